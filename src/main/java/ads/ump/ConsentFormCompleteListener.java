@@ -1,0 +1,36 @@
+package ads.ump;
+
+import android.app.Activity;
+
+import com.velvotra.core.ump.UmpConsentStatus;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+public final class ConsentFormCompleteListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentCallback listener;
+    public final Activity activity;
+
+    public ConsentFormCompleteListener(ConsentCallback listener, Activity activity) {
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsentFormDismissed(FormError formError) {
+        ConsentCallback consentCallback = this.listener;
+        final Activity activity = this.activity;
+        // On error, the callback is not invoked and no status is cached. Only the error is logged.
+        if (formError == null) {
+            if (null != consentCallback) {
+                // This runs before the save below. Anything it reads from ConsentStatusStore is
+                // still the value cached before this form.
+                consentCallback.onComplete();
+            }
+            final UmpConsentStatus consentStatus = ConsentManager.getConsentStatus2(activity);
+            ConsentManager.logger.info("Cache last consent status in loadAndShowConsentFormIfRequired:" + consentStatus.getName());
+            ConsentStatusStore.saveLastConsentStatus(activity, consentStatus.getName());
+        } else {
+            ConsentManager.logger.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
+        }
+    }
+}

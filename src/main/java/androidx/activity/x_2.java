@@ -1,0 +1,33 @@
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+
+import checks.NullChecks;
+import functions.Action0;
+import navigation.BackHandler;
+
+public final class x_2 implements OnBackInvokedCallback {
+    // Selects which callback onBackInvoked() runs.
+    public final int a;
+    // Object the callback acts on.
+    public final Object b;
+
+    public x_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void onBackInvoked() {
+        switch (this.a) {
+            case 0:
+                Action0 onBackInvoked = (Action0) this.b;
+                NullChecks.checkNotNull(onBackInvoked, "$onBackInvoked");
+                onBackInvoked.invoke();
+                return;
+            default:
+                ((BackHandler) this.b).onBack();
+                return;
+        }
+    }
+}

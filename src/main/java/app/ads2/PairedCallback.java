@@ -1,0 +1,35 @@
+package app.ads2;
+
+import com.velvotra.core.AdManager;
+import com.velvotra.core.ListenerRegistry;
+import com.velvotra.core.model.AdType;
+
+import jobs.Jobs;
+import upload.UploadTask;
+
+/**
+ * Both slots are untyped. notifyListener reads them as the two strings passed to onAdClicked;
+ * execute reads them as an UploadTask and an Iterable of events. The int argument is not stored.
+ */
+public final class PairedCallback implements ListenerRegistry.Notifier, Jobs.Job {
+    public final Object sceneName;
+    public final Object adUnitId;
+
+    public PairedCallback(Object first, Object second, int i) {
+        this.sceneName = first;
+        this.adUnitId = second;
+    }
+
+    @Override
+    public void notifyListener(AdManager.Listener listener) {
+        listener.onAdClicked(AdType.AppOpen, (String) this.sceneName, (String) this.adUnitId);
+    }
+
+    @Override
+    public Object execute() {
+        UploadTask uploadTask = (UploadTask) this.sceneName;
+        Iterable iterable = (Iterable) this.adUnitId;
+        uploadTask.store.recordEvents(iterable);
+        return null;
+    }
+}

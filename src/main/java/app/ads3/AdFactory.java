@@ -1,0 +1,10 @@
+package app.ads3;
+
+import android.content.Context;
+
+/**
+ * Builds the AdMediation used for the given ad provider.
+ */
+public interface AdFactory {
+    com.velvotra.core.AdMediation createAd(Context context, com.velvotra.core.AdProvider adProvider);
+}

@@ -1,0 +1,7 @@
+package app.remoteconfig;
+
+public interface RemoteConfigCallback {
+    void onReady();
+
+    void onRefresh();
+}

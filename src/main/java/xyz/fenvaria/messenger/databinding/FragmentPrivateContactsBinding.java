@@ -1,0 +1,148 @@
+package xyz.fenvaria.messenger.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.internal.e_2;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.view.ConversationFastScroller;
+
+/**
+ * Typed handles to the views of fragment_private_contacts. It holds the same child views as
+ * FragmentPrivateConversationsBinding, but its root must be a RelativeLayout.
+ */
+public final class FragmentPrivateContactsBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
+    public final ConversationFastScroller conversationListFastScroller;
+
+    public final RelativeLayout emptyView;
+
+    public final RelativeLayout llAddContainer;
+
+    public final LinearLayout recyclerContainer;
+
+    public final SwipeRecyclerView recyclerView;
+
+    public final RecyclerView rvFunList;
+
+    public final RecyclerView tabRecyclerView;
+
+    public final TextView tvEmpty;
+
+    private FragmentPrivateContactsBinding(RelativeLayout rootView,
+            ConversationFastScroller conversationListFastScroller, RelativeLayout emptyView,
+            RelativeLayout llAddContainer, LinearLayout recyclerContainer,
+            SwipeRecyclerView recyclerView, RecyclerView rvFunList, RecyclerView tabRecyclerView,
+            TextView tvEmpty) {
+        this.rootView = rootView;
+        this.conversationListFastScroller = conversationListFastScroller;
+        this.emptyView = emptyView;
+        this.llAddContainer = llAddContainer;
+        this.recyclerContainer = recyclerContainer;
+        this.recyclerView = recyclerView;
+        this.rvFunList = rvFunList;
+        this.tabRecyclerView = tabRecyclerView;
+        this.tvEmpty = tvEmpty;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with no parent, so the root is neither attached nor given layout params by a
+     * container.
+     */
+    public static FragmentPrivateContactsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentPrivateContactsBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // The inflater is always told not to attach, so it returns the inflated root for bind.
+        // Attaching happens separately below.
+        View root = inflater.inflate(R.layout.fragment_private_contacts, parent, false);
+        // Asking to attach with a null parent throws NullPointerException here.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentPrivateContactsBinding bind(View rootView) {
+        // Each view is looked up in turn; the first missing one is reported by its resource name.
+        int id;
+        // Each id is set just before its lookup, so on a break it still names the view that was
+        // not found. Reordering the checks changes which missing view gets reported first.
+        missingId: {
+            id = R.ViewIds.conversation_list_fast_scroller;
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.ViewIds.conversation_list_fast_scroller);
+            if (conversationListFastScroller == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.empty_view;
+            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.ViewIds.empty_view);
+            if (emptyView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ll_add_container;
+            RelativeLayout llAddContainer = (RelativeLayout) e_2.s(rootView, R.ViewIds.ll_add_container);
+            if (llAddContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.recycler_container;
+            LinearLayout recyclerContainer = (LinearLayout) e_2.s(rootView, R.ViewIds.recycler_container);
+            if (recyclerContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.recycler_view;
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.ViewIds.recycler_view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.rv_fun_list;
+            RecyclerView rvFunList = (RecyclerView) e_2.s(rootView, R.ViewIds.rv_fun_list);
+            if (rvFunList == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tab_recycler_view;
+            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.ViewIds.tab_recycler_view);
+            if (tabRecyclerView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_empty;
+            TextView tvEmpty = (TextView) e_2.s(rootView, R.ViewIds.tv_empty);
+            if (tvEmpty == null) {
+                break missingId;
+            }
+
+            // This cast is reached only when all eight children exist. A layout whose root is not
+            // a RelativeLayout fails here with ClassCastException.
+            return new FragmentPrivateContactsBinding((RelativeLayout) rootView,
+                    conversationListFastScroller, emptyView, llAddContainer, recyclerContainer,
+                    recyclerView, rvFunList, tabRecyclerView, tvEmpty);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // Failing fast means a stale or edited layout is caught at bind time rather than at first
+        // use of a field.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

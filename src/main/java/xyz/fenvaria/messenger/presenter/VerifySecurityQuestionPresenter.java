@@ -1,0 +1,111 @@
+package xyz.fenvaria.messenger.presenter;
+
+import android.content.Context;
+
+import com.welvelix.common.ThThread$Priority;
+
+import common.MainThread;
+import app.log.ThreadPools;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import mvp.BasePresenter;
+
+import app.settings.AppPreferences;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.contract.VerifySecurityQuestionContract;
+import xyz.fenvaria.messenger.model.SecurityQuestionInfo;
+
+/**
+ * Loads the stored security question and checks an entered answer against it.
+ */
+public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurityQuestionContract.V>
+        implements VerifySecurityQuestionContract.P {
+
+    /**
+     * Set only on the main thread once loading finishes and the view is still attached. Until
+     * then, checkSecurityQuestionInfo returns without a callback.
+     */
+    private SecurityQuestionInfo mSecurityQuestionInfo;
+
+    @Override
+    public void checkSecurityQuestionInfo(SecurityQuestionInfo info) {
+        if(mSecurityQuestionInfo == null){
+            return;
+        }
+        if(info == null){
+            return;
+        }
+        String answerText = info.getAnswerText();
+        String rightAnswerText = mSecurityQuestionInfo.getAnswerText();
+        VerifySecurityQuestionContract.V v = getView();
+        if(v == null || v.getContext() == null){
+            return;
+        }
+        // The match is exact and case-sensitive. The entered answer must not be null.
+        if(answerText.equals(rightAnswerText)){
+            v.confirmSuccess();
+        }
+        else{
+            v.confirmFailure();
+        }
+    }
+
+    @Override
+    public void getSecurityQuestionInfo() {
+        VerifySecurityQuestionContract.V v = getView();
+        if(v == null){
+            return;
+        }
+        Runnable task = ()->{
+                    String data = AppPreferences.getSecurityQuestionInfo(v.getContext());
+                    SecurityQuestionInfo info = new SecurityQuestionInfo();
+                    info.setSecurityQuestionInfoData(data);
+                    // The stored JSON holds only the code, so the question text is looked up here.
+                    info.setQuestionText(getSecurityQuestionByCode(v.getContext(), info.getCode()));
+                    MainThread.handler.post(() -> {
+                        VerifySecurityQuestionContract.V v1 = getView();
+                        if (v1 == null || v1.getContext() == null) {
+                            return;
+                        }
+                        // Stored only if the view is still attached. Otherwise a later check still
+                        // finds null.
+                        mSecurityQuestionInfo = info;
+                        v1.showSecurityQuestionInfo(info);
+                    });
+
+                };
+        ThThread$Priority priority = ThThread$Priority.Normal;
+        if (priority == ThThread$Priority.High) {
+            ((ThreadPoolExecutor) ThreadPools.highPriorityExecutor).execute(task);
+        } else if (priority == ThThread$Priority.Low) {
+            ((ThreadPoolExecutor) ThreadPools.lowPriorityExecutor).execute(task);
+        } else {
+            ((ThreadPoolExecutor) ThreadPools.normalPriorityExecutor).execute(task);
+        }
+    }
+
+    /**
+     * Codes 1 to 6 map to question strings. Any other code returns "", including 0, which is what
+     * missing or unparseable data gives.
+     */
+    public static String getSecurityQuestionByCode(Context context, int code){
+        switch (code){
+            case 1:
+                return context.getString(R.string.security_question_1);
+            case 2:
+                return context.getString(R.string.security_question_2);
+            case 3:
+                return context.getString(R.string.security_question_3);
+            case 4:
+                return context.getString(R.string.security_question_4);
+            case 5:
+                return context.getString(R.string.security_question_5);
+            case 6:
+                return context.getString(R.string.security_question_6);
+            default:
+                return "";
+        }
+    }
+}
