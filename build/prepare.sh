@@ -1,0 +1,39 @@
+#!/bin/bash
+# Run by Maven in generate-sources (see pom.xml):
+# 1. copies src/main/java to target/src, less the files in build/excluded-sources.txt;
+# 2. unpacks each AAR's classes into target/classes and links the app's resources with the
+#    AARs' by Debian's aapt, which writes every package's R.java (AndroidX libraries read their own).
+set -e
+T=target
+mkdir -p $T/classes $T/res-lib $T/generated-sources/r $T/test-classes/com/android/tools
+rm -rf $T/src && cp -r src/main/java $T/src
+grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | while read -r f; do rm -f "$T/src/$f"; done
+pkgs=""
+S=""
+for f in $T/aar/*.aar; do
+  n=$(basename $f .aar); d=$T/aarx/$n
+  rm -rf $d; mkdir -p $d; (cd $d && unzip -q -o ../../../$f)
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -q -o ../../$d/classes.jar -x 'META-INF/*')
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
+  if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
+    rm -rf $T/res-lib/$n; cp -r $d/res $T/res-lib/$n
+    S="$S -S $T/res-lib/$n"
+    pkgs="$pkgs:$p"
+  fi
+done
+# aapt 1 knows neither <id name=".."/> nor format= on android: attributes, nor android:lStar (API 31)
+find $T/res-lib -path '*values*' -name '*.xml' -exec sed -i -E \
+  -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+  -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+  -e '/<attr name="android:lStar"\/>/d' {} +
+aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  --extra-packages xyz.fenvaria.messenger.shared$pkgs
+for f in $(grep -rl "ColorStateListItem_lStar" $T/generated-sources/r); do
+  sed -i -E 's#^( *public static int ColorStateListItem_lStar = ([0-9]+);)#\1 public static int ColorStateListItem_android_lStar = \2;#' $f
+done
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$(pwd)/$T/resources.ap_
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_custom_package=xyz.fenvaria.messenger
+P
