@@ -8,7 +8,7 @@ import app.callback.DispatchRunnable2;
 import app.log.EmailInputHost;
 import app.log.Logger;
 
-import callbacks.DispatchConsumer;
+import app.dispatch2.CallbackDispatchConsumer;
 
 import com.velvotra.director.AdsDebugActivity;
 import com.applovin.impl.j2_2;
@@ -139,9 +139,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 18:
                 ResizeManager resizeManager = (ResizeManager) this.target;
-                // DispatchConsumer runs only when resizeManager.e is non-null; otherwise this case
+                // CallbackDispatchConsumer runs only when resizeManager.e is non-null; otherwise this case
                 // does nothing.
-                Objects.onNotNull(resizeManager.e, new DispatchConsumer(resizeManager, 12));
+                Objects.onNotNull(resizeManager.e, new CallbackDispatchConsumer(resizeManager, 12));
                 return;
             case 19:
                 VastVideoAdPlayerView.b((VastVideoAdPlayerView) this.target);

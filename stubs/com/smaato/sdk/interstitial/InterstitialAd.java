@@ -1,0 +1,5 @@
+// Stand-in for the Smaato SDK's InterstitialAd; the stand-in never loads one.
+package com.smaato.sdk.interstitial;
+
+public abstract class InterstitialAd {
+}
