@@ -4,6 +4,7 @@ package com.smaato.sdk.core.mvvm.repository;
 import com.smaato.sdk.core.mvvm.model.AdResponse;
 import com.smaato.sdk.core.util.fi.Consumer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class SmaatoSdkRepository {
@@ -15,9 +16,9 @@ public final class SmaatoSdkRepository {
 
     public static void b(Consumer<Object> onError, Exception e) { onError.accept(e); }
 
-    public static void d(SmaatoSdkRepository repository, List<?> requests, String publisherId, String adSpaceId, String adType) {
+    public static void d(SmaatoSdkRepository repository, List<?> requests, String first, String second, String third) {
         repository.requests.addAll(requests);
-        repository.requests.add(publisherId + "/" + adSpaceId + "/" + adType);
+        repository.requests.add(Arrays.asList(first, second, third));
     }
 
     public static void i(Consumer<Object> onSuccess, AdResponse response) { onSuccess.accept(response); }
