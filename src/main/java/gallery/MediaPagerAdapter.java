@@ -51,7 +51,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         zoomView.setSwipeToDismissCallback(dismissCallback);
         container.addView(zoomView);
         final MediaEntity entity = entities.get(position);
-        Picasso.with(context).load(entity.mediaUrlHttps).into(zoomView);
+        Picasso.get().load(entity.mediaUrlHttps).into(zoomView);
         // The page view itself is the key object, so isViewFromObject compares by identity and
         // destroyItem casts it back to View.
         return zoomView;

@@ -34,7 +34,7 @@ import analytics.EventTracker;
 import callbacks.AdPlayerViewCallbacks;
 import callbacks.EventListenerCallbacks;
 
-import crashguard.CrashGuard;
+import crashshield.CrashShield;
 
 import function.Action;
 
@@ -188,11 +188,11 @@ public final class DispatchRunnable implements Runnable {
                 final FlushReason flushReason = (FlushReason) target;
                 // Once CrashGuard marks this class as crashing, flushes are skipped. A throwable
                 // from the flush goes to CrashGuard instead of escaping run().
-                if (!CrashGuard.isCrashing(com.facebook.appevents.h_2.class)) {
+                if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
                     try {
                         com.facebook.appevents.h_2.d(flushReason);
                     } catch (final Throwable t) {
-                        CrashGuard.handleThrowable(t, com.facebook.appevents.h_2.class);
+                        CrashShield.handleThrowable(t, com.facebook.appevents.h_2.class);
                     }
                 }
                 return;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.banner.BannerAction;
 import app.billing.PurchaseQueryHelper;
-import app.crashguard.CrashGuard;
+import crashshield.CrashShield;
 import app.dispatch.ListResultDispatcher;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
@@ -106,7 +106,7 @@ public final class DispatchRunnable2 implements Runnable {
                 PurchaseQueryHelper.Companion companion = PurchaseQueryHelper.Companion;
                 // The query is skipped while CrashGuard marks PurchaseQueryHelper as crashing. Any
                 // Throwable inside goes to CrashGuard instead of leaving run().
-                if (!CrashGuard.isCrashing(PurchaseQueryHelper.class)) {
+                if (!CrashShield.isObjectCrashing(PurchaseQueryHelper.class)) {
                     try {
                         NullChecks.checkParameter(queryRunnable, "this$0");
                         NullChecks.checkParameter(userFinishRunnable, "$queryPurchaseHistoryRunnable");
@@ -115,7 +115,7 @@ public final class DispatchRunnable2 implements Runnable {
                         queryRunnable.queryPurchases("inapp", new ArrayList<>(queryRunnable.productIds),
                                 userFinishRunnable);
                     } catch (Throwable th) {
-                        CrashGuard.handle(th, PurchaseQueryHelper.class);
+                        CrashShield.handleThrowable(th, PurchaseQueryHelper.class);
                     }
                 }
             }

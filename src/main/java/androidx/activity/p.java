@@ -123,7 +123,7 @@ public final class p implements Runnable {
                         return;
                     }
                     FrcHelper.logger.warn("timeout after 15 s");
-                    MainHandler.handler.post(com.facebook.internal.t_2.h);
+                    MainHandler.handler.post(() -> FrcHelper.onFetchComplete(false));
                     return;
                 } catch (InterruptedException e) {
                     FrcHelper.logger.error(null, e);

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import crashhandler.CrashHandler;
-import crashshield.CrashGuard;
+import crashshield.CrashShield;
 import instrumentreport.FileFilters;
 import instrumentreport.ReportCallback;
 import requests.RequestBatch;
@@ -107,7 +107,7 @@ public final class ActionDispatcher implements ListenerRegistry.Notifier, b7_2.b
                     // Nothing is submitted while CrashGuard marks Initializer as crashing. An
                     // Exception from the submission is logged. Any other Throwable goes to
                     // CrashGuard instead of propagating.
-                    if (!CrashGuard.isCrashing(Initializer.class)) {
+                    if (!CrashShield.isObjectCrashing(Initializer.class)) {
                         try {
                             try {
                                 FacebookSdk.getExecutor().execute(InitTask.RUN);
@@ -115,7 +115,7 @@ public final class ActionDispatcher implements ListenerRegistry.Notifier, b7_2.b
                                 com.facebook.internal.z_2.H("x6.b", e);
                             }
                         } catch (Throwable th) {
-                            CrashGuard.handleThrowable(th, Initializer.class);
+                            CrashShield.handleThrowable(th, Initializer.class);
                         }
                     }
                 }
@@ -179,7 +179,7 @@ public final class ActionDispatcher implements ListenerRegistry.Notifier, b7_2.b
                         }
                         // Set only when the CrashShield feature is enabled, after any upload has
                         // been queued.
-                        CrashGuard.enabled = true;
+                        CrashShield.enabled = true;
                     }
                     FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);
                 }

@@ -24,7 +24,7 @@ import com.smaato.sdk.video.vast.parser.RegistryXmlParser;
 import datastore.FeatureSwitch;
 import ids.StringId;
 import persistence.EventStore;
-import safety.CrashShield;
+import crashshield.CrashShield;
 import scope.ScopeCallback;
 import xyz.fenvaria.messenger.fragment.settings.MmsConfigurationFragment;
 

@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.fragment.settings.ThemeSettingFragment;
 import banner.BannerAdProvider;
 import codeless.AppSettingsFetcher;
 import codeless.CodelessSetup;
-import crashguard.CrashGuard;
+import crashshield.CrashShield;
 import events.EventRecord;
 import sync.SyncGuard;
 import ads2.OptionItem;
@@ -96,7 +96,7 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
         String str = (String) argument;
 
         // Skips the whole setup while CrashGuard reports CodelessSetup as crashing.
-        if (CrashGuard.isCrashing(CodelessSetup.class)) {
+        if (CrashShield.isObjectCrashing(CodelessSetup.class)) {
             return;
         }
 
@@ -111,7 +111,7 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
         } catch (Throwable th) {
             // Any Throwable, including Errors, is passed to CrashGuard instead of propagating to
             // the caller.
-            CrashGuard.handle(th, CodelessSetup.class);
+            CrashShield.handleThrowable(th, CodelessSetup.class);
         }
     }
 }

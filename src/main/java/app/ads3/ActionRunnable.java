@@ -52,7 +52,7 @@ import com.vungle.ads.internal.load.BaseAdLoader$c;
 import app.callback.UmpTestConfig;
 import app.concurrent.ErrorAwareExecutor;
 import app.concurrent.SemaphoreExecutor;
-import app.crashguard.CrashGuard;
+import crashshield.CrashShield;
 import app.dialog.ControlledDialogFragment;
 import app.dialog.DialogController;
 import app.eventlog.EventLogHelper;
@@ -216,13 +216,13 @@ public final class ActionRunnable implements Runnable {
                 Bundle parameters = (Bundle) this.argument;
                 // Skipped while CrashGuard blocks EventLogHelper; any failure goes to CrashGuard
                 // instead of propagating.
-                if (!CrashGuard.isBlocked(EventLogHelper.class)) {
+                if (!CrashShield.isObjectCrashing(EventLogHelper.class)) {
                     try {
                         FacebookSdk facebookSdk = FacebookSdk.INSTANCE;
                         Context applicationContext = FacebookSdk.getApplicationContext();
                         new com.facebook.appevents.k_2(applicationContext, null, null).f(eventName, parameters);
                     } catch (Throwable th) {
-                        CrashGuard.onCrash(th, EventLogHelper.class);
+                        CrashShield.handleThrowable(th, EventLogHelper.class);
                     }
                 }
                 break;

@@ -182,7 +182,7 @@ public final class ActionRunnable2 implements Runnable
                 z6.f indexer = (z6.f) this.argument;
                 // The whole step is skipped when o7.a_2.b reports true for z6.f, and any Throwable
                 // inside goes to o7.a_2.a rather than out of run.
-                if (!o7.a_2.b(z6.f.class))
+                if (!crashshield.CrashShield.isObjectCrashing(z6.f.class))
                 {
                     try
                     {
@@ -221,7 +221,7 @@ public final class ActionRunnable2 implements Runnable
                     }
                     catch (Throwable throwable)
                     {
-                        o7.a_2.a(throwable, z6.f.class);
+                        crashshield.CrashShield.handleThrowable(throwable, z6.f.class);
                     }
                 }
 

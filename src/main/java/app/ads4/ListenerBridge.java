@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import app.bridge.CallbackSwitch;
 import app.callbacks.ScopeCallback;
-import app.crash.CrashShield;
+import crashshield.CrashShield;
 import app.download.DownloadTask;
 import app.encoding.Encodings;
 import app.guard.TaskGuard;
@@ -81,7 +81,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
         Map<String, Tensor> modelWeights = null;
         // If DisplayUtils is flagged as crashing, parsing is skipped, modelWeights stays null and
         // no slave is processed.
-        if (!CrashShield.isCrashing(DisplayUtils.class)) {
+        if (!CrashShield.isObjectCrashing(DisplayUtils.class)) {
             try {
                 // Layout: little-endian int length of a JSON header holding each key's tensor shape,
                 // followed by the float data of every key in sorted key order.
@@ -163,7 +163,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
         if (modelWeights != null) {
             Map<String, String> weightsKeyMapping = null;
             Map<String, Tensor> renameModelWeights = new HashMap<>();
-            if (!CrashShield.isCrashing(Model.class)) {
+            if (!CrashShield.isObjectCrashing(Model.class)) {
                 try {
                     weightsKeyMapping = Model.weightsKeyMapping;
                 } catch (Throwable throwable) {

@@ -59,7 +59,7 @@ import com.velvotra.core.AdCore;
 import com.velvotra.director.AdDirector;
 import appinfo.AppInfo;
 import ondevice.EventSender;
-import instrument.ExceptionReporter;
+import crashshield.CrashShield;
 import validation.Validators;
 import convert.EventConverter;
 import runtime.EventPayloadStore;
@@ -121,24 +121,24 @@ public final class DispatchRunnable implements Runnable {
                 String applicationId = (String) receiver;
                 AppEvent event = (AppEvent) arg;
                 EventSender eventSender = EventSender.instance;
-                if (!ExceptionReporter.isDisabled(EventSender.class)) {
+                if (!CrashShield.isObjectCrashing(EventSender.class)) {
                     try {
                         Validators.checkNotNull(applicationId, "$applicationId");
                         Validators.checkNotNull(event, "$event");
                         RemoteServiceWrapper wrapper = RemoteServiceWrapper.a;
                         List events = EventConverter.toList(event);
-                        if (!ExceptionReporter.isDisabled(RemoteServiceWrapper.class)) {
+                        if (!CrashShield.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
                                 wrapper.b(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, applicationId, events);
                                 return;
                             } catch (Throwable e) {
-                                ExceptionReporter.report(e, RemoteServiceWrapper.class);
+                                CrashShield.handleThrowable(e, RemoteServiceWrapper.class);
                                 return;
                             }
                         }
                         return;
                     } catch (Throwable th) {
-                        ExceptionReporter.report(th, EventSender.class);
+                        CrashShield.handleThrowable(th, EventSender.class);
                         return;
                     }
                 } else {

@@ -54,7 +54,7 @@ import requests.PendingRequest;
 
 import runtime.Checks;
 
-import safety.CrashGuard;
+import crashshield.CrashShield;
 
 import tracking.InputViewTracker;
 
@@ -201,11 +201,11 @@ public final class TaskRunnable implements Runnable {
                     // Skipped entirely while CrashGuard reports the class as disabled. Any
                     // Throwable is reported against that class instead of propagating out of
                     // run().
-                    if (!CrashGuard.isDisabled(com.facebook.appevents.h_2.class)) {
+                    if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
                         try {
                             com.facebook.appevents.i_2.r(accessTokenAppId, appEvents);
                         } catch (Throwable e) {
-                            CrashGuard.report(e, com.facebook.appevents.h_2.class);
+                            CrashShield.handleThrowable(e, com.facebook.appevents.h_2.class);
                         }
                     }
                     return;
@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                     View view = (View) this.first;
                     InputViewTracker tracker = (InputViewTracker) this.second;
                     InputViewTracker.Companion companion = InputViewTracker.companion;
-                    if (!CrashGuard.isDisabled(InputViewTracker.class)) {
+                    if (!CrashShield.isObjectCrashing(InputViewTracker.class)) {
                         try {
                             // Only EditText views are tracked; other views are ignored. Failures
                             // are reported to CrashGuard, not thrown.
@@ -223,7 +223,7 @@ public final class TaskRunnable implements Runnable {
                                 tracker.trackView(view);
                             }
                         } catch (Throwable e) {
-                            CrashGuard.report(e, InputViewTracker.class);
+                            CrashShield.handleThrowable(e, InputViewTracker.class);
                         }
                     }
                     return;

@@ -50,7 +50,7 @@ import app.perf.PerfEvent;
 import app.permission.LegacyPermissionUtil;
 import app.permission.OnePlusPermissionUtil;
 import app.predictions.PredictedEvents;
-import app.safety.CrashGuard;
+import crashshield.CrashShield;
 import app.webview.WebViewHelper;
 
 /**
@@ -97,7 +97,7 @@ public final class MultiTaskRunnable implements Runnable {
 				com.facebook.appevents.h_2 queue = com.facebook.appevents.h_2.a;
 				// When CrashGuard says to skip, the event is dropped. Any Throwable inside goes to
 				// CrashGuard instead of escaping run.
-				if (!CrashGuard.shouldSkip(com.facebook.appevents.h_2.class)) {
+				if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
 					try {
 						com.facebook.appevents.c collection = com.facebook.appevents.h_2.b_4;
 						// The add runs under the collection's lock. If no events state is returned
@@ -117,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
 									com.facebook.appevents.h_2.e, 15L, TimeUnit.SECONDS);
 						}
 					} catch (Throwable e) {
-						CrashGuard.handleThrowable(e, com.facebook.appevents.h_2.class);
+						CrashShield.handleThrowable(e, com.facebook.appevents.h_2.class);
 					}
 				}
 				break;

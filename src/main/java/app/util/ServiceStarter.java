@@ -17,7 +17,6 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import com.applovin.impl.rs;
-import com.facebook.bolts.i_2;
 
 import app.callback.ForwardingCallback;
 import app.compat.ContextHelper;
@@ -215,9 +214,13 @@ public class ServiceStarter {
             callback.onResult(false);
             return;
         }
-        // i_2 runs on starterHandler 10000 ms from now with this token.
-        starterHandler.postDelayed(
-            new i_2(this, token, intent, callback, 1), 10000);
+        // Runs on starterHandler 10000 ms from now: a start the service has not confirmed by then fails.
+        starterHandler.postDelayed(() -> {
+            if (pendingCallbacks.remove(token) != null) {
+                logger.debug("start service timeout: " + intent);
+                callback.onResult(false);
+            }
+        }, 10000);
         // Registered under the token; ForegroundService removes and runs it once the started
         // service receives the intent.
         pendingCallbacks.put(token, new ForegroundConnection.ConnectionCallback() {

@@ -1,0 +1,53 @@
+// Stand-in for Google Mobile Ads' AdLoader: native ad loads; with no ad service, every load ends in no fill.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public class AdLoader {
+    private final AdListener adListener;
+    private boolean loading;
+
+    AdLoader(Builder builder) {
+        this.adListener = builder.adListener;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
+            if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
+        });
+    }
+
+    public static class Builder {
+        AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {}
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}
