@@ -28,15 +28,18 @@ public final class DownloadTask {
 
     /** The callback is told only when the whole file was written. */
     public void execute(String... unused) {
-        new Thread(() -> {
+        Thread thread = new Thread(() -> {
             try (InputStream in = new URL(uriStr).openStream(); OutputStream out = new FileOutputStream(destFile)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             } catch (Exception e) {
                 Log.w("DownloadTask", "Download failed: " + uriStr, e);
+                destFile.delete();
                 return;
             }
             new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(destFile));
-        }, "fb-download").start();
+        }, "fb-download");
+        thread.setDaemon(true);
+        thread.start();
     }
 }

@@ -11,7 +11,11 @@ import java.util.concurrent.Executors;
 
 public final class FacebookSdk {
     public static final FacebookSdk INSTANCE = new FacebookSdk();
-    private static final Executor EXECUTOR = Executors.newCachedThreadPool();
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "facebook-sdk");
+        t.setDaemon(true);
+        return t;
+    });
     private static volatile Context applicationContext;
     private static volatile String applicationId;
     private static volatile boolean customTabsPrefetching;

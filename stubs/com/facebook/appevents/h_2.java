@@ -8,7 +8,11 @@ import java.util.concurrent.ScheduledFuture;
 public final class h_2 {
     public static final h_2 a = new h_2();
     public static volatile c b_4 = new c();
-    public static final ScheduledExecutorService c_3 = Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorService c_3 = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "facebook-app-events");
+        t.setDaemon(true);
+        return t;
+    });
     public static ScheduledFuture<?> d;
     public static final Runnable e = () -> {
         d = null;

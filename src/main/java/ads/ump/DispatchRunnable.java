@@ -186,8 +186,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 final FlushReason flushReason = (FlushReason) target;
-                // Once CrashGuard marks this class as crashing, flushes are skipped. A throwable
-                // from the flush goes to CrashGuard instead of escaping run().
+                // Once CrashShield marks this class as crashing, flushes are skipped. A throwable
+                // from the flush goes to CrashShield instead of escaping run().
                 if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
                     try {
                         com.facebook.appevents.h_2.d(flushReason);

@@ -104,8 +104,8 @@ public final class DispatchRunnable2 implements Runnable {
                 var queryRunnable = (PurchaseQueryHelper) target;
                 var userFinishRunnable = (Runnable) arg;
                 PurchaseQueryHelper.Companion companion = PurchaseQueryHelper.Companion;
-                // The query is skipped while CrashGuard marks PurchaseQueryHelper as crashing. Any
-                // Throwable inside goes to CrashGuard instead of leaving run().
+                // The query is skipped while CrashShield marks PurchaseQueryHelper as crashing. Any
+                // Throwable inside goes to CrashShield instead of leaving run().
                 if (!CrashShield.isObjectCrashing(PurchaseQueryHelper.class)) {
                     try {
                         NullChecks.checkParameter(queryRunnable, "this$0");

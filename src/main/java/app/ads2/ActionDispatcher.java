@@ -104,9 +104,9 @@ public final class ActionDispatcher implements ListenerRegistry.Notifier, b7_2.b
                 return;
             case 7:
                 if (z) {
-                    // Nothing is submitted while CrashGuard marks Initializer as crashing. An
+                    // Nothing is submitted while CrashShield marks Initializer as crashing. An
                     // Exception from the submission is logged. Any other Throwable goes to
-                    // CrashGuard instead of propagating.
+                    // CrashShield instead of propagating.
                     if (!CrashShield.isObjectCrashing(Initializer.class)) {
                         try {
                             try {

@@ -95,7 +95,7 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
         com.facebook.internal.m_2 appSettings = (com.facebook.internal.m_2) target;
         String str = (String) argument;
 
-        // Skips the whole setup while CrashGuard reports CodelessSetup as crashing.
+        // Skips the whole setup while CrashShield reports CodelessSetup as crashing.
         if (CrashShield.isObjectCrashing(CodelessSetup.class)) {
             return;
         }
@@ -109,7 +109,7 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
                 CodelessSetup.INSTANCE.enable(str);
             }
         } catch (Throwable th) {
-            // Any Throwable, including Errors, is passed to CrashGuard instead of propagating to
+            // Any Throwable, including Errors, is passed to CrashShield instead of propagating to
             // the caller.
             CrashShield.handleThrowable(th, CodelessSetup.class);
         }

@@ -214,7 +214,7 @@ public final class ActionRunnable implements Runnable {
             case 4: {
                 String eventName = (String) this.target;
                 Bundle parameters = (Bundle) this.argument;
-                // Skipped while CrashGuard blocks EventLogHelper; any failure goes to CrashGuard
+                // Skipped while CrashShield blocks EventLogHelper; any failure goes to CrashShield
                 // instead of propagating.
                 if (!CrashShield.isObjectCrashing(EventLogHelper.class)) {
                     try {

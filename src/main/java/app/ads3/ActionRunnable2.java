@@ -180,8 +180,8 @@ public final class ActionRunnable2 implements Runnable
 
                 String tree = (String) this.target;
                 z6.f indexer = (z6.f) this.argument;
-                // The whole step is skipped when o7.a_2.b reports true for z6.f, and any Throwable
-                // inside goes to o7.a_2.a rather than out of run.
+                // The whole step is skipped when CrashShield marks z6.f as crashing, and any Throwable
+                // inside goes to CrashShield rather than out of run.
                 if (!crashshield.CrashShield.isObjectCrashing(z6.f.class))
                 {
                     try

@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 // Events go out only if neither EventSender nor RemoteServiceWrapper has been
-                // disabled in ExceptionReporter. Failures are reported to ExceptionReporter under
+                // disabled in CrashShield. Failures are reported to CrashShield under
                 // the class that raised them and are not rethrown, so this runnable never fails
                 // the thread it runs on.
                 String applicationId = (String) receiver;

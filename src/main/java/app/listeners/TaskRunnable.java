@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                     AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) this.first;
                     com.facebook.appevents.p appEvents = (com.facebook.appevents.p) this.second;
                     com.facebook.appevents.h_2 instance = com.facebook.appevents.h_2.a;
-                    // Skipped entirely while CrashGuard reports the class as disabled. Any
+                    // Skipped entirely while CrashShield reports the class as disabled. Any
                     // Throwable is reported against that class instead of propagating out of
                     // run().
                     if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable {
                     if (!CrashShield.isObjectCrashing(InputViewTracker.class)) {
                         try {
                             // Only EditText views are tracked; other views are ignored. Failures
-                            // are reported to CrashGuard, not thrown.
+                            // are reported to CrashShield, not thrown.
                             if (view instanceof EditText) {
                                 tracker.trackView(view);
                             }

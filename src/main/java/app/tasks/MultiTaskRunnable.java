@@ -95,8 +95,8 @@ public final class MultiTaskRunnable implements Runnable {
 				AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) first;
 				AppEvent appEvent = (AppEvent) second;
 				com.facebook.appevents.h_2 queue = com.facebook.appevents.h_2.a;
-				// When CrashGuard says to skip, the event is dropped. Any Throwable inside goes to
-				// CrashGuard instead of escaping run.
+				// When CrashShield says to skip, the event is dropped. Any Throwable inside goes to
+				// CrashShield instead of escaping run.
 				if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
 					try {
 						com.facebook.appevents.c collection = com.facebook.appevents.h_2.b_4;
