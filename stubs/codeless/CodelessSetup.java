@@ -10,8 +10,4 @@ public final class CodelessSetup {
     public void enable(String applicationId) {
         enabledForAppId = applicationId;
     }
-
-    public boolean isEnabled() {
-        return enabledForAppId != null;
-    }
 }

@@ -16,8 +16,4 @@ public class FacebookException extends RuntimeException {
     public static void a(String message, boolean enabled) {
         if (enabled && message != null) ERROR_REPORTS.add(message);
     }
-
-    public static List<String> errorReports() {
-        return ERROR_REPORTS;
-    }
 }

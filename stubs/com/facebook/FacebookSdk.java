@@ -43,10 +43,6 @@ public final class FacebookSdk {
         if (callback != null) callback.a();
     }
 
-    public static boolean isInitialized() {
-        return applicationContext != null;
-    }
-
     public static Context getApplicationContext() {
         return applicationContext;
     }

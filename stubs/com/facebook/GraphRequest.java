@@ -31,14 +31,6 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public String getGraphPath() { return graphPath; }
-
-    public HttpMethod getHttpMethod() { return httpMethod; }
-
-    public Bundle getParameters() { return parameters; }
-
-    public JSONObject getGraphObject() { return graphObject; }
-
     /** Runs the request on the SDK's executor. */
     public void d() {
         FacebookSdk.getExecutor().execute(this::complete);

@@ -14,8 +14,6 @@ public final class GraphResponse {
         this.error = error;
     }
 
-    public GraphRequest getRequest() { return request; }
-
     public JSONObject getJSONObject() { return jsonObject; }
 
     public String getError() { return error; }

@@ -12,10 +12,6 @@ public final class AccessTokenAppIdPair {
         this.applicationId = applicationId;
     }
 
-    public String getAccessTokenString() { return accessTokenString; }
-
-    public String getApplicationId() { return applicationId; }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof AccessTokenAppIdPair)) return false;

@@ -13,10 +13,4 @@ public final class AppEvent {
         this.valueToSum = valueToSum;
         this.parameters = parameters == null ? new Bundle() : new Bundle(parameters);
     }
-
-    public String getName() { return name; }
-
-    public Double getValueToSum() { return valueToSum; }
-
-    public Bundle getParameters() { return parameters; }
 }

@@ -10,10 +10,6 @@ public class ConsentRequestParameters {
         this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
     }
 
-    public ConsentDebugSettings getConsentDebugSettings() { return consentDebugSettings; }
-
-    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
     public static class Builder {
         private ConsentDebugSettings consentDebugSettings;
         private boolean tagForUnderAgeOfConsent;

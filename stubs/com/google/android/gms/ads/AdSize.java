@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
     private final int width;
     private final int height;
 
@@ -22,18 +21,6 @@ public final class AdSize {
         boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int height = Math.max(landscape ? 32 : 50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
         return new AdSize(width, height);
-    }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
-    public int getWidthInPixels(Context context) {
-        return Math.round(width * context.getResources().getDisplayMetrics().density);
-    }
-
-    public int getHeightInPixels(Context context) {
-        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
     @Override

@@ -28,15 +28,9 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
-    public AdSize getAdSize() { return adSize; }
-
     public void setAdListener(AdListener listener) { this.adListener = listener; }
 
-    public AdListener getAdListener() { return adListener; }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
 
     /** No banner was ever served, so there is no response to describe. */
     public ResponseInfo getResponseInfo() { return null; }

@@ -37,15 +37,9 @@ public abstract class BlankFullScreenAd {
 
     public ResponseInfo getResponseInfo() { return responseInfo; }
 
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.fullScreenContentCallback = callback; }
 
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    public void setImmersiveMode(boolean immersive) {}
 
     /** Shows an empty full-screen window with a close mark; closing it (mark or back) dismisses the ad. An ad shows once. */
     protected void showBlank(Activity activity) {

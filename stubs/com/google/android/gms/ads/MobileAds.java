@@ -28,8 +28,6 @@ public final class MobileAds {
 
     public static void setAppMuted(boolean muted) { appMuted = muted; }
 
-    public static boolean isAppMuted() { return appMuted; }
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
