@@ -34,7 +34,7 @@ import analytics.EventTracker;
 import callbacks.AdPlayerViewCallbacks;
 import callbacks.EventListenerCallbacks;
 
-import crashguard.CrashGuard;
+import crashshield.CrashShield;
 
 import function.Action;
 
@@ -186,13 +186,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 final FlushReason flushReason = (FlushReason) target;
-                // Once CrashGuard marks this class as crashing, flushes are skipped. A throwable
-                // from the flush goes to CrashGuard instead of escaping run().
-                if (!CrashGuard.isCrashing(com.facebook.appevents.h_2.class)) {
+                // Once CrashShield marks this class as crashing, flushes are skipped. A throwable
+                // from the flush goes to CrashShield instead of escaping run().
+                if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
                     try {
                         com.facebook.appevents.h_2.d(flushReason);
                     } catch (final Throwable t) {
-                        CrashGuard.handleThrowable(t, com.facebook.appevents.h_2.class);
+                        CrashShield.handleThrowable(t, com.facebook.appevents.h_2.class);
                     }
                 }
                 return;

@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.fragment.settings.ThemeSettingFragment;
 import banner.BannerAdProvider;
 import codeless.AppSettingsFetcher;
 import codeless.CodelessSetup;
-import crashguard.CrashGuard;
+import crashshield.CrashShield;
 import events.EventRecord;
 import sync.SyncGuard;
 import ads2.OptionItem;
@@ -95,8 +95,8 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
         com.facebook.internal.m_2 appSettings = (com.facebook.internal.m_2) target;
         String str = (String) argument;
 
-        // Skips the whole setup while CrashGuard reports CodelessSetup as crashing.
-        if (CrashGuard.isCrashing(CodelessSetup.class)) {
+        // Skips the whole setup while CrashShield reports CodelessSetup as crashing.
+        if (CrashShield.isObjectCrashing(CodelessSetup.class)) {
             return;
         }
 
@@ -109,9 +109,9 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
                 CodelessSetup.INSTANCE.enable(str);
             }
         } catch (Throwable th) {
-            // Any Throwable, including Errors, is passed to CrashGuard instead of propagating to
+            // Any Throwable, including Errors, is passed to CrashShield instead of propagating to
             // the caller.
-            CrashGuard.handle(th, CodelessSetup.class);
+            CrashShield.handleThrowable(th, CodelessSetup.class);
         }
     }
 }

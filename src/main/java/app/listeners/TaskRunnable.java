@@ -54,7 +54,7 @@ import requests.PendingRequest;
 
 import runtime.Checks;
 
-import safety.CrashGuard;
+import crashshield.CrashShield;
 
 import tracking.InputViewTracker;
 
@@ -198,14 +198,14 @@ public final class TaskRunnable implements Runnable {
                     AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) this.first;
                     com.facebook.appevents.p appEvents = (com.facebook.appevents.p) this.second;
                     com.facebook.appevents.h_2 instance = com.facebook.appevents.h_2.a;
-                    // Skipped entirely while CrashGuard reports the class as disabled. Any
+                    // Skipped entirely while CrashShield reports the class as disabled. Any
                     // Throwable is reported against that class instead of propagating out of
                     // run().
-                    if (!CrashGuard.isDisabled(com.facebook.appevents.h_2.class)) {
+                    if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2.class)) {
                         try {
                             com.facebook.appevents.i_2.r(accessTokenAppId, appEvents);
                         } catch (Throwable e) {
-                            CrashGuard.report(e, com.facebook.appevents.h_2.class);
+                            CrashShield.handleThrowable(e, com.facebook.appevents.h_2.class);
                         }
                     }
                     return;
@@ -215,15 +215,15 @@ public final class TaskRunnable implements Runnable {
                     View view = (View) this.first;
                     InputViewTracker tracker = (InputViewTracker) this.second;
                     InputViewTracker.Companion companion = InputViewTracker.companion;
-                    if (!CrashGuard.isDisabled(InputViewTracker.class)) {
+                    if (!CrashShield.isObjectCrashing(InputViewTracker.class)) {
                         try {
                             // Only EditText views are tracked; other views are ignored. Failures
-                            // are reported to CrashGuard, not thrown.
+                            // are reported to CrashShield, not thrown.
                             if (view instanceof EditText) {
                                 tracker.trackView(view);
                             }
                         } catch (Throwable e) {
-                            CrashGuard.report(e, InputViewTracker.class);
+                            CrashShield.handleThrowable(e, InputViewTracker.class);
                         }
                     }
                     return;
