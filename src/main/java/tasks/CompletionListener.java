@@ -8,7 +8,7 @@ import app.log.Logger2;
 
 import app.push.PushManager;
 
-import channel.ResultScope;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Task callback; kind picks the action and the type that arg must have.
@@ -25,7 +25,7 @@ public final class CompletionListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (kind) {
             case 0:
-                StorageKt$a.j((ResultScope) arg, task);
+                StorageKt$a.j((ProducerScope) arg, task);
                 return;
             default:
                 // Any kind other than 0 treats arg as a topic name and only logs the outcome.

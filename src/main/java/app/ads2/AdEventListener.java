@@ -31,7 +31,7 @@ import java.util.List;
  * each callback, so an instance must be built with the types its callback expects. A wrong type
  * throws ClassCastException.
  */
-public final class AdEventListener implements OnPaidEventListener, ec_2.a_2, ConversationDatabase.CursorMapper, com.android.billingclient.api.l_2, ContactDetailActivity.SelectorFolderDialog.OnSelectorFolderListener {
+public final class AdEventListener implements OnPaidEventListener, ec_2.a_2, ConversationDatabase.CursorMapper, com.android.billingclient.api.PurchasesResponseListener, ContactDetailActivity.SelectorFolderDialog.OnSelectorFolderListener {
     public final int type;
     public final Object owner;
     public final Object listeners;
@@ -149,19 +149,19 @@ public final class AdEventListener implements OnPaidEventListener, ec_2.a_2, Con
      * @param result query result
      */
     @Override
-    public void a(com.android.billingclient.api.i_2 result, List list) {
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List list) {
         final IabController owner = (IabController) this.owner;
         final IabController.ProductInfoCallback productInfoCallback = (IabController.ProductInfoCallback) this.listeners;
-        final com.android.billingclient.api.e_2 billingClient = (com.android.billingclient.api.e_2) this.extra;
+        final com.android.billingclient.api.BillingClient billingClient = (com.android.billingclient.api.BillingClient) this.extra;
         // Any nonzero result code counts as failure and is reported on the main handler. The
         // in-app query runs only after success.
-        if (result.a != 0) {
+        if (result.getResponseCode() != 0) {
             owner.mainHandler.post(new DispatchRunnable(productInfoCallback, 19));
         } else {
-            com.android.billingclient.api.n_2.a_2 paramsBuilder = new com.android.billingclient.api.n_2.a_2();
-            paramsBuilder.a = "inapp";
+            com.android.billingclient.api.QueryPurchasesParams.Builder paramsBuilder = com.android.billingclient.api.QueryPurchasesParams.newBuilder();
+            paramsBuilder.setProductType("inapp");
             // The listener gets this result and list along with the in-app query's outcome.
-            billingClient.d(new com.android.billingclient.api.n_2(paramsBuilder), new PurchaseUpdateListener(owner, result, productInfoCallback, list));
+            billingClient.queryPurchasesAsync(paramsBuilder.build(), new PurchaseUpdateListener(owner, result, productInfoCallback, list));
         }
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import acknowledge.Acknowledger;
 import app.ads3.AdRetryHelper;
 import bridge.BridgeCallback;
 import bridge.BridgeHandler;
@@ -41,7 +40,7 @@ import xyz.fenvaria.messenger.shared.util.KeyBoardUtils;
  * One holder for many callback interfaces. The runtime class of target must match the callback
  * that fires, or the cast throws ClassCastException. Only onRetry and onBindItem read type.
  */
-public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdScope.ScopeCallback, Continuation, com.android.billingclient.api.b, NestedScrollView.OnScrollChangeListener, BridgeHandler.Callback, Acknowledger, PrivateSelectPatternAdapter.OnItemClickListener, NewSearchContactAdapter.OnSearchContactListener, SelectionListener {
+public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdScope.ScopeCallback, Continuation, com.android.billingclient.api.AcknowledgePurchaseResponseListener, NestedScrollView.OnScrollChangeListener, BridgeHandler.Callback, PrivateSelectPatternAdapter.OnItemClickListener, NewSearchContactAdapter.OnSearchContactListener, SelectionListener {
     public final int type;
     public final Object target;
 
@@ -63,16 +62,16 @@ public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdSco
     }
 
     @Override
-    public void c(com.android.billingclient.api.i_2 result) {
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
         String str = (String) this.target;
         Logger2 logger2 = IabController.LOG;
         // A value of 0 is logged as success. Any other value is logged as a failure, together with
         // the value and the purchase token.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             android.support.v4.media.a_2.j("AcknowledgePurchase success, token: ", str, IabController.LOG);
             return;
         }
-        IabController.LOG.error(LogMessageBuilder.create("AcknowledgePurchase failed: ").append(result.a).append(", token :").append(str).toString(), null);
+        IabController.LOG.error(LogMessageBuilder.create("AcknowledgePurchase failed: ").append(result.getResponseCode()).append(", token :").append(str).toString(), null);
     }
 
     @Override

@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import notification.compat.ActivityRunnable;
 
-import uo.q_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.MessengerActivity;
@@ -255,7 +255,7 @@ public final class ActionRunnable2 implements Runnable
             {
 
 
-                RemoteConfigKt$configUpdates$1$registration$1.a((q_2) this.target,
+                RemoteConfigKt$configUpdates$1$registration$1.a((ProducerScope) this.target,
                                                                  (ConfigUpdate) this.argument);
 
 
@@ -266,7 +266,7 @@ public final class ActionRunnable2 implements Runnable
             {
 
 
-                StorageKt$a.m((q_2) this.target,
+                StorageKt$a.m((ProducerScope) this.target,
                               (StorageTask.SnapshotBase) this.argument);
 
 

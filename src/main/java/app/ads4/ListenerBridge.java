@@ -63,7 +63,7 @@ import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment;
  * method expects, so an instance works only through the interface matching the object it was built
  * with. Any other method throws ClassCastException.
  */
-public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, TaskGuard.Section, AnalyticsEventLogger, Continuation, com.android.billingclient.api.m_2, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.d_2 {
+public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, TaskGuard.Section, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.d_2 {
     public final Object target;
 
     public ListenerBridge(Object obj) {
@@ -218,10 +218,10 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
      * Purchase update handler; target must be the IabController. Each pending purchaseListener
      * gets exactly one result and is then cleared. With no listener, the update is only logged.
      */
-    public final void b(com.android.billingclient.api.i_2 billingResult, List list) {
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List list) {
         IabController iabController = (IabController) this.target;
         Logger2 logger2 = IabController.LOG;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         IabController.LOG.debug("PurchasesUpdatedListener responseCode: " + responseCode);
         // Any non-zero response code, or a null list, counts as a failure and is passed to the
         // listener as the code.

@@ -46,7 +46,7 @@ public final class RevenueSkuCallback implements MaxAdRevenueListener, NonNullCo
         String str = (String) this.productId;
         ThinkSku.SkuType skuType = (ThinkSku.SkuType) this.skuType;
         Logger2 logger = IabController.LOG;
-        int i = billingResult.a;
+        int i = billingResult.getResponseCode();
         // A null list posts the failure callback without looking at the result code.
         if (list == null) {
             iabController.mainHandler.post(new androidx.appcompat.app.h_2(skuInfoCallback, 22));
@@ -65,7 +65,7 @@ public final class RevenueSkuCallback implements MaxAdRevenueListener, NonNullCo
             logger.info("Get InAppBilling SkuDetailInfo: " + skuDetails);
             // The price is converted from micros by dividing by a million, so 4990000 becomes
             // 4.99. The float conversion can round very large amounts.
-            ThinkSku.PriceInfo priceInfo = new ThinkSku.PriceInfo(skuDetails.b.optString("price_currency_code"), (((float) skuDetails.b.optLong("price_amount_micros")) * 1.0f) / 1000000.0f, skuDetails.b.optString("price"));
+            ThinkSku.PriceInfo priceInfo = new ThinkSku.PriceInfo(skuDetails.getPriceCurrencyCode(), (((float) skuDetails.getPriceAmountMicros()) * 1.0f) / 1000000.0f, skuDetails.getPrice());
             // Results are posted through mainHandler rather than delivered on the billing
             // callback's thread.
             iabController.mainHandler.post(new CallbackRunnable(skuInfoCallback, str, skuType, priceInfo, 2));

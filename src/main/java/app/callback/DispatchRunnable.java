@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import updates.ConfigUpdateScope;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.main.MainRequestController;
@@ -193,7 +193,7 @@ public final class DispatchRunnable implements Runnable {
                 countDownLatch.countDown();
                 return;
             case 9:
-                ConfigUpdateScope scope = (ConfigUpdateScope) this.receiver;
+                ProducerScope scope = (ProducerScope) this.receiver;
                 ConfigUpdate configUpdate = (ConfigUpdate) this.arg;
                 RemoteConfigKt$configUpdates$1$registration$1.a(scope, configUpdate);
                 return;

@@ -61,7 +61,7 @@ import app.permission.SamsungPermissionUtil;
 import apputil.AppInfo;
 import callback.FontCallback;
 import checks.NullChecks;
-import coroutines.SnapshotProducer;
+import kotlinx.coroutines.channels.ProducerScope;
 import dialog.NumberLocationDialog;
 import helpers.DelayedRunnable;
 import iab.UserInventory;
@@ -198,7 +198,6 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int unused = JobInfoSchedulerService.b;
                 // Passing false tells the scheduler not to reschedule this job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -206,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 AppStartTrace.j((AppStartTrace) this.target, (TraceMetric.Builder) this.argument);
                 return;
             case 12:
-                StorageKt$a.i((SnapshotProducer) this.target, (StorageTask.SnapshotBase) this.argument);
+                StorageKt$a.i((ProducerScope) this.target, (StorageTask.SnapshotBase) this.argument);
                 return;
             case 13:
                 q9_2.y((q9_2) this.target, (AdMetaInfo) this.argument);
@@ -291,9 +290,8 @@ public final class DispatchRunnable implements Runnable {
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
-                    params.a = token;
-                    iabController.billingClient.a(params, listenerAdapter);
+                    com.android.billingclient.api.AcknowledgePurchaseParams params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                    iabController.billingClient.acknowledgePurchase(params, listenerAdapter);
                 }
                 return;
             case 23:

@@ -74,8 +74,8 @@ public final class BillingTaskRunnable implements Runnable {
                 } else {
                     BillingConfig iabData = controller.storeHelper;
 
-                    String signedData = purchase.a;
-                    String signature = purchase.b;
+                    String signedData = purchase.getOriginalJson();
+                    String signature = purchase.getSignature();
                     boolean isSignatureValid = true;
                     // An empty public key throws instead of reporting a failure to the listener.
                     if (TextUtils.isEmpty(iabData.publicKey)) {
@@ -95,13 +95,13 @@ public final class BillingTaskRunnable implements Runnable {
                         // The listener learns of the success before any revenue tracking runs.
                         listener.onPurchaseSuccess(purchase);
                         // Estimated revenue is tracked once per order
-                        String orderId = purchase.a();
+                        String orderId = purchase.getOrderId();
                         SharedPreferences sp = controller.appContext.getSharedPreferences("purchase_track_history_config", Context.MODE_PRIVATE);
                         // The order id is the key and the stored value is a tracking time.
                         // Tracking runs only while no positive time is stored.
                         long lastPurchaseTime = sp != null ? sp.getLong(orderId, 0) : 0;
                         if (lastPurchaseTime <= 0) {
-                            ArrayList skuList = purchase.d();
+                            ArrayList skuList = purchase.getSkus();
                             // Only the first sku is used. With no skus or an empty cache, neither
                             // the events nor the token upload run.
                             if (!CollectionUtils.isEmpty(skuList) && !controller.skuCache.isEmpty()) {
@@ -109,13 +109,13 @@ public final class BillingTaskRunnable implements Runnable {
                                 ThinkSku.PlaySkuDetailInfo skuDetailInfoObject = controller.skuCache.get(sku);
                                 if (skuDetailInfoObject != null) {
                                     double price = skuDetailInfoObject.priceInfo.price;
-                                    String freeTrialPeriod = skuDetailInfoObject.skuDetails.b.optString("freeTrialPeriod");
+                                    String freeTrialPeriod = skuDetailInfoObject.skuDetails.getFreeTrialPeriod();
                                     boolean isFreeTrial = !TextUtils.isEmpty(freeTrialPeriod);
                                     String priceCurrencyCode = skuDetailInfoObject.priceInfo.currencyCode;
                                     String iapType = "inapp";
-                                    String skuType = skuDetailInfoObject.skuDetails.b();
+                                    String skuType = skuDetailInfoObject.skuDetails.getType();
                                     // Normalized to inapp, subs or unknown for PurchaseEvent. The
-                                    // "iap_type" param below carries the raw skuDetails.b() value.
+                                    // "iap_type" param below carries the raw skuDetails.getType() value.
                                     if (!"inapp".equalsIgnoreCase(skuType)) {
                                         iapType = "subs".equalsIgnoreCase(skuType) ? "subs" : "unknown";
                                     }
@@ -158,7 +158,7 @@ public final class BillingTaskRunnable implements Runnable {
                                         price = 0.0;
                                     }
 
-                                    if ("subs".equalsIgnoreCase(skuDetailInfoObject.skuDetails.b())) {
+                                    if ("subs".equalsIgnoreCase(skuDetailInfoObject.skuDetails.getType())) {
                                         // Defaults to 1 with no config. An empty "subs_renew"
                                         // object gives NaN, which skips scaling. Example: a 9.99
                                         // trial at rate 0.3 with 4 renewals gives 11.988.
@@ -192,7 +192,7 @@ public final class BillingTaskRunnable implements Runnable {
                                     }
 
                                     String currencyCode = skuDetailInfoObject.priceInfo.currencyCode;
-                                    final String iapType2 = skuDetailInfoObject.skuDetails.b();
+                                    final String iapType2 = skuDetailInfoObject.skuDetails.getType();
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("currency", currencyCode);
                                     params.put("value", adjustedPrice);
@@ -249,7 +249,7 @@ public final class BillingTaskRunnable implements Runnable {
                                     }
 
                                 }
-                                String token = purchase.c();
+                                String token = purchase.getPurchaseToken();
 
                                 // Runs even when no sku details were found. In that case no time
                                 // is stored, so a later success for the same order repeats the

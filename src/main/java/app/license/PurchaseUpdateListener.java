@@ -1,7 +1,8 @@
 package app.license;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.welvelix.license.business.IabController;
 
 import app.font.DispatchRunnable;
@@ -17,14 +18,14 @@ import java.util.Objects;
  * Holds the controller, result, listener and purchases captured at creation, and uses them when
  * the callback fires.
  */
-public final class PurchaseUpdateListener implements l_2 {
+public final class PurchaseUpdateListener implements PurchasesResponseListener {
 
     public final IabController controller;
-    public final com.android.billingclient.api.i_2 billingResult;
+    public final BillingResult billingResult;
     public final IabController.ProductInfoCallback listener;
     public final List purchases;
 
-    public PurchaseUpdateListener(IabController controller, com.android.billingclient.api.i_2 billingResult, IabController.ProductInfoCallback listener, List purchases) {
+    public PurchaseUpdateListener(IabController controller, BillingResult billingResult, IabController.ProductInfoCallback listener, List purchases) {
         this.controller = controller;
         this.billingResult = billingResult;
         this.listener = listener;
@@ -32,9 +33,9 @@ public final class PurchaseUpdateListener implements l_2 {
     }
 
     @Override
-    public final void a(com.android.billingclient.api.i_2 billingResult2, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult2, List list) {
         IabController controller = this.controller;
-        com.android.billingclient.api.i_2 billingResult = this.billingResult;
+        BillingResult billingResult = this.billingResult;
         IabController.ProductInfoCallback listener = this.listener;
         List purchases = this.purchases;
 
@@ -42,7 +43,7 @@ public final class PurchaseUpdateListener implements l_2 {
 
         // A nonzero code in the captured billingResult ends here with an error posted to the main
         // handler. Nothing is collected.
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             controller.mainHandler.post(new IabErrorCallbackRunnable(listener, 1));
             return;
         }
@@ -58,14 +59,14 @@ public final class PurchaseUpdateListener implements l_2 {
             Purchase purchase = (Purchase) iterator.next();
             // A missing "acknowledged" flag counts as acknowledged, so only entries explicitly
             // false are collected.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                pendingPurchases.add(purchase.c());
+            if (!purchase.isAcknowledged()) {
+                pendingPurchases.add(purchase.getPurchaseToken());
             }
         }
         for (Iterator iterator2 = list.iterator(); iterator2.hasNext(); ) {
             Purchase purchase2 = (Purchase) iterator2.next();
-            if (!purchase2.c.optBoolean("acknowledged", true)) {
-                pendingPurchases.add(purchase2.c());
+            if (!purchase2.isAcknowledged()) {
+                pendingPurchases.add(purchase2.getPurchaseToken());
             }
         }
         // The background thread starts only when at least one entry was collected.

@@ -45,7 +45,7 @@ import com.welvelix.license.business.IabController;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter$UpgradeCallback;
 import com.vungle.ads.NativeAd$c;
 
-import flows.SnapshotChannel;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import java.util.List;
 import java.util.Map;
@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                 MemoryGaugeCollector.b((MemoryGaugeCollector) this.first, (Timer) this.second);
                 return;
             case 8:
-                StorageKt$a.j((SnapshotChannel) this.first, (StorageTask.SnapshotBase) this.second);
+                StorageKt$a.j((ProducerScope) this.first, (StorageTask.SnapshotBase) this.second);
                 return;
             case 9:
                 a_2$e.a((u8_2) this.first, (com.inmobi.ads.controllers.a_2) this.second);

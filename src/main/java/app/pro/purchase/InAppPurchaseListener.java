@@ -38,9 +38,9 @@ public class InAppPurchaseListener implements IabController.PurchaseListener {
         params.put("where", "from_upgrade_pro");
         EventTracker.getInstance().sendEvent("iab_pay_complete", params);
 
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         String productId = PurchaseUtils.getProductId(purchase);
-        String sign = purchase.c();
+        String sign = purchase.getPurchaseToken();
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(sign)) {
 
             Map<String, Object> values = new HashMap<>();

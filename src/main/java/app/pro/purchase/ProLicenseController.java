@@ -236,9 +236,9 @@ public class ProLicenseController {
     }
 
     public static void handleInAppPurchase(final ProLicenseController controller, final Purchase purchase, final PurchaseCallback callback) {
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         String productId = PurchaseUtils.getProductId(purchase);
-        String sign = purchase.c();
+        String sign = purchase.getPurchaseToken();
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(productId) || TextUtils.isEmpty(sign)) {
             return;
         }
@@ -265,20 +265,20 @@ public class ProLicenseController {
         ProLifetimeLicense license = LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK);
         controller.licenseManager.saveLicense(license);
         purchaseStore.verifyInAppPurchase(
-                purchase.b(),
+                purchase.getPackageName(),
                 productId,
-                purchase.c(),
+                purchase.getPurchaseToken(),
                 new PurchaseInfoCallback(controller, callback));
     }
 
 
     public static void handleSubPurchase(final ProLicenseController controller, final Purchase purchase, final PurchaseCallback callback) {
 
-        LOG.debug("====> handleIabProSubPurchaseInfo " + purchase.a);
+        LOG.debug("====> handleIabProSubPurchaseInfo " + purchase.getOriginalJson());
 
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         String productId = PurchaseUtils.getProductId(purchase);
-        String sign = purchase.c();
+        String sign = purchase.getPurchaseToken();
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(productId) || TextUtils.isEmpty(sign)) {
             return;
         }
@@ -307,7 +307,7 @@ public class ProLicenseController {
                 LicenseConfig.getContactEmail(), new TrackPurchaseListener(controller));
 
         purchaseStore.queryAndunlockForSubscription(
-                purchase.b(),
+                purchase.getPackageName(),
                 productId,
                 sign,
                 new QueryPurchaseCallback(controller, callback));

@@ -34,9 +34,9 @@ public class SubPurchaseListener implements IabController.PurchaseListener {
         data.put("where", "from_upgrade_sub");
         EventTracker.getInstance().sendEvent("iab_sub_pay_complete", data);
 
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         String productId = PurchaseUtils.getProductId(purchase);
-        String sign = purchase.c();
+        String sign = purchase.getPurchaseToken();
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(sign)) {
 
             Map<String, Object> values = new HashMap<>();

@@ -9,14 +9,13 @@ import androidx.appcompat.widget.z0_2;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.t_2;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.welvelix.license.business.model.IabItemInfos;
 import com.welvelix.license.business.model.ThinkSku;
 
@@ -29,7 +28,6 @@ import app.ads2.AdEventListener;
 import app.license2.BillingProductItem;
 import responses.SkuDetailsResponseListener;
 import app.ads3.ActionRunnable;
-import setup.ClientOptions;
 import app.license.IabErrorCallbackRunnable;
 import app.license.IabErrorRunnable;
 import app.license.IabErrorTask;
@@ -48,7 +46,7 @@ public class IabController {
     public final BillingConfig storeHelper;
     public PurchaseListener purchaseListener;
 
-    public e_2 billingClient;
+    public BillingClient billingClient;
     public String advertisingId;
     public String firebaseUserId;
     public volatile ClientState clientState;
@@ -61,44 +59,18 @@ public class IabController {
         this.storeHelper = new BillingConfig(context.getApplicationContext(), str);
         ListenerBridge listenerBridge = new ListenerBridge(this);
         Context applicationContext = context.getApplicationContext();
-        ClientOptions clientOptions = new ClientOptions();
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        this.billingClient = new com.android.billingclient.api.f(clientOptions, applicationContext, listenerBridge, null);
+        this.billingClient = BillingClient.newBuilder(applicationContext).setListener(listenerBridge)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         this.clientState = ClientState.Inited;
     }
 
     public void disconnect() {
 
-        if (this.billingClient != null && this.billingClient.b()) {
-            com.android.billingclient.api.f clientImpl = (com.android.billingclient.api.f) this.billingClient;
-            clientImpl.f.b(com.facebook.internal.e_2.R(12));
-            try {
-                clientImpl.d.b();
-                if (clientImpl.h != null) {
-                    t_2 connection = clientImpl.h;
-                    synchronized (connection.b) {
-                        connection.d = null;
-                        connection.c = true;
-                    }
-                }
-                if (!(clientImpl.h == null || clientImpl.g == null)) {
-                    zzb.zzi("BillingClient", "Unbinding from service.");
-                    clientImpl.e.unbindService(clientImpl.h);
-                    clientImpl.h = null;
-                }
-                clientImpl.g = null;
-                ExecutorService executorService = clientImpl.t;
-                if (executorService != null) {
-                    executorService.shutdownNow();
-                    clientImpl.t = null;
-                }
-            } catch (Exception e) {
-                zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                clientImpl.a = 3;
-            }
+        if (this.billingClient != null && this.billingClient.isReady()) {
+            this.billingClient.endConnection();
 
             this.billingClient = null;
         }
@@ -120,36 +92,32 @@ public class IabController {
                 subsSkus.add(next.sku);
             }
         }
-        List<o_2> paramsList = new ArrayList<>();
+        List<SkuDetailsParams> paramsList = new ArrayList<>();
         List<SkuDetails> skuDetailsList = new ArrayList<>();
 
         ArrayList<String> inAppSkuList = new ArrayList<>(inAppSkus);
-        o_2 inAppParams = new o_2();
-        inAppParams.a = "inapp";
-        inAppParams.b = inAppSkuList;
+        SkuDetailsParams inAppParams = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(inAppSkuList).build();
         paramsList.add(inAppParams);
         ArrayList<String> subsSkuList = new ArrayList<>(subsSkus);
-        o_2 subsParams = new o_2();
-        subsParams.a = "subs";
-        subsParams.b = subsSkuList;
+        SkuDetailsParams subsParams = SkuDetailsParams.newBuilder().setType("subs").setSkusList(subsSkuList).build();
         paramsList.add(subsParams);
 
         // the remaining params are queried one after another by the response listener
-        List<o_2> pendingParams = new ArrayList<>(paramsList);
+        List<SkuDetailsParams> pendingParams = new ArrayList<>(paramsList);
         if (pendingParams.size() > 0) {
-            o_2 firstParams = pendingParams.get(0);
+            SkuDetailsParams firstParams = pendingParams.get(0);
             pendingParams.remove(0);
             querySkuDetails(firstParams, pendingParams, skuDetailsList, skuDetailsCallback);
         }
     }
 
-    public final void querySkuDetails(o_2 params, List<o_2> list, List<SkuDetails> list2, SkuDetailsCallback skuDetailsCallback) {
+    public final void querySkuDetails(SkuDetailsParams params, List<SkuDetailsParams> list, List<SkuDetails> list2, SkuDetailsCallback skuDetailsCallback) {
         if (this.billingClient == null) {
             IabErrorTask errorTask = new IabErrorTask(skuDetailsCallback, 0);
             this.mainHandler.post(errorTask);
             return;
         }
-        this.billingClient.e(params,
+        this.billingClient.querySkuDetailsAsync(params,
                 new SkuDetailsResponseListener(this, skuDetailsCallback, list2, list));
     }
 
@@ -167,14 +135,13 @@ public class IabController {
     }
 
     public final void querySubsProductPrice(ProductInfoCallback productInfoCallback) {
-        e_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client == null) {
             this.mainHandler.post(new IabErrorCallbackRunnable(productInfoCallback, 0));
             return;
         }
-        n_2.a_2 queryParamsBuilder = new n_2.a_2();
-        queryParamsBuilder.a = "subs";
-        client.d(new n_2(queryParamsBuilder), new AdEventListener(this, productInfoCallback, client, 4));
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+        client.queryPurchasesAsync(queryParams, new AdEventListener(this, productInfoCallback, client, 4));
     }
 
     public void payInAppProduct(Activity activity, ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, String str, PurchaseListener purchaseListener2) {
@@ -205,14 +172,12 @@ public class IabController {
 
     public final void launchInAppPurchase(Activity activity, ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, String str, PurchaseListener purchaseListener2) {
         this.purchaseListener = purchaseListener2;
-        h_2.a_2 paramsBuilder = new h_2.a_2();
+        BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
         SkuDetails skuDetails = playSkuDetailInfo.skuDetails;
-        ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-        skuDetailsList.add(skuDetails);
-        paramsBuilder.c = skuDetailsList;
-        paramsBuilder.a = getObfuscatedAccountId();
-        paramsBuilder.b = buildTrackPayload(str);
-        int responseCode = this.billingClient.c(activity, paramsBuilder.a()).a; // 取到此次购买行为的RT Code
+        paramsBuilder.setSkuDetails(skuDetails);
+        paramsBuilder.setObfuscatedAccountId(getObfuscatedAccountId());
+        paramsBuilder.setObfuscatedProfileId(buildTrackPayload(str));
+        int responseCode = this.billingClient.launchBillingFlow(activity, paramsBuilder.build()).getResponseCode(); // 取到此次购买行为的RT Code
         LOG.debug("Play pay result : " + responseCode);
         if (responseCode != 0) {
             purchaseListener2.onPurchaseFailure(responseCode);
@@ -248,16 +213,14 @@ public class IabController {
 
     public final void launchSubsPurchase(Activity activity, ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, String str, PurchaseListener purchaseListener2) {
         this.purchaseListener = purchaseListener2;
-        h_2.a_2 paramsBuilder = new h_2.a_2();
+        BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
         SkuDetails skuDetails = playSkuDetailInfo.skuDetails;
-        ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-        skuDetailsList.add(skuDetails);
-        paramsBuilder.c = skuDetailsList;
-        paramsBuilder.a = getObfuscatedAccountId();
-        paramsBuilder.b = buildTrackPayload(str);
-        i_2 billingResult = this.billingClient.c(activity, paramsBuilder.a());
-        LOG.debug("Play pay result : " + billingResult.a);
-        int responseCode = billingResult.a;
+        paramsBuilder.setSkuDetails(skuDetails);
+        paramsBuilder.setObfuscatedAccountId(getObfuscatedAccountId());
+        paramsBuilder.setObfuscatedProfileId(buildTrackPayload(str));
+        BillingResult billingResult = this.billingClient.launchBillingFlow(activity, paramsBuilder.build());
+        LOG.debug("Play pay result : " + billingResult.getResponseCode());
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             purchaseListener2.onPurchaseFailure(responseCode);
             this.purchaseListener = null;
@@ -286,10 +249,15 @@ public class IabController {
             }
         });
         try {
-            this.billingClient.f(new g_2() {
-                public void a(i_2 billingResult) {
+            this.billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public void onBillingServiceDisconnected() {
+                }
+
+                @Override
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     IabController.LOG.info("Setup finished.");
-                    int responseCode = billingResult.a;
+                    int responseCode = billingResult.getResponseCode();
                     if (responseCode != 0) {
                         IabController.LOG.error("Problem setting up in-app billing: " + responseCode, (Throwable) null);
                         IabController.this.clientState = ClientState.SetupFailed;

@@ -268,10 +268,10 @@ public class LicenseUpgradePresenter extends BasePresenter
     }
 
     public static void handleIabProInAppPurchase(LicenseUpgradePresenter presenter, Purchase purchase) {
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
 
         String iabProductId = PurchaseUtils.getProductId(purchase);
-        String paymentId = purchase.c();
+        String paymentId = purchase.getPurchaseToken();
 
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductId) || TextUtils.isEmpty(paymentId)) {
             return;
@@ -294,15 +294,15 @@ public class LicenseUpgradePresenter extends BasePresenter
         presenter.orderStore.saveOrder(PaymentMethod.PlayInapp, orderId, paymentId, LicenseConfig.getContactEmail(), null);
         LicenseInfo licenseInfo = LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK);
         presenter.licenseManager.saveLicense(licenseInfo);
-        presenter.orderStore.queryOrderStatus(purchase.b(), iabProductId, purchase.c(), new InAppOrderCallback(presenter));
+        presenter.orderStore.queryOrderStatus(purchase.getPackageName(), iabProductId, purchase.getPurchaseToken(), new InAppOrderCallback(presenter));
     }
 
     public static void handleIabProSubPurchase(LicenseUpgradePresenter presenter, Purchase purchase) {
-        logger.info("==> handleIabProSubPurchaseInfo "+purchase.a);
-        String orderId = purchase.a();
+        logger.info("==> handleIabProSubPurchaseInfo "+purchase.getOriginalJson());
+        String orderId = purchase.getOrderId();
 
         String iabProductId = PurchaseUtils.getProductId(purchase);
-        String paymentId = purchase.c();
+        String paymentId = purchase.getPurchaseToken();
 
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductId) || TextUtils.isEmpty(paymentId)) {
             return;
@@ -330,7 +330,7 @@ public class LicenseUpgradePresenter extends BasePresenter
         presenter.orderStore.saveOrder(PaymentMethod.PlaySubs, orderId,  paymentId, LicenseConfig.getContactEmail(), new SubsOrderCallback(presenter));
 
         OrderStore taskStore = presenter.orderStore;
-        OrderStore.QuerySubsOrderTask task = new OrderStore.QuerySubsOrderTask(taskStore.context, purchase.b(), iabProductId, purchase.c());
+        OrderStore.QuerySubsOrderTask task = new OrderStore.QuerySubsOrderTask(taskStore.context, purchase.getPackageName(), iabProductId, purchase.getPurchaseToken());
         task.callback = new OrderUpdateCallback(presenter, view);
         AsyncTaskRunner.execute(task, new Void[0]);
     }

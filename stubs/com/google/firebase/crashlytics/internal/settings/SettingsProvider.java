@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' settings provider.
+package com.google.firebase.crashlytics.internal.settings;
+
+public interface SettingsProvider {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Cloud Storage's OnPausedListener.
+package com.google.firebase.storage;
+
+public interface OnPausedListener<ProgressT> {
+    void onPaused(ProgressT snapshot);
+}
