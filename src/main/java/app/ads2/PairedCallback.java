@@ -4,14 +4,14 @@ import com.velvotra.core.AdManager;
 import com.velvotra.core.ListenerRegistry;
 import com.velvotra.core.model.AdType;
 
-import jobs.Jobs;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import upload.UploadTask;
 
 /**
  * Both slots are untyped. notifyListener reads them as the two strings passed to onAdClicked;
  * execute reads them as an UploadTask and an Iterable of events. The int argument is not stored.
  */
-public final class PairedCallback implements ListenerRegistry.Notifier, Jobs.Job {
+public final class PairedCallback implements ListenerRegistry.Notifier, SynchronizationGuard.CriticalSection {
     public final Object sceneName;
     public final Object adUnitId;
 

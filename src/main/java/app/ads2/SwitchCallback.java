@@ -25,7 +25,7 @@ import codeless.AppSettingsFetcher;
 import codeless.CodelessSetup;
 import crashguard.CrashGuard;
 import events.EventRecord;
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import ads2.OptionItem;
 import upload.EventUploader;
 
@@ -33,7 +33,7 @@ import upload.EventUploader;
  * target and argument are untyped, and each method casts them to its own types. kind is read only
  * by accept and a.
  */
-public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, AppSettingsFetcher.Callback, SyncGuard.Block, NonNullConsumer, BubbleStyleDialog.OnBubbleClickListener {
+public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, AppSettingsFetcher.Callback, SynchronizationGuard.CriticalSection, NonNullConsumer, BubbleStyleDialog.OnBubbleClickListener {
     public final Object argument;
     public final Object target;
     public final int kind;

@@ -9,7 +9,7 @@ import app.callbacks.ScopeCallback;
 import app.crash.CrashShield;
 import app.download.DownloadTask;
 import app.encoding.Encodings;
-import app.guard.TaskGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.license.BillingTaskRunnable;
 import app.log.Logger2;
 import app.mediation.RewardedAdLoader;
@@ -63,7 +63,7 @@ import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment;
  * method expects, so an instance works only through the interface matching the object it was built
  * with. Any other method throws ClassCastException.
  */
-public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, TaskGuard.Section, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.d_2 {
+public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.d_2 {
     public final Object target;
 
     public ListenerBridge(Object obj) {

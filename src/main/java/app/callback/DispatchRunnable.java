@@ -67,7 +67,7 @@ import runtime.TransportImpl;
 import runtime.TransportRuntime;
 import logging.Logging;
 import report.ForcedSender;
-import transport.Transport;
+import com.google.android.datatransport.Transport;
 import adresponse.AdPayload;
 import payload.PayloadHandler;
 import dialog.RequestDialog;
