@@ -1,6 +1,6 @@
 package app.datastore
 
-import com.inmobi.ads.R
+import androidx.coordinatorlayout.R
 import core.CorruptionHandler
 import core.DataMigration
 import core.DataMigrationInitializer

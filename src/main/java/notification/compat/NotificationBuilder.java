@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.inmobi.ads.R;
+import androidx.core.R;
 
 import content.ContentStyle;
 

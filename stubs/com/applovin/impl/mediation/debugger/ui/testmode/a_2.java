@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK's a_2: only what this app calls.
+package com.applovin.impl.mediation.debugger.ui.testmode;
+
+public class a_2 {
+    public static Object a(com.applovin.impl.mediation.debugger.ui.testmode.a_2 a0, android.view.View a1) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX SDK's AppLovinNativeAdImpl: only what this app calls.
+package com.applovin.impl.sdk.nativeAd;
+
+public class AppLovinNativeAdImpl {
+    public static Object b(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl a0, com.applovin.impl.tl_2 a1) {
+        return null;
+    }
+
+    public static Object x(com.applovin.impl.tl_2 a0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX SDK's wq: only what this app calls.
+package com.applovin.impl;
+
+public class wq {
+
+    public static class a_2 {
+        public static Object h(com.applovin.impl.wq.a_2 a0, com.applovin.impl.xq a1) {
+            return null;
+        }
+
+    }
+}

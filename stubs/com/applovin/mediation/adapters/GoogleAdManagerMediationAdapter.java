@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK's GoogleAdManagerMediationAdapter: only what this app calls.
+package com.applovin.mediation.adapters;
+
+public class GoogleAdManagerMediationAdapter {
+    public Object log(java.lang.String a0) {
+        return null;
+    }
+}

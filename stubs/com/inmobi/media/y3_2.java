@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK's y3_2: only what this app calls.
+package com.inmobi.media;
+
+public class y3_2 {
+    public static Object c(com.inmobi.media.y3_2 a0, android.view.View a1, android.view.MotionEvent a2) {
+        return null;
+    }
+}

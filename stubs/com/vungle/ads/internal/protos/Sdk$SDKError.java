@@ -1,0 +1,5 @@
+// Stand-in for the Vungle (Liftoff) SDK's Sdk$SDKError: only what this app calls.
+package com.vungle.ads.internal.protos;
+
+public class Sdk$SDKError {
+}
