@@ -2,5 +2,5 @@
 package com.unity3d.ads;
 
 public interface IUnityAdsInitializationListener {
-    Object onInitializationComplete();
+    void onInitializationComplete();
 }

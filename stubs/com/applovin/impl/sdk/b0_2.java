@@ -1,7 +1,19 @@
-// Stand-in for the AppLovin MAX SDK's b0_2: only what this app calls.
+// Stand-in for a listener the build merged into the AppLovin package; which permission page its kind opens is not known.
 package com.applovin.impl.sdk;
 
-public class b0_2 {
-    public b0_2(Object a0, android.app.Activity a1, int a2) {
+public final class b0_2 implements Runnable {
+    public final Object target;
+    public final android.app.Activity activity;
+    public final int kind;
+
+    public b0_2(Object target, android.app.Activity activity, int kind) {
+        this.target = target;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    // Kinds 12-14 and 22-24 open a phone maker's permission page; which page is not known
+    @Override
+    public void run() {
     }
 }

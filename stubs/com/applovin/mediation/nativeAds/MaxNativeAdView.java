@@ -16,6 +16,10 @@ public class MaxNativeAdView extends FrameLayout {
         }
     }
 
+    // An SDK-internal step the app's dispatcher can name; with no ad there is nothing to do
+    public static void c(MaxNativeAdView view) {
+    }
+
     public MaxNativeAdViewBinder getBinder() {
         return binder;
     }

@@ -1,7 +1,19 @@
-// Stand-in for the AppLovin MAX SDK's j_2: only what this app calls.
+// Stand-in for a listener the build merged into the AppLovin package; what its kind does for the app is not known.
 package com.applovin.impl.sdk.ad;
 
-public class j_2 {
-    public j_2(Object a0, int a1) {
+import androidx.activity.result.ActivityResultCallback;
+
+public final class j_2 implements ActivityResultCallback {
+    public final Object target;
+    public final int kind;
+
+    public j_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    // Kind 6 receives the picked background image; what is done with it is not known
+    @Override
+    public void onActivityResult(Object result) {
     }
 }
