@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinFullscreenActivity: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's AppLovinFullscreenActivity: only the members this app's code names.
 package com.applovin.adview;
 
 public class AppLovinFullscreenActivity {
-    public static Object a(com.applovin.adview.AppLovinFullscreenActivity a0) {
-        return null;
+    public static void a(com.applovin.adview.AppLovinFullscreenActivity a0) {
     }
 }

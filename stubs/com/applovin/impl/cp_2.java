@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's cp_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class cp_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl;
 
 public class cp_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's ge_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class ge_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl;
 
 public class ge_2 {

@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's p9_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class p9_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl;
 
 public class p9_2 {
-    public static Object d(com.applovin.impl.adview.g_2 a0, java.lang.Runnable a1) {
-        return null;
+    public static void d(com.applovin.impl.adview.g_2 a0, java.lang.Runnable a1) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinAdVideoPlaybackListener: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's AppLovinAdVideoPlaybackListener: only the members this app's code names.
 package com.applovin.sdk;
 
 public interface AppLovinAdVideoPlaybackListener {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinSdkInitializationConfiguration: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's AppLovinSdkInitializationConfiguration: only the members this app's code names.
 package com.applovin.sdk;
 
 public class AppLovinSdkInitializationConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's AdMetaInfo: only what this app calls.
+// Stand-in for the InMobi SDK's AdMetaInfo: only the members this app's code names.
 package com.inmobi.ads;
 
 public class AdMetaInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's InMobiBanner: only what this app calls.
+// Stand-in for the InMobi SDK's InMobiBanner: only the members this app's code names.
 package com.inmobi.ads;
 
 public class InMobiBanner {

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's c0: only what this app calls.
+// Stand-in for the InMobi SDK's internal class c0 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class c0 {

@@ -1,12 +1,10 @@
-// Stand-in for the InMobi SDK's c1_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class c1_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class c1_2 {
-    public static Object b(com.inmobi.media.g_2 a0, java.lang.String a1) {
-        return null;
+    public static void b(com.inmobi.media.g_2 a0, java.lang.String a1) {
     }
 
-    public static Object c(java.lang.String a0) {
-        return null;
+    public static void c(java.lang.String a0) {
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for the InMobi SDK's i8_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class i8_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class i8_2 {
-    public static Object a(com.inmobi.media.i8_2 a0) {
-        return null;
+    public static void a(com.inmobi.media.i8_2 a0) {
     }
 
-    public static Object d(com.inmobi.media.i8_2 a0) {
-        return null;
+    public static void d(com.inmobi.media.i8_2 a0) {
     }
 
-    public static Object e(com.inmobi.media.i8_2 a0) {
-        return null;
+    public static void e(com.inmobi.media.i8_2 a0) {
     }
 }

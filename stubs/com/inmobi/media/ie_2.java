@@ -1,12 +1,10 @@
-// Stand-in for the InMobi SDK's ie_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class ie_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class ie_2 {
-    public static Object b(android.content.Context a0) {
-        return null;
+    public static void b(android.content.Context a0) {
     }
 
-    public static Object d(android.content.Context a0) {
-        return null;
+    public static void d(android.content.Context a0) {
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for the InMobi SDK's k6_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class k6_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class k6_2 {
-    public static Object b(com.inmobi.media.k6_2 a0) {
-        return null;
+    public static void b(com.inmobi.media.k6_2 a0) {
     }
 
-    public static Object c(com.inmobi.media.k6_2 a0) {
-        return null;
+    public static void c(com.inmobi.media.k6_2 a0) {
     }
 
-    public static Object e(com.inmobi.media.k6_2 a0) {
-        return null;
+    public static void e(com.inmobi.media.k6_2 a0) {
     }
 }

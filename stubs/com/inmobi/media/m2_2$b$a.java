@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's m2_2$b$a: only what this app calls.
+// Stand-in for the InMobi SDK's internal class m2_2$b$a (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class m2_2$b$a {

@@ -1,20 +1,16 @@
-// Stand-in for the InMobi SDK's n6_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class n6_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class n6_2 {
-    public static Object a(com.inmobi.media.n6_2 a0) {
-        return null;
+    public static void a(com.inmobi.media.n6_2 a0) {
     }
 
-    public static Object a(com.inmobi.media.n6_2 a0, java.lang.String a1) {
-        return null;
+    public static void a(com.inmobi.media.n6_2 a0, java.lang.String a1) {
     }
 
-    public static Object b(com.inmobi.media.n6_2 a0) {
-        return null;
+    public static void b(com.inmobi.media.n6_2 a0) {
     }
 
-    public static Object b(com.inmobi.media.n6_2 a0, java.lang.String a1) {
-        return null;
+    public static void b(com.inmobi.media.n6_2 a0, java.lang.String a1) {
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the InMobi SDK's rb_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class rb_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class rb_2 {
-    public static Object b(com.inmobi.media.rb_2 a0) {
-        return null;
+    public static void b(com.inmobi.media.rb_2 a0) {
     }
 
-    public static Object c(com.inmobi.media.rb_2 a0) {
-        return null;
+    public static void c(com.inmobi.media.rb_2 a0) {
     }
 }

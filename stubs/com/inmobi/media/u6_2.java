@@ -1,8 +1,7 @@
-// Stand-in for the InMobi SDK's u6_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class u6_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class u6_2 {
-    public static Object a(com.inmobi.media.u6_2 a0, com.inmobi.media.g2_2 a1) {
-        return null;
+    public static void a(com.inmobi.media.u6_2 a0, com.inmobi.media.g2_2 a1) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's v9_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class v9_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class v9_2 {
@@ -10,11 +10,9 @@ public class v9_2 {
         return null;
     }
 
-    public static Object b(com.inmobi.media.v9_2 a0) {
-        return null;
+    public static void b(com.inmobi.media.v9_2 a0) {
     }
 
-    public static Object c(com.inmobi.media.v9_2 a0, android.media.MediaPlayer a1, int a2, int a3) {
-        return null;
+    public static void c(com.inmobi.media.v9_2 a0, android.media.MediaPlayer a1, int a2, int a3) {
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for the InMobi SDK's w3_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class w3_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class w3_2 {
-    public static Object a(android.view.WindowInsets a0, android.content.Context a1) {
-        return null;
+    public static void a(android.view.WindowInsets a0, android.content.Context a1) {
     }
 
-    public static Object a(java.lang.Integer a0, android.content.Context a1) {
-        return null;
+    public static void a(java.lang.Integer a0, android.content.Context a1) {
     }
 
-    public static Object a(java.util.Map a0, android.content.Context a1) {
-        return null;
+    public static void a(java.util.Map a0, android.content.Context a1) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the InMobi SDK's y0_2$c: only what this app calls.
+// Stand-in for the InMobi SDK's internal class y0_2$c (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class y0_2$c {
-    public static Object a(android.content.Context a0, com.inmobi.media.y0_2$c a1) {
-        return null;
+    public static void a(android.content.Context a0, com.inmobi.media.y0_2$c a1) {
     }
 }

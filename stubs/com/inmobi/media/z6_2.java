@@ -1,12 +1,10 @@
-// Stand-in for the InMobi SDK's z6_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class z6_2 (a renamed name): only the members this app's code names.
 package com.inmobi.media;
 
 public class z6_2 {
-    public static Object a(com.inmobi.media.z6_2 a0) {
-        return null;
+    public static void a(com.inmobi.media.z6_2 a0) {
     }
 
-    public static Object b(com.inmobi.media.z6_2 a0) {
-        return null;
+    public static void b(com.inmobi.media.z6_2 a0) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the InMobi SDK's InMobiSdk: only what this app calls.
+// Stand-in for the InMobi SDK's InMobiSdk: only the members this app's code names.
 package com.inmobi.sdk;
 
 public class InMobiSdk {
-    public static Object c(com.inmobi.sdk.SdkInitializationListener a0, java.lang.String a1) {
-        return null;
+    public static void c(com.inmobi.sdk.SdkInitializationListener a0, java.lang.String a1) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK's IUnityAdsInitializationListener: only what this app calls.
+// Stand-in for the Unity Ads SDK's IUnityAdsInitializationListener: only the members this app's code names.
 package com.unity3d.ads;
 
 public interface IUnityAdsInitializationListener {

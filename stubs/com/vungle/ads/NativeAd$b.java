@@ -1,12 +1,10 @@
-// Stand-in for the Vungle (Liftoff) SDK's NativeAd$b: only what this app calls.
+// Stand-in for the Vungle (Liftoff) SDK's internal class NativeAd$b (a renamed name): only the members this app's code names.
 package com.vungle.ads;
 
 public class NativeAd$b {
-    public static Object c(com.vungle.ads.NativeAd a0) {
-        return null;
+    public static void c(com.vungle.ads.NativeAd a0) {
     }
 
-    public static Object e(com.vungle.ads.NativeAd a0) {
-        return null;
+    public static void e(com.vungle.ads.NativeAd a0) {
     }
 }

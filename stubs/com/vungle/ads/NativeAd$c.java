@@ -1,8 +1,7 @@
-// Stand-in for the Vungle (Liftoff) SDK's NativeAd$c: only what this app calls.
+// Stand-in for the Vungle (Liftoff) SDK's internal class NativeAd$c (a renamed name): only the members this app's code names.
 package com.vungle.ads;
 
 public class NativeAd$c {
-    public static Object a(android.widget.ImageView a0, android.graphics.Bitmap a1) {
-        return null;
+    public static void a(android.widget.ImageView a0, android.graphics.Bitmap a1) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's d_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class d_2 (a renamed name): only the members this app's code names.
 package com.applovin.exoplayer2.ui;
 
 public class d_2 {
-    public static Object u(com.applovin.exoplayer2.ui.d_2 a0) {
-        return null;
+    public static void u(com.applovin.exoplayer2.ui.d_2 a0) {
     }
 }

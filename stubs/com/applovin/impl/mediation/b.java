@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's b: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class b (a renamed name): only the members this app's code names.
 package com.applovin.impl.mediation;
 
 public class b {

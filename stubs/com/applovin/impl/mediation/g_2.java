@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's g_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class g_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl.mediation;
 
 public class g_2 {
-    public static Object w(com.applovin.impl.mediation.g_2 a0, android.app.Activity a1) {
-        return null;
+    public static void w(com.applovin.impl.mediation.g_2 a0, android.app.Activity a1) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's NativeCrashReporter: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's NativeCrashReporter: only the members this app's code names.
 package com.applovin.impl.sdk;
 
 public class NativeCrashReporter {
-    public static Object a(com.applovin.impl.sdk.NativeCrashReporter a0, com.applovin.impl.sdk.e_2.b a1) {
-        return null;
+    public static void a(com.applovin.impl.sdk.NativeCrashReporter a0, com.applovin.impl.sdk.e_2.b a1) {
     }
 }

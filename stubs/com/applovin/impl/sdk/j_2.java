@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's j_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class j_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl.sdk;
 
 public class j_2 {
@@ -6,31 +6,24 @@ public class j_2 {
         return null;
     }
 
-    public static Object g(com.applovin.impl.sdk.j_2 a0) {
-        return null;
+    public static void g(com.applovin.impl.sdk.j_2 a0) {
     }
 
-    public static Object j(com.applovin.impl.sdk.j_2 a0, com.applovin.sdk.AppLovinSdkInitializationConfiguration a1) {
-        return null;
+    public static void j(com.applovin.impl.sdk.j_2 a0, com.applovin.sdk.AppLovinSdkInitializationConfiguration a1) {
     }
 
-    public static Object m(com.applovin.impl.sdk.j_2 a0, java.lang.String a1) {
-        return null;
+    public static void m(com.applovin.impl.sdk.j_2 a0, java.lang.String a1) {
     }
 
-    public static Object n(com.applovin.impl.sdk.j_2 a0) {
-        return null;
+    public static void n(com.applovin.impl.sdk.j_2 a0) {
     }
 
-    public static Object p(com.applovin.impl.sdk.j_2 a0) {
-        return null;
+    public static void p(com.applovin.impl.sdk.j_2 a0) {
     }
 
-    public static Object r(com.applovin.impl.sdk.j_2 a0) {
-        return null;
+    public static void r(com.applovin.impl.sdk.j_2 a0) {
     }
 
-    public static Object t(com.applovin.impl.sdk.j_2 a0, com.applovin.sdk.AppLovinSdk.SdkInitializationListener a1) {
-        return null;
+    public static void t(com.applovin.impl.sdk.j_2 a0, com.applovin.sdk.AppLovinSdk.SdkInitializationListener a1) {
     }
 }

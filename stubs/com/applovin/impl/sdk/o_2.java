@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's o_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class o_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl.sdk;
 
 public class o_2 {
-    public static Object b(com.applovin.impl.sdk.o_2 a0, java.lang.Long a1) {
-        return null;
+    public static void b(com.applovin.impl.sdk.o_2 a0, java.lang.Long a1) {
     }
 }

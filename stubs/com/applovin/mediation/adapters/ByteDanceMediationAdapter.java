@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's ByteDanceMediationAdapter: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's ByteDanceMediationAdapter: only the members this app's code names.
 package com.applovin.mediation.adapters;
 
 public class ByteDanceMediationAdapter {

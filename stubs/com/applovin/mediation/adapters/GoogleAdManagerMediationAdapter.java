@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's GoogleAdManagerMediationAdapter: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's GoogleAdManagerMediationAdapter: only the members this app's code names.
 package com.applovin.mediation.adapters;
 
 public class GoogleAdManagerMediationAdapter {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's c: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class c (a renamed name): only the members this app's code names.
 package com.applovin.mediation.adapters;
 
 public class c {

@@ -1,8 +1,7 @@
-// Stand-in for the InMobi SDK's a_2$f: only what this app calls.
+// Stand-in for the InMobi SDK's internal class a_2$f (a renamed name): only the members this app's code names.
 package com.inmobi.ads.controllers;
 
 public class a_2$f {
-    public static Object a(com.inmobi.ads.controllers.a_2 a0) {
-        return null;
+    public static void a(com.inmobi.ads.controllers.a_2 a0) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's a_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class a_2 (a renamed name): only the members this app's code names.
 package com.inmobi.ads.controllers;
 
 public class a_2 {
@@ -10,7 +10,6 @@ public class a_2 {
         return null;
     }
 
-    public static Object c(com.inmobi.ads.controllers.a_2 a0, com.inmobi.media.ub_2 a1) {
-        return null;
+    public static void c(com.inmobi.ads.controllers.a_2 a0, com.inmobi.media.ub_2 a1) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's b: only what this app calls.
+// Stand-in for the InMobi SDK's internal class b (a renamed name): only the members this app's code names.
 package com.inmobi.ads.controllers;
 
 public class b {

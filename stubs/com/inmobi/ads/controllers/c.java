@@ -1,8 +1,7 @@
-// Stand-in for the InMobi SDK's c: only what this app calls.
+// Stand-in for the InMobi SDK's internal class c (a renamed name): only the members this app's code names.
 package com.inmobi.ads.controllers;
 
 public class c {
-    public static Object y(com.inmobi.ads.controllers.c a0, com.inmobi.ads.AdMetaInfo a1) {
-        return null;
+    public static void y(com.inmobi.ads.controllers.c a0, com.inmobi.ads.AdMetaInfo a1) {
     }
 }

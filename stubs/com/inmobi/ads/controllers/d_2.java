@@ -1,24 +1,19 @@
-// Stand-in for the InMobi SDK's d_2: only what this app calls.
+// Stand-in for the InMobi SDK's internal class d_2 (a renamed name): only the members this app's code names.
 package com.inmobi.ads.controllers;
 
 public class d_2 {
-    public static Object A(com.inmobi.ads.controllers.d_2 a0, com.inmobi.ads.AdMetaInfo a1) {
-        return null;
+    public static void A(com.inmobi.ads.controllers.d_2 a0, com.inmobi.ads.AdMetaInfo a1) {
     }
 
-    public static Object B(com.inmobi.ads.controllers.d_2 a0) {
-        return null;
+    public static void B(com.inmobi.ads.controllers.d_2 a0) {
     }
 
-    public static Object C(com.inmobi.ads.controllers.d_2 a0) {
-        return null;
+    public static void C(com.inmobi.ads.controllers.d_2 a0) {
     }
 
-    public static Object y(com.inmobi.ads.controllers.d_2 a0, com.inmobi.ads.AdMetaInfo a1) {
-        return null;
+    public static void y(com.inmobi.ads.controllers.d_2 a0, com.inmobi.ads.AdMetaInfo a1) {
     }
 
-    public static Object z(com.inmobi.ads.controllers.d_2 a0) {
-        return null;
+    public static void z(com.inmobi.ads.controllers.d_2 a0) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's MaxFullscreenAdImpl: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's MaxFullscreenAdImpl: only the members this app's code names.
 package com.applovin.impl.mediation.ads;
 
 public class MaxFullscreenAdImpl {
-    public static Object k(com.applovin.impl.mediation.ads.MaxFullscreenAdImpl a0, java.lang.String a1) {
-        return null;
+    public static void k(com.applovin.impl.mediation.ads.MaxFullscreenAdImpl a0, java.lang.String a1) {
     }
 }

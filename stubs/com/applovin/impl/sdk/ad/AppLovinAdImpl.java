@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinAdImpl: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's AppLovinAdImpl: only the members this app's code names.
 package com.applovin.impl.sdk.ad;
 
 public class AppLovinAdImpl {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinNativeAdImpl: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's AppLovinNativeAdImpl: only the members this app's code names.
 package com.applovin.impl.sdk.nativeAd;
 
 public class AppLovinNativeAdImpl {

@@ -1,8 +1,7 @@
-// Stand-in for the AppLovin MAX SDK's b: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class b (a renamed name): only the members this app's code names.
 package com.applovin.impl.sdk.nativeAd;
 
 public class b {
-    public static Object e(com.applovin.impl.sdk.nativeAd.b a0, com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl a1) {
-        return null;
+    public static void e(com.applovin.impl.sdk.nativeAd.b a0, com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl a1) {
     }
 }

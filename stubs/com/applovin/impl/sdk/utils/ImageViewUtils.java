@@ -1,16 +1,13 @@
-// Stand-in for the AppLovin MAX SDK's ImageViewUtils: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's ImageViewUtils: only the members this app's code names.
 package com.applovin.impl.sdk.utils;
 
 public class ImageViewUtils {
-    public static Object c(android.widget.ImageView a0, android.graphics.Bitmap a1) {
-        return null;
+    public static void c(android.widget.ImageView a0, android.graphics.Bitmap a1) {
     }
 
-    public static Object e(android.widget.ImageView a0, android.net.Uri a1) {
-        return null;
+    public static void e(android.widget.ImageView a0, android.net.Uri a1) {
     }
 
-    public static Object f(android.widget.ImageView a0, android.net.Uri a1) {
-        return null;
+    public static void f(android.widget.ImageView a0, android.net.Uri a1) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's MaxAdapterResponseParameters: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's MaxAdapterResponseParameters: only the members this app's code names.
 package com.applovin.mediation.adapter.parameters;
 
 public class MaxAdapterResponseParameters {

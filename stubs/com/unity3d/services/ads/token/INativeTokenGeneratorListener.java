@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK's INativeTokenGeneratorListener: only what this app calls.
+// Stand-in for the Unity Ads SDK's INativeTokenGeneratorListener: only the members this app's code names.
 package com.unity3d.services.ads.token;
 
 public interface INativeTokenGeneratorListener {

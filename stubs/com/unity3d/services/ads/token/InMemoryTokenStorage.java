@@ -1,8 +1,7 @@
-// Stand-in for the Unity Ads SDK's InMemoryTokenStorage: only what this app calls.
+// Stand-in for the Unity Ads SDK's InMemoryTokenStorage: only the members this app's code names.
 package com.unity3d.services.ads.token;
 
 public class InMemoryTokenStorage {
-    public static Object a(java.lang.String a0) {
-        return null;
+    public static void a(java.lang.String a0) {
     }
 }

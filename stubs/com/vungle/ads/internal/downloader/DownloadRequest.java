@@ -1,4 +1,4 @@
-// Stand-in for the Vungle (Liftoff) SDK's DownloadRequest: only what this app calls.
+// Stand-in for the Vungle (Liftoff) SDK's DownloadRequest: only the members this app's code names.
 package com.vungle.ads.internal.downloader;
 
 public class DownloadRequest {

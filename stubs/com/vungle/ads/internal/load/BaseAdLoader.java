@@ -1,4 +1,4 @@
-// Stand-in for the Vungle (Liftoff) SDK's BaseAdLoader: only what this app calls.
+// Stand-in for the Vungle (Liftoff) SDK's BaseAdLoader: only the members this app's code names.
 package com.vungle.ads.internal.load;
 
 public class BaseAdLoader {

@@ -1,12 +1,10 @@
-// Stand-in for the Vungle (Liftoff) SDK's MRAIDPresenter: only what this app calls.
+// Stand-in for the Vungle (Liftoff) SDK's MRAIDPresenter: only the members this app's code names.
 package com.vungle.ads.internal.presenter;
 
 public class MRAIDPresenter {
-    public static Object b(com.vungle.ads.internal.presenter.MRAIDPresenter a0) {
-        return null;
+    public static void b(com.vungle.ads.internal.presenter.MRAIDPresenter a0) {
     }
 
-    public static Object d(com.vungle.ads.internal.presenter.MRAIDPresenter a0) {
-        return null;
+    public static void d(com.vungle.ads.internal.presenter.MRAIDPresenter a0) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Vungle (Liftoff) SDK's Sdk$SDKError: only what this app calls.
+// Stand-in for the Vungle (Liftoff) SDK's internal class Sdk$SDKError (a renamed name): only the members this app's code names.
 package com.vungle.ads.internal.protos;
 
 public class Sdk$SDKError {

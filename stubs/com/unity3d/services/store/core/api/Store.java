@@ -1,8 +1,7 @@
-// Stand-in for the Unity Ads SDK's Store: only what this app calls.
+// Stand-in for the Unity Ads SDK's Store: only the members this app's code names.
 package com.unity3d.services.store.core.api;
 
 public class Store {
-    public static Object a(java.lang.Integer a0, java.lang.String a1) {
-        return null;
+    public static void a(java.lang.Integer a0, java.lang.String a1) {
     }
 }

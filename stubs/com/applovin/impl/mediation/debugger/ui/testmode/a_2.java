@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's a_2: only what this app calls.
+// Stand-in for the AppLovin MAX SDK's internal class a_2 (a renamed name): only the members this app's code names.
 package com.applovin.impl.mediation.debugger.ui.testmode;
 
 public class a_2 {
