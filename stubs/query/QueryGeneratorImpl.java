@@ -1,12 +1,11 @@
-// Stand-in for the Unity Ads SDK (SCAR adapter)'s QueryGeneratorImpl: builds query info for ad units; the dispatcher holds what was built.
+// Stand-in for the Unity Ads SDK (SCAR adapter)'s QueryGeneratorImpl: builds query info for ad units into the store it is given.
 package query;
 
-import events.EventDispatcher;
-
 public class QueryGeneratorImpl {
-    public final EventDispatcher queries;
+    // The app passes its events.EventDispatcher, which keeps the built queries by ad unit id
+    public final Object queries;
 
-    public QueryGeneratorImpl(EventDispatcher queries) {
+    public QueryGeneratorImpl(Object queries) {
         this.queries = queries;
     }
 }

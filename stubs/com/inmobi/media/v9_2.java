@@ -6,8 +6,8 @@ public class v9_2 {
         return null;
     }
 
-    public static Object a(com.inmobi.media.v9_2 a0, android.media.MediaPlayer a1, int a2, int a3) {
-        return null;
+    public static boolean a(com.inmobi.media.v9_2 a0, android.media.MediaPlayer a1, int a2, int a3) {
+        return false;
     }
 
     public static void b(com.inmobi.media.v9_2 a0) {

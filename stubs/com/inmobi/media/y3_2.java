@@ -2,7 +2,7 @@
 package com.inmobi.media;
 
 public class y3_2 {
-    public static Object c(com.inmobi.media.y3_2 a0, android.view.View a1, android.view.MotionEvent a2) {
-        return null;
+    public static boolean c(com.inmobi.media.y3_2 a0, android.view.View a1, android.view.MotionEvent a2) {
+        return false;
     }
 }

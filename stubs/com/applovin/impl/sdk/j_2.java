@@ -2,8 +2,10 @@
 package com.applovin.impl.sdk;
 
 public class j_2 {
-    public Object i0() {
-        return null;
+    private final com.applovin.sdk.AppLovinSdkSettings settings = new com.applovin.sdk.AppLovinSdkSettings();
+
+    public com.applovin.sdk.AppLovinSdkSettings i0() {
+        return settings;
     }
 
     public static void g(com.applovin.impl.sdk.j_2 a0) {
