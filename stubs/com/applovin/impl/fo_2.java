@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK's internal class fo_2 (a renamed name): only the members this app's code names.
+package com.applovin.impl;
+
+public class fo_2 {
+    public static final o2_2.a_2 b = bundle -> null;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK's AppLovinAd: only the members this app's code names.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}
