@@ -169,19 +169,19 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
     // Each lookup writes its ID into id before checking the result, so a break out of this block
     // leaves id naming the first view not found. The lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       BannerViewPager banner = e_2.s(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_indicator;
+      id = R.id.banner_indicator;
       DrawableIndicator bannerIndicator = e_2.s(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pro_license_upgrade_subscribed_container;
+      id = R.id.cl_pro_license_upgrade_subscribed_container;
       LinearLayout clProLicenseUpgradeSubscribedContainer = e_2.s(rootView, id);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
@@ -192,97 +192,97 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
       // later lookups run.
       RelativeLayout flProLicenseUpgradeContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.fl_pro_license_upgrade_loading_container;
+      id = R.id.fl_pro_license_upgrade_loading_container;
       FrameLayout flProLicenseUpgradeLoadingContainer = e_2.s(rootView, id);
       if (flProLicenseUpgradeLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pro_upgrade_options_container;
+      id = R.id.fl_pro_upgrade_options_container;
       FrameLayout flProUpgradeOptionsContainer = e_2.s(rootView, id);
       if (flProUpgradeOptionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_license_upgrade_close;
+      id = R.id.iv_pro_license_upgrade_close;
       AppCompatImageView ivProLicenseUpgradeClose = e_2.s(rootView, id);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pro_license_upgrade_option_container;
+      id = R.id.ll_pro_license_upgrade_option_container;
       LinearLayout llProLicenseUpgradeOptionContainer = e_2.s(rootView, id);
       if (llProLicenseUpgradeOptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_indicator_container;
+      id = R.id.rl_indicator_container;
       View rlIndicatorContainer = e_2.s(rootView, id);
       if (rlIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_pro_license_upgrade_option;
+      id = R.id.rv_pro_license_upgrade_option;
       RecyclerView rvProLicenseUpgradeOption = e_2.s(rootView, id);
       if (rvProLicenseUpgradeOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = e_2.s(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_description;
+      id = R.id.tv_pro_license_upgrade_description;
       AppCompatTextView tvProLicenseUpgradeDescription = e_2.s(rootView, id);
       if (tvProLicenseUpgradeDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_restore;
+      id = R.id.tv_pro_license_upgrade_restore;
       AppCompatTextView tvProLicenseUpgradeRestore = e_2.s(rootView, id);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_subscribe;
+      id = R.id.tv_pro_license_upgrade_subscribe;
       AppCompatTextView tvProLicenseUpgradeSubscribe = e_2.s(rootView, id);
       if (tvProLicenseUpgradeSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_price_comment;
+      id = R.id.tv_pro_price_comment;
       AppCompatTextView tvProPriceComment = e_2.s(rootView, id);
       if (tvProPriceComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_content;
+      id = R.id.tv_pro_upgrade_successfully_content;
       AppCompatTextView tvProUpgradeSuccessfullyContent = e_2.s(rootView, id);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_title;
+      id = R.id.tv_pro_upgrade_successfully_title;
       AppCompatTextView tvProUpgradeSuccessfullyTitle = e_2.s(rootView, id);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnUpgradeTipContent;
+      id = R.id.tvUnUpgradeTipContent;
       AppCompatTextView tvUnUpgradeTipContent = e_2.s(rootView, id);
       if (tvUnUpgradeTipContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnUpgradeTipTitle;
+      id = R.id.tvUnUpgradeTipTitle;
       AppCompatTextView tvUnUpgradeTipTitle = e_2.s(rootView, id);
       if (tvUnUpgradeTipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeTipTitle;
+      id = R.id.tvUpgradeTipTitle;
       AppCompatTextView tvUpgradeTipTitle = e_2.s(rootView, id);
       if (tvUpgradeTipTitle == null) {
         break missingId;

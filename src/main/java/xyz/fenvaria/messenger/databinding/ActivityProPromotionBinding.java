@@ -185,25 +185,25 @@ public final class ActivityProPromotionBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing view's ID, and
     // no later lookups run.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       BannerViewPager banner = e_2.s(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_indicator;
+      id = R.id.banner_indicator;
       DrawableIndicator bannerIndicator = e_2.s(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pro_license_upgrade_subscribed_container;
+      id = R.id.cl_pro_license_upgrade_subscribed_container;
       LinearLayout clProLicenseUpgradeSubscribedContainer = e_2.s(rootView, id);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flBottomContainer;
+      id = R.id.flBottomContainer;
       FrameLayout flBottomContainer = e_2.s(rootView, id);
       if (flBottomContainer == null) {
         break missingId;
@@ -211,109 +211,109 @@ public final class ActivityProPromotionBinding implements ViewBinding {
 
       // Despite its fl prefix this is a RelativeLayout, and it is looked up by ID rather than
       // taken from the root.
-      id = R.ViewIds.fl_pro_promotion_loading_container;
+      id = R.id.fl_pro_promotion_loading_container;
       RelativeLayout flProPromotionLoadingContainer = e_2.s(rootView, id);
       if (flProPromotionLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_license_upgrade_close;
+      id = R.id.iv_pro_license_upgrade_close;
       AppCompatImageView ivProLicenseUpgradeClose = e_2.s(rootView, id);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_container;
+      id = R.id.ll_bottom_container;
       LinearLayout llBottomContainer = e_2.s(rootView, id);
       if (llBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_selected;
+      id = R.id.ll_selected;
       LinearLayout llSelected = e_2.s(rootView, id);
       if (llSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_indicator_container;
+      id = R.id.rl_indicator_container;
       View rlIndicatorContainer = e_2.s(rootView, id);
       if (rlIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pro_promotion_subscribe;
+      id = R.id.rl_pro_promotion_subscribe;
       RelativeLayout rlProPromotionSubscribe = e_2.s(rootView, id);
       if (rlProPromotionSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSelectedContainer;
+      id = R.id.rlSelectedContainer;
       RelativeLayout rlSelectedContainer = e_2.s(rootView, id);
       if (rlSelectedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlUpgradeContainer;
+      id = R.id.rlUpgradeContainer;
       LinearLayout rlUpgradeContainer = e_2.s(rootView, id);
       if (rlUpgradeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sw_is_free_trial;
+      id = R.id.sw_is_free_trial;
       SwitchCompat swIsFreeTrial = e_2.s(rootView, id);
       if (swIsFreeTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enable_free_trial;
+      id = R.id.tv_enable_free_trial;
       AppCompatTextView tvEnableFreeTrial = e_2.s(rootView, id);
       if (tvEnableFreeTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_restore;
+      id = R.id.tv_pro_license_upgrade_restore;
       AppCompatTextView tvProLicenseUpgradeRestore = e_2.s(rootView, id);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_day;
+      id = R.id.tv_pro_promotion_day;
       AppCompatTextView tvProPromotionDay = e_2.s(rootView, id);
       if (tvProPromotionDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_price;
+      id = R.id.tv_pro_promotion_price;
       AppCompatTextView tvProPromotionPrice = e_2.s(rootView, id);
       if (tvProPromotionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_subscribe;
+      id = R.id.tv_pro_promotion_subscribe;
       AppCompatTextView tvProPromotionSubscribe = e_2.s(rootView, id);
       if (tvProPromotionSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_subs_cancel_describe;
+      id = R.id.tv_pro_subs_cancel_describe;
       TextView tvProSubsCancelDescribe = e_2.s(rootView, id);
       if (tvProSubsCancelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_content;
+      id = R.id.tv_pro_upgrade_successfully_content;
       AppCompatTextView tvProUpgradeSuccessfullyContent = e_2.s(rootView, id);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_title;
+      id = R.id.tv_pro_upgrade_successfully_title;
       AppCompatTextView tvProUpgradeSuccessfullyTitle = e_2.s(rootView, id);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeTipTitle;
+      id = R.id.tvUpgradeTipTitle;
       AppCompatTextView tvUpgradeTipTitle = e_2.s(rootView, id);
       if (tvUpgradeTipTitle == null) {
         break missingId;

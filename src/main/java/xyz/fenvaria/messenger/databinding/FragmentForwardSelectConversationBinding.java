@@ -83,50 +83,50 @@ public final class FragmentForwardSelectConversationBinding implements ViewBindi
         // view's name. The order of these checks decides which view is named when several are
         // absent.
         missingId: {
-            id = R.ViewIds.conversation_list_fast_scroller;
-            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.ViewIds.conversation_list_fast_scroller);
+            id = R.id.conversation_list_fast_scroller;
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.id.conversation_list_fast_scroller);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.ViewIds.empty_view);
+            id = R.id.empty_view;
+            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_forward_select_conversation_close;
-            ImageView ivForwardSelectConversationClose = (ImageView) e_2.s(rootView, R.ViewIds.iv_forward_select_conversation_close);
+            id = R.id.iv_forward_select_conversation_close;
+            ImageView ivForwardSelectConversationClose = (ImageView) e_2.s(rootView, R.id.iv_forward_select_conversation_close);
             if (ivForwardSelectConversationClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon;
-            ImageView ivIcon = (ImageView) e_2.s(rootView, R.ViewIds.iv_icon);
+            id = R.id.iv_icon;
+            ImageView ivIcon = (ImageView) e_2.s(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_messages_description;
-            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.ViewIds.no_messages_description);
+            id = R.id.no_messages_description;
+            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.id.no_messages_description);
             if (noMessagesDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
-            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.ViewIds.recycler_view);
+            id = R.id.recycler_view;
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_forward_select_conversation_toolbar;
-            RelativeLayout rlForwardSelectConversationToolbar = (RelativeLayout) e_2.s(rootView, R.ViewIds.rl_forward_select_conversation_toolbar);
+            id = R.id.rl_forward_select_conversation_toolbar;
+            RelativeLayout rlForwardSelectConversationToolbar = (RelativeLayout) e_2.s(rootView, R.id.rl_forward_select_conversation_toolbar);
             if (rlForwardSelectConversationToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_recycler_view;
-            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.ViewIds.tab_recycler_view);
+            id = R.id.tab_recycler_view;
+            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.id.tab_recycler_view);
             if (tabRecyclerView == null) {
                 break missingId;
             }

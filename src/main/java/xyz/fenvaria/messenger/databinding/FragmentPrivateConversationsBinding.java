@@ -88,50 +88,50 @@ public final class FragmentPrivateConversationsBinding implements ViewBinding {
         // that was absent. The check order fixes which one is reported when more than one is
         // missing.
         missingId: {
-            id = R.ViewIds.conversation_list_fast_scroller;
-            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.ViewIds.conversation_list_fast_scroller);
+            id = R.id.conversation_list_fast_scroller;
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.id.conversation_list_fast_scroller);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.ViewIds.empty_view);
+            id = R.id.empty_view;
+            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_add_container;
-            RelativeLayout llAddContainer = (RelativeLayout) e_2.s(rootView, R.ViewIds.ll_add_container);
+            id = R.id.ll_add_container;
+            RelativeLayout llAddContainer = (RelativeLayout) e_2.s(rootView, R.id.ll_add_container);
             if (llAddContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_container;
-            LinearLayout recyclerContainer = (LinearLayout) e_2.s(rootView, R.ViewIds.recycler_container);
+            id = R.id.recycler_container;
+            LinearLayout recyclerContainer = (LinearLayout) e_2.s(rootView, R.id.recycler_container);
             if (recyclerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
-            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.ViewIds.recycler_view);
+            id = R.id.recycler_view;
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_fun_list;
-            RecyclerView rvFunList = (RecyclerView) e_2.s(rootView, R.ViewIds.rv_fun_list);
+            id = R.id.rv_fun_list;
+            RecyclerView rvFunList = (RecyclerView) e_2.s(rootView, R.id.rv_fun_list);
             if (rvFunList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_recycler_view;
-            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.ViewIds.tab_recycler_view);
+            id = R.id.tab_recycler_view;
+            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.id.tab_recycler_view);
             if (tabRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
-            TextView tvEmpty = (TextView) e_2.s(rootView, R.ViewIds.tv_empty);
+            id = R.id.tv_empty;
+            TextView tvEmpty = (TextView) e_2.s(rootView, R.id.tv_empty);
             if (tvEmpty == null) {
                 break missingId;
             }

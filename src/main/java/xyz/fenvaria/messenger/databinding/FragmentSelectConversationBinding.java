@@ -103,70 +103,70 @@ public final class FragmentSelectConversationBinding implements ViewBinding {
         // the one before it. The ad containers are checked first, so they are named ahead of any
         // later missing view.
         missingId: {
-            id = R.ViewIds.ads_bottom_card_container;
-            FrameLayout adsBottomCardContainer = (FrameLayout) e_2.s(rootView, R.ViewIds.ads_bottom_card_container);
+            id = R.id.ads_bottom_card_container;
+            FrameLayout adsBottomCardContainer = (FrameLayout) e_2.s(rootView, R.id.ads_bottom_card_container);
             if (adsBottomCardContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_banner_pro_place_view;
+            id = R.id.bottom_banner_pro_place_view;
             // No cast is needed because the field type is View. Any widget with this id is
             // accepted.
-            View bottomBannerProPlaceView = e_2.s(rootView, R.ViewIds.bottom_banner_pro_place_view);
+            View bottomBannerProPlaceView = e_2.s(rootView, R.id.bottom_banner_pro_place_view);
             if (bottomBannerProPlaceView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.conversation_list_fast_scroller;
-            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.ViewIds.conversation_list_fast_scroller);
+            id = R.id.conversation_list_fast_scroller;
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.id.conversation_list_fast_scroller);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.ViewIds.empty_view);
+            id = R.id.empty_view;
+            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_achieve;
-            ImageView ivAchieve = (ImageView) e_2.s(rootView, R.ViewIds.iv_achieve);
+            id = R.id.iv_achieve;
+            ImageView ivAchieve = (ImageView) e_2.s(rootView, R.id.iv_achieve);
             if (ivAchieve == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon;
-            ImageView ivIcon = (ImageView) e_2.s(rootView, R.ViewIds.iv_icon);
+            id = R.id.iv_icon;
+            ImageView ivIcon = (ImageView) e_2.s(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_messages_description;
-            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.ViewIds.no_messages_description);
+            id = R.id.no_messages_description;
+            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.id.no_messages_description);
             if (noMessagesDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
-            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.ViewIds.recycler_view);
+            id = R.id.recycler_view;
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_recycler_view;
-            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.ViewIds.tab_recycler_view);
+            id = R.id.tab_recycler_view;
+            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.id.tab_recycler_view);
             if (tabRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            WhitableToolbar toolbar = (WhitableToolbar) e_2.s(rootView, R.ViewIds.toolbar);
+            id = R.id.toolbar;
+            WhitableToolbar toolbar = (WhitableToolbar) e_2.s(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_ad_bottom_root_container;
-            LinearLayout viewAdBottomRootContainer = (LinearLayout) e_2.s(rootView, R.ViewIds.view_ad_bottom_root_container);
+            id = R.id.view_ad_bottom_root_container;
+            LinearLayout viewAdBottomRootContainer = (LinearLayout) e_2.s(rootView, R.id.view_ad_bottom_root_container);
             if (viewAdBottomRootContainer == null) {
                 break missingId;
             }

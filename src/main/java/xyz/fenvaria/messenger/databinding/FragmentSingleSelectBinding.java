@@ -92,64 +92,64 @@ public final class FragmentSingleSelectBinding implements ViewBinding {
         // id is set before each lookup, so on a break it names the first absent view in this
         // order. Moving a check changes which view is reported when several are missing.
         missingId: {
-            id = R.ViewIds.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.ViewIds.empty_view);
+            id = R.id.empty_view;
+            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_dotted_line;
-            FrameLayout flDottedLine = (FrameLayout) e_2.s(rootView, R.ViewIds.fl_dotted_line);
+            id = R.id.fl_dotted_line;
+            FrameLayout flDottedLine = (FrameLayout) e_2.s(rootView, R.id.fl_dotted_line);
             if (flDottedLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon;
-            ImageView ivIcon = (ImageView) e_2.s(rootView, R.ViewIds.iv_icon);
+            id = R.id.iv_icon;
+            ImageView ivIcon = (ImageView) e_2.s(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_single_select_contact_close;
-            ImageView ivSingleSelectContactClose = (ImageView) e_2.s(rootView, R.ViewIds.iv_single_select_contact_close);
+            id = R.id.iv_single_select_contact_close;
+            ImageView ivSingleSelectContactClose = (ImageView) e_2.s(rootView, R.id.iv_single_select_contact_close);
             if (ivSingleSelectContactClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nev_contact_container;
+            id = R.id.nev_contact_container;
             // The cast assumes the view with this id is a NestedScrollView. A different widget
             // type throws ClassCastException rather than being reported as missing.
-            NestedScrollView nevContactContainer = (NestedScrollView) e_2.s(rootView, R.ViewIds.nev_contact_container);
+            NestedScrollView nevContactContainer = (NestedScrollView) e_2.s(rootView, R.id.nev_contact_container);
             if (nevContactContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_messages_description;
-            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.ViewIds.no_messages_description);
+            id = R.id.no_messages_description;
+            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.id.no_messages_description);
             if (noMessagesDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_single_select_contact_toolbar;
-            RelativeLayout rlSingleSelectContactToolbar = (RelativeLayout) e_2.s(rootView, R.ViewIds.rl_single_select_contact_toolbar);
+            id = R.id.rl_single_select_contact_toolbar;
+            RelativeLayout rlSingleSelectContactToolbar = (RelativeLayout) e_2.s(rootView, R.id.rl_single_select_contact_toolbar);
             if (rlSingleSelectContactToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_single_contact_container;
-            RecyclerView rvSingleContactContainer = (RecyclerView) e_2.s(rootView, R.ViewIds.rv_single_contact_container);
+            id = R.id.rv_single_contact_container;
+            RecyclerView rvSingleContactContainer = (RecyclerView) e_2.s(rootView, R.id.rv_single_contact_container);
             if (rvSingleContactContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_single_recent_contact_container;
-            RecyclerView rvSingleRecentContactContainer = (RecyclerView) e_2.s(rootView, R.ViewIds.rv_single_recent_contact_container);
+            id = R.id.rv_single_recent_contact_container;
+            RecyclerView rvSingleRecentContactContainer = (RecyclerView) e_2.s(rootView, R.id.rv_single_recent_contact_container);
             if (rvSingleRecentContactContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_single_recent;
-            TextView tvSingleRecent = (TextView) e_2.s(rootView, R.ViewIds.tv_single_recent);
+            id = R.id.tv_single_recent;
+            TextView tvSingleRecent = (TextView) e_2.s(rootView, R.id.tv_single_recent);
             if (tvSingleRecent == null) {
                 break missingId;
             }

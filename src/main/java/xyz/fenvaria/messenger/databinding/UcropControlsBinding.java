@@ -133,91 +133,91 @@ public final class UcropControlsBinding {
     // Breaking out of this block skips the return and falls through to the error report. At that
     // point id holds the first lookup that came back null, and later IDs are never checked.
     missingId: {
-      id = R.ViewIds.controls_shadow;
+      id = R.id.controls_shadow;
       ImageView controlsShadow = (ImageView) e_2.s(rootView, id);
       if (controlsShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_state_aspect_ratio;
+      id = R.id.image_view_state_aspect_ratio;
       ImageView imageViewStateAspectRatio = (ImageView) e_2.s(rootView, id);
       if (imageViewStateAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_state_rotate;
+      id = R.id.image_view_state_rotate;
       ImageView imageViewStateRotate = (ImageView) e_2.s(rootView, id);
       if (imageViewStateRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_state_scale;
+      id = R.id.image_view_state_scale;
       ImageView imageViewStateScale = (ImageView) e_2.s(rootView, id);
       if (imageViewStateScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_aspect_ratio;
+      id = R.id.layout_aspect_ratio;
       LinearLayout layoutAspectRatio = (LinearLayout) e_2.s(rootView, id);
       if (layoutAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rotate_wheel;
+      id = R.id.layout_rotate_wheel;
       View layoutRotateWheel = e_2.s(rootView, id);
       if (layoutRotateWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_scale_wheel;
+      id = R.id.layout_scale_wheel;
       View layoutScaleWheel = e_2.s(rootView, id);
       if (layoutScaleWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_aspect_ratio;
+      id = R.id.state_aspect_ratio;
       LinearLayout stateAspectRatio = (LinearLayout) e_2.s(rootView, id);
       if (stateAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_rotate;
+      id = R.id.state_rotate;
       LinearLayout stateRotate = (LinearLayout) e_2.s(rootView, id);
       if (stateRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_scale;
+      id = R.id.state_scale;
       LinearLayout stateScale = (LinearLayout) e_2.s(rootView, id);
       if (stateScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_crop;
+      id = R.id.text_view_crop;
       TextView textViewCrop = (TextView) e_2.s(rootView, id);
       if (textViewCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_rotate;
+      id = R.id.text_view_rotate;
       TextView textViewRotate = (TextView) e_2.s(rootView, id);
       if (textViewRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_scale;
+      id = R.id.text_view_scale;
       TextView textViewScale = (TextView) e_2.s(rootView, id);
       if (textViewScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrapper_controls;
+      id = R.id.wrapper_controls;
       FrameLayout wrapperControls = (FrameLayout) e_2.s(rootView, id);
       if (wrapperControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrapper_states;
+      id = R.id.wrapper_states;
       LinearLayout wrapperStates = (LinearLayout) e_2.s(rootView, id);
       if (wrapperStates == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ViewContactGroupAvatarBinding {
     // Lookups run in order: cards, then names, then images. The first null ends the block, and its
     // ID is the one reported below. Any remaining IDs are not checked.
     missingId: {
-      id = R.ViewIds.avatarCardViewLeft;
+      id = R.id.avatarCardViewLeft;
       CardView avatarCardViewLeft = (CardView) e_2.s(rootView, id);
       if (avatarCardViewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarCardViewRight;
+      id = R.id.avatarCardViewRight;
       CardView avatarCardViewRight = (CardView) e_2.s(rootView, id);
       if (avatarCardViewRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactAvatarNameLeft;
+      id = R.id.contactAvatarNameLeft;
       TextView contactAvatarNameLeft = (TextView) e_2.s(rootView, id);
       if (contactAvatarNameLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactAvatarNameRight;
+      id = R.id.contactAvatarNameRight;
       TextView contactAvatarNameRight = (TextView) e_2.s(rootView, id);
       if (contactAvatarNameRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivContactAvatarLeft;
+      id = R.id.ivContactAvatarLeft;
       ImageView ivContactAvatarLeft = (ImageView) e_2.s(rootView, id);
       if (ivContactAvatarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivContactAvatarRight;
+      id = R.id.ivContactAvatarRight;
       ImageView ivContactAvatarRight = (ImageView) e_2.s(rootView, id);
       if (ivContactAvatarRight == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class ViewConversationListFastScrollerBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.fastscroller_bubble;
+      id = R.id.fastscroller_bubble;
       TextView fastscrollerBubble = (TextView) e_2.s(rootView, id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastscroller_handle;
+      id = R.id.fastscroller_handle;
       ImageView fastscrollerHandle = (ImageView) e_2.s(rootView, id);
       if (fastscrollerHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastscroller_scroll_handle;
+      id = R.id.fastscroller_scroll_handle;
       ImageView fastscrollerScrollHandle = (ImageView) e_2.s(rootView, id);
       if (fastscrollerScrollHandle == null) {
         break missingId;

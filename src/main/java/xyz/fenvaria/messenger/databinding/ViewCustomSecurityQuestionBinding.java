@@ -62,13 +62,13 @@ public final class ViewCustomSecurityQuestionBinding {
     int id;
     // If icon is missing, textView is never looked up, and id names icon in the exception.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) e_2.s(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = (TextView) e_2.s(rootView, id);
       if (textView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewProLiceneseBannerBinding {
     int id;
     // With a single lookup, ivBannerImage is the only ID that can be reported as missing.
     missingId: {
-      id = R.ViewIds.ivBannerImage;
+      id = R.id.ivBannerImage;
       ImageView ivBannerImage = (ImageView) e_2.s(rootView, id);
       if (ivBannerImage == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ViewSelectedEmojiBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emoji_picker;
+      id = R.id.emoji_picker;
       // This cast throws a ClassCastException if the view with this ID is of another type.
       ThEmojiPickerView emojiPicker = (ThEmojiPickerView) e_2.s(rootView, id);
       if (emojiPicker == null) {

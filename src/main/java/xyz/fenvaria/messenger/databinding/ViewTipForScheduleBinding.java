@@ -79,25 +79,25 @@ public final class ViewTipForScheduleBinding {
     // The first null lookup ends the block, and only that ID is reported. For example, a missing
     // title means the OK label and container are never checked.
     missingId: {
-      id = R.ViewIds.iv_schedule_tap;
+      id = R.id.iv_schedule_tap;
       ImageView ivScheduleTap = (ImageView) e_2.s(rootView, id);
       if (ivScheduleTap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule_title;
+      id = R.id.tv_schedule_title;
       TextView tvScheduleTitle = (TextView) e_2.s(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_schedule_ok;
+      id = R.id.tv_tip_schedule_ok;
       TextView tvTipScheduleOk = (TextView) e_2.s(rootView, id);
       if (tvTipScheduleOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
+      id = R.id.view_container;
       ConstraintLayout viewContainer = (ConstraintLayout) e_2.s(rootView, id);
       if (viewContainer == null) {
         break missingId;

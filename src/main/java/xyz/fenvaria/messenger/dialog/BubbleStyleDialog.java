@@ -38,13 +38,13 @@ public class BubbleStyleDialog extends ThinkDialogFragment implements View.OnCli
      * here. Taps are wired to the ll_ rows, not to the images.
      */
     private void initView(View view) {
-        view.findViewById(R.ViewIds.tv_cancel).setOnClickListener(this);
-        ivSquare = view.findViewById(R.ViewIds.iv_square);
-        ivRound = view.findViewById(R.ViewIds.iv_round);
-        ivCircle = view.findViewById(R.ViewIds.iv_circle);
-        view.findViewById(R.ViewIds.ll_round).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_square).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_circle).setOnClickListener(this);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        ivSquare = view.findViewById(R.id.iv_square);
+        ivRound = view.findViewById(R.id.iv_round);
+        ivCircle = view.findViewById(R.id.iv_circle);
+        view.findViewById(R.id.ll_round).setOnClickListener(this);
+        view.findViewById(R.id.ll_square).setOnClickListener(this);
+        view.findViewById(R.id.ll_circle).setOnClickListener(this);
         setupView(Settings.INSTANCE.getBubbleTheme(), view);
     }
 
@@ -83,26 +83,26 @@ public class BubbleStyleDialog extends ThinkDialogFragment implements View.OnCli
         // dismissAllowingStateLoss avoids the exception a plain dismiss throws once state has been
         // saved.
         switch (view.getId()) {
-            case R.ViewIds.ll_circle:
+            case R.id.ll_circle:
                 setupView(BubbleTheme.CIRCLE, view);
                 if (listener != null) {
                     listener.onBubbleClick("circle");
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.ll_square:
+            case R.id.ll_square:
                 if (listener != null) {
                     listener.onBubbleClick("square");
                 }
                 setupView(BubbleTheme.SQUARE, view);
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
                 break;
             // ROUNDED is reported as "round", not "rounded", so listeners must match that exact
             // string.
-            case R.ViewIds.ll_round:
+            case R.id.ll_round:
                 setupView(BubbleTheme.ROUNDED, view);
                 if (listener != null) {
                     listener.onBubbleClick("round");

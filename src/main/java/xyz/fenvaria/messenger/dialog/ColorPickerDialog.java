@@ -33,8 +33,8 @@ public class ColorPickerDialog extends ThinkDialogFragment {
     }
 
     private void initView(View view) {
-        view.findViewById(R.ViewIds.tv_cancel).setOnClickListener(this::onCancelClicked);
-        GridView colorRecyclerView = view.findViewById(R.ViewIds.recycler_view);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClicked);
+        GridView colorRecyclerView = view.findViewById(R.id.recycler_view);
 
         List<ColorSet> colors = ColorUtils.INSTANCE.getColors(view.getContext());
         // The lambda captures the same list the adapter shows, so a tag position indexes the entry

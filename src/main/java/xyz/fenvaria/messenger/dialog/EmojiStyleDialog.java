@@ -34,12 +34,12 @@ public class EmojiStyleDialog extends ThinkDialogFragment implements View.OnClic
     }
 
     private void initView(View view) {
-        view.findViewById(R.ViewIds.tv_cancel).setOnClickListener(this);
-        defaultCb = view.findViewById(R.ViewIds.cb_default);
-        androidOCb = view.findViewById(R.ViewIds.android_o_cb);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        defaultCb = view.findViewById(R.id.cb_default);
+        androidOCb = view.findViewById(R.id.android_o_cb);
         // Only the rows get click listeners; the checkboxes are not wired here.
-        view.findViewById(R.ViewIds.ll_default).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_android_o).setOnClickListener(this);
+        view.findViewById(R.id.ll_default).setOnClickListener(this);
+        view.findViewById(R.id.ll_android_o).setOnClickListener(this);
 
         // Any stored style other than DEFAULT checks the Android O box, so exactly one box starts
         // checked.
@@ -62,7 +62,7 @@ public class EmojiStyleDialog extends ThinkDialogFragment implements View.OnClic
         // Both boxes are updated before the listener runs. The dialog closes even when no listener
         // is set.
         switch (view.getId()) {
-            case R.ViewIds.ll_android_o:
+            case R.id.ll_android_o:
                 defaultCb.setChecked(false);
                 androidOCb.setChecked(true);
                 if (listener != null) {
@@ -70,7 +70,7 @@ public class EmojiStyleDialog extends ThinkDialogFragment implements View.OnClic
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.ll_default:
+            case R.id.ll_default:
                 defaultCb.setChecked(true);
                 androidOCb.setChecked(false);
                 if (listener != null) {
@@ -78,7 +78,7 @@ public class EmojiStyleDialog extends ThinkDialogFragment implements View.OnClic
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
                 break;
             default:

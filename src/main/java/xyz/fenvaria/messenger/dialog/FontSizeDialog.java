@@ -39,19 +39,19 @@ public class FontSizeDialog extends ThinkDialogFragment implements View.OnClickL
      * boxes and rows get this listener, since a tapped CheckBox takes its own click.
      */
     private void initView(View view) {
-        smallCb = view.findViewById(R.ViewIds.cb_small);
+        smallCb = view.findViewById(R.id.cb_small);
         smallCb.setOnClickListener(this);
-        normalCb = view.findViewById(R.ViewIds.normal_cb);
+        normalCb = view.findViewById(R.id.normal_cb);
         normalCb.setOnClickListener(this);
-        largeCb = view.findViewById(R.ViewIds.large_cb);
+        largeCb = view.findViewById(R.id.large_cb);
         largeCb.setOnClickListener(this);
-        extraLargeCb = view.findViewById(R.ViewIds.extra_large_cb);
+        extraLargeCb = view.findViewById(R.id.extra_large_cb);
         extraLargeCb.setOnClickListener(this);
-        view.findViewById(R.ViewIds.tv_cancel).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_small).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_normal).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_large).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_extra_large).setOnClickListener(this);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        view.findViewById(R.id.ll_small).setOnClickListener(this);
+        view.findViewById(R.id.ll_normal).setOnClickListener(this);
+        view.findViewById(R.id.ll_large).setOnClickListener(this);
+        view.findViewById(R.id.ll_extra_large).setOnClickListener(this);
 
         String font = Settings.INSTANCE.getFontSize();
         // A null stored size falls back to "normal", because switching on a null String would
@@ -99,39 +99,39 @@ public class FontSizeDialog extends ThinkDialogFragment implements View.OnClickL
         // Each size has a row id and a checkbox id sharing one case, so a tap anywhere on the row
         // behaves the same.
         switch (view.getId()) {
-            case R.ViewIds.ll_normal:
-            case R.ViewIds.normal_cb:
+            case R.id.ll_normal:
+            case R.id.normal_cb:
                 setupView("normal");
                 if (listener != null) {
                     listener.onFontClick("normal");
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.ll_large:
-            case R.ViewIds.large_cb:
+            case R.id.ll_large:
+            case R.id.large_cb:
                 setupView("large");
                 if (listener != null) {
                     listener.onFontClick("large");
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.ll_small:
-            case R.ViewIds.cb_small:
+            case R.id.ll_small:
+            case R.id.cb_small:
                 setupView("small");
                 if (listener != null) {
                     listener.onFontClick("small");
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.extra_large_cb:
-            case R.ViewIds.ll_extra_large:
+            case R.id.extra_large_cb:
+            case R.id.ll_extra_large:
                 setupView("extra_large");
                 if (listener != null) {
                     listener.onFontClick("extra_large");
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
                 break;
             default:

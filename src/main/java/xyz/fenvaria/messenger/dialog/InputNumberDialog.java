@@ -53,10 +53,10 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
     }
 
     private void initView(View view) {
-        view.findViewById(R.ViewIds.tv_cancel).setOnClickListener(this);
-        view.findViewById(R.ViewIds.tv_ok).setOnClickListener(this);
-        input = view.findViewById(R.ViewIds.et_input);
-        TextView title = view.findViewById(R.ViewIds.tv_title);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_ok).setOnClickListener(this);
+        input = view.findViewById(R.id.et_input);
+        TextView title = view.findViewById(R.id.tv_title);
         // Private and Blacklist_Contact keep the layout's input type; the other types switch to
         // plain text. A null type falls to the last branch and shows the keywords title.
         if (mInputType == InputType.Private) {
@@ -89,7 +89,7 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_ok:
+            case R.id.tv_ok:
                 // With no listener or no input view, OK neither validates nor closes. The tracking
                 // event below is still sent.
                 if (listener != null && input != null) {
@@ -152,7 +152,7 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                     EventTracker.getInstance().sendEvent("CLK_ApplyEnterNumber_Blacklist", null);
                 }
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
 
                 if (mInputType == InputType.Private) {
