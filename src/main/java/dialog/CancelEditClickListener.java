@@ -23,7 +23,7 @@ public final class CancelEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // hide the soft keyboard
-        com.blankj.utilcode.util.d_2.a(fragment.getBinding().etAutoReplyMessageMsg);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.getBinding().etAutoReplyMessageMsg);
         // It counts as an edit only when arguments exist and the id is not -1; anything else
         // counts as adding.
         if (arguments != null && autoReplyId != -1L) {

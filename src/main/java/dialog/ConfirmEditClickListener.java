@@ -51,7 +51,7 @@ public final class ConfirmEditClickListener implements View.OnClickListener {
                         }
                     }
                     // hide the soft keyboard
-                    com.blankj.utilcode.util.d_2.a(fragment.getBinding().etAutoReplyMessageMsg);
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.getBinding().etAutoReplyMessageMsg);
                     fragment.dismissAllowingStateLoss();
                 }
             }

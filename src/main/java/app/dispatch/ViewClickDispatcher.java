@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.inmobi.media.g8_2;
 import com.smaato.sdk.richmedia.widget.ClosableView;
 import com.welvelix.common.ui.torvetor.TorveTorItem;
@@ -114,15 +114,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         } else{
                             // Any earlier save still held is cancelled and dropped before a new
                             // one starts, so integerTask only ever refers to the latest selection.
-                            j_2.c<Integer> integerTask=selectorActivity.integerTask;
+                            ThreadUtils.Task<Integer> integerTask=selectorActivity.integerTask;
                             if (integerTask != null) {
                                 integerTask.cancel();
                                 selectorActivity.integerTask = null;
                                 }
-                            // The new task is stored before it is handed to j_2.a, so a quick
+                            // The new task is stored before it is handed to ThreadUtils.executeByIo, so a quick
                             // second click finds it and cancels it.
                             selectorActivity.integerTask= new SaveImageBackgroundTask(selectorActivity,selectedItem);
-                            j_2.a(selectorActivity.integerTask);
+                            ThreadUtils.executeByIo(selectorActivity.integerTask);
 
                                                     }
                     }

@@ -6,8 +6,8 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 
 public class KeyboardLayoutListener implements View.OnLayoutChangeListener {
 
@@ -29,7 +29,7 @@ public class KeyboardLayoutListener implements View.OnLayoutChangeListener {
             View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom
     ) {
         int screenHeight;
-        WindowManager windowMgr = (WindowManager) k_2.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowMgr = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (windowMgr == null) {
             // Here the threshold is -1 / 3, which is 0 in integer division, so any nonzero change
             // triggers show or hide.
@@ -40,7 +40,7 @@ public class KeyboardLayoutListener implements View.OnLayoutChangeListener {
             int realHeight = point.y;
             screenHeight = realHeight;
         }
-        int orientation = g_2.b() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        int orientation = ScreenUtils.isPortrait() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
         // A rotation changes the layout too; skip that change.
         if (detector.orientation != orientation) {
             detector.orientation = orientation;

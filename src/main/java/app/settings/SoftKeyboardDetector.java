@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class SoftKeyboardDetector {
 
@@ -16,7 +16,7 @@ public class SoftKeyboardDetector {
 
     public SoftKeyboardDetector(Context context) {
         this.context = context;
-        this.orientation = g_2.b() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        this.orientation = ScreenUtils.isPortrait() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public interface SoftKeyboardListener {

@@ -152,7 +152,7 @@ public final class AutoReplyMessageAdapter extends RecyclerView.Adapter {
             // Assumes listener is an AutoReplyAdapterCallback; any other MessageListener throws
             // ClassCastException here.
             AutoReplySettingsActivity activity = ((AutoReplyAdapterCallback) adapter.listener).activity;
-            ThreadUtils.a(new DeleteAutoReplyTask(activity, messageItem));
+            ThreadUtils.executeByIo(new DeleteAutoReplyTask(activity, messageItem));
             EventTracker.getInstance().sendEvent("CLK_DeleteAutoReplyMessage", null);
         }
     }

@@ -206,15 +206,15 @@ public class BackgroundSettingsAdapter extends RecyclerView.Adapter {
                         activity.onBackgroundChanged();
                         String[] names = colorItem.names;
                         // a still running save is cancelled before the new one starts
-                        ThreadUtils.c<Integer> task = activity.saveTask;
+                        ThreadUtils.Task<Integer> task = activity.saveTask;
                         if (task != null) {
                             task.cancel();
                             activity.saveTask = null;
                         }
                         // The new task is stored on the activity before it is passed to
-                        // ThreadUtils.a, so the next color click can cancel it.
+                        // ThreadUtils.executeByIo, so the next color click can cancel it.
                         activity.saveTask = new SaveColorBackgroundTask(activity, names);
-                        ThreadUtils.a(activity.saveTask);
+                        ThreadUtils.executeByIo(activity.saveTask);
                     }
                 }
             }

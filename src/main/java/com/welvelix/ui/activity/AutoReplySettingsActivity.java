@@ -229,7 +229,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
         setLoadingVisible(true);
         AutoReplyViewModel model = getViewModel();
         String currentAutoReplyModeType = Settings.INSTANCE.getCurrentAutoReplyModeType();
-        ThreadUtils.a(new AutoReplyLoadTask(model, this, currentAutoReplyModeType));
+        ThreadUtils.executeByIo(new AutoReplyLoadTask(model, this, currentAutoReplyModeType));
     }
 
     public final void setLoadingVisible(boolean visible) {
@@ -325,7 +325,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
     public void saveAutoReply(long id, String content) {
         // The update runs off the main thread. It returns -1 without writing if the activity is
         // finishing or destroyed, and that counts as a failure.
-        ThreadUtils.a(new ThreadUtils.SimpleTask<Integer>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
 
             @Override
             public Integer doInBackground() throws Throwable {
@@ -363,7 +363,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
     @Override
     public void addAutoReply(String content) {
         // The new reply is inserted with id 0. A result above 0 counts as success.
-        ThreadUtils.a(new ThreadUtils.SimpleTask<Long>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Long>() {
 
             @Override
             public Long doInBackground() throws Throwable {

@@ -151,7 +151,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
                     loadConversationTask = null;
                 }
                 loadConversationTask = new LoadConversationBackgroundTask(this);
-                ThreadUtils.a(loadConversationTask);
+                ThreadUtils.executeByIo(loadConversationTask);
             }
         }
     }
@@ -200,7 +200,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
             loadBackgroundTask = null;
         }
         loadBackgroundTask = new SaveColorBackgroundTask(this, null);
-        ThreadUtils.a(loadBackgroundTask);
+        ThreadUtils.executeByIo(loadBackgroundTask);
     }
 
     public final void applyBubbleStyle() {

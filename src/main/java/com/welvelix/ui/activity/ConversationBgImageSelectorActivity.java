@@ -19,7 +19,7 @@ import app.ui.listeners.LoadSelectedBackgroundTask;
 
 import viewmodel.ConversationBackgroundViewModel;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -52,8 +52,8 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
     public ActivityResultLauncher<androidx.activity.result.d_2> imageSelectorLauncher = null;
     public long conversationId = -1;
     public final Gson gson = new Gson();
-    public j_2.c<Conversation> conversationTask = null;
-    public j_2.c<Integer> integerTask = null;
+    public ThreadUtils.Task<Conversation> conversationTask = null;
+    public ThreadUtils.Task<Integer> integerTask = null;
     public String imagePath = null;
 
     @Override
@@ -102,7 +102,7 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
                 conversationTask = null;
             }
             conversationTask = new LoadSelectedBackgroundTask(this);
-            j_2.a(conversationTask);
+            ThreadUtils.executeByIo(conversationTask);
         }
     }
 

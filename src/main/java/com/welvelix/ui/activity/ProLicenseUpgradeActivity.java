@@ -90,9 +90,9 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_license_upgrade);
-        com.blankj.utilcode.util.c.c(getWindow());
-        com.blankj.utilcode.util.c.a(getWindow(), 0, false);
-        com.blankj.utilcode.util.c.b(this, true);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(getWindow());
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), 0, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         // The page cannot work without the license controller, so it fails immediately when the
         // controller is not initialized.
         Objects.requireNonNull(LicenseManager.getInstance(this));

@@ -448,9 +448,9 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
             mediaSource = intent.getStringExtra("key_from_media");
         }
 
-        com.blankj.utilcode.util.c.c(getWindow());
-        com.blankj.utilcode.util.c.a(getWindow(), 0, false);
-        com.blankj.utilcode.util.c.b(this, true);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(getWindow());
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), 0, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
         // The first launch counts as a new user. This flag picks both the event scene and the ad
         // placement.

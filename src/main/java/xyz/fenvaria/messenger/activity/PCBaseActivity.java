@@ -20,7 +20,7 @@ public abstract class PCBaseActivity<P extends BasePresenter> extends ThemedActi
         // opens with default bars. Other errors propagate.
         try {
             setImmerseStyle();
-            com.blankj.utilcode.util.c.c(getWindow());
+            com.blankj.utilcode.util.BarUtils.transparentStatusBar(getWindow());
         } catch (UnsatisfiedLinkError error) {
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("setStatusBarStyle with exception"));
         }

@@ -178,8 +178,8 @@ public class PasscodeLockActivity extends ThemedActivity {
         super.onStart();
         Window window = getWindow();
         int color = getColor(R.color.white);
-        com.blankj.utilcode.util.c.c(window);
-        com.blankj.utilcode.util.c.a(window, color , false);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(window);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(window, color , false);
     }
 
     private void detectEnableWhenEnter() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
@@ -146,8 +146,8 @@ class BackupListDialog(var onBackupFileListener: OnBackupFileListener) :
         super.onStart()
         // Without a dialog window there is nothing to size, so the layout is left as is.
         val window = dialog?.window ?: return
-        // Width is 85% of g_2.a(), truncated: 1081 gives 918.85, so 918.
-        val width = (g_2.a() * 0.85f).toInt()
+        // Width is 85% of ScreenUtils.getScreenWidth(), truncated: 1081 gives 918.85, so 918.
+        val width = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawableResource(R.color.transparent)
     }

@@ -131,9 +131,9 @@ public class BubbleStyleDialog extends ThinkDialogFragment implements View.OnCli
             if (window == null) {
                 return;
             }
-            // The width is 85% of g_2.a(), truncated to an int: 1080 gives 918. The height wraps
+            // The width is 85% of ScreenUtils.getScreenWidth(), truncated to an int: 1080 gives 918. The height wraps
             // the content, and the default window background is replaced with transparent.
-            int width = (int) (com.blankj.utilcode.util.g_2.a() * 0.85f);
+            int width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f);
             window.setLayout(
                     width,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -78,8 +78,8 @@ public class ColorPickerDialog extends ThinkDialogFragment {
             if (window == null) {
                 return;
             }
-            // Same sizing as the other dialogs: 85% of g_2.a(), so 720 gives 612.
-            int width = (int) (com.blankj.utilcode.util.g_2.a() * 0.85f);
+            // Same sizing as the other dialogs: 85% of ScreenUtils.getScreenWidth(), so 720 gives 612.
+            int width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f);
             window.setLayout(
                     width,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -156,8 +156,8 @@ public class FontSizeDialog extends ThinkDialogFragment implements View.OnClickL
             if (window == null) {
                 return;
             }
-            // 85% of g_2.a(), truncated: 1080 gives 918. The height wraps the content.
-            int width = (int) (com.blankj.utilcode.util.g_2.a() * 0.85f);
+            // 85% of ScreenUtils.getScreenWidth(), truncated: 1080 gives 918. The height wraps the content.
+            int width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f);
             window.setLayout(
                     width,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -17,9 +17,9 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 
-import c6.g_2
+import com.bumptech.glide.request.target.SimpleTarget
 
-import d6.d_2
+import com.bumptech.glide.request.transition.Transition
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -167,8 +167,8 @@ class ForwardSendDialog(
         // Back presses and outside touches do nothing; only the cancel and send buttons close the
         // dialog.
         dialog.setCancelable(false)
-        val metrics = com.blankj.utilcode.util.g_2.a()
-        // The width is 85% of g_2.a(), so a result of 1080 gives 918 px. The height wraps the
+        val metrics = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
+        // The width is 85% of ScreenUtils.getScreenWidth(), so a result of 1080 gives 918 px. The height wraps the
         // content.
         window.setLayout((metrics * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window background leaves only the inflated layout visible.
@@ -208,14 +208,14 @@ class ForwardSendDialog(
         val view = rootView ?: return
         val ctx = view.context ?: return
         Glide.with(ctx).load(data)
-            .apply(b6.e_2().f(l5.k_2.c).i())
+            .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).centerCrop())
             .into(imageView)
     }
 
     private fun showAnimateGif(imageView: ImageView){
         imageView.visibility = View.VISIBLE
         Glide.with(rootView!!.context).load(data)
-            .apply(b6.e_2().f(l5.k_2.c).i())
+            .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).centerCrop())
             .into(imageView)
     }
 
@@ -226,14 +226,14 @@ class ForwardSendDialog(
             val drawable = it.context.getDrawable(R.drawable.ic_play_sent)
             Glide.with(it.context).asBitmap().load(data)
                 .apply(
-                    b6.e_2()
-                        .h(drawable)
-                        .r(drawable)
-                        .f(l5.k_2.c)
-                        .i()
+                    com.bumptech.glide.request.RequestOptions()
+                        .placeholder(drawable)
+                        .error(drawable)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .centerCrop()
                 )
-                .into(object : g_2<Bitmap>(){
-                    override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                .into(object : SimpleTarget<Bitmap>(){
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         ImageUtils.overlayBitmap(it.context, resource, R.drawable.ic_play)
                         imageView.setImageBitmap(resource)
                     }

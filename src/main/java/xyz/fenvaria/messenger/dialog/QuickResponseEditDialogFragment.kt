@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.l_2
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.KeyboardUtils
 
 import dialog.SafeDialogFragment
 
@@ -132,7 +132,7 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
             }
         })
         binding.tvQuickResponseCancel.setOnClickListener {
-            d_2.a(binding.etQuickResponseMsg)
+            KeyboardUtils.hideSoftInput(binding.etQuickResponseMsg)
             dismissAllowingStateLoss()
         }
         binding.tvQuickResponseAdd.setOnClickListener {
@@ -151,7 +151,7 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
             } else {
                 addQuickResponseCallback.onEditQuickResponse(templateId, quickResMsg)
             }
-            d_2.a(binding.etQuickResponseMsg)
+            KeyboardUtils.hideSoftInput(binding.etQuickResponseMsg)
             dismissAllowingStateLoss()
         }
     }

@@ -30,8 +30,8 @@ class TipForScheduledDialog : ThinkDialogFragment() {
         val window = dialog.window ?: return
         // Back presses and outside touches do nothing; only the OK button closes the tip.
         dialog.setCancelable(false)
-        val metrics = com.blankj.utilcode.util.g_2.a()
-        // A factor of 1f keeps the full value from g_2.a(). The height fills the parent over a
+        val metrics = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
+        // A factor of 1f keeps the full value from ScreenUtils.getScreenWidth(). The height fills the parent over a
         // transparent background.
         window.setLayout((metrics * 1f).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
         window.setBackgroundDrawableResource(R.color.transparent)

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import analytics.EventTracker;
@@ -154,7 +154,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
     }
 
     /**
-     * Runs on a worker thread; UI work is passed through j_2.c. A checked item with null phone
+     * Runs on a worker thread; UI work is passed through ThreadUtils.c. A checked item with null phone
      * numbers, or one whose numbers are already blacklisted, ends the whole pass. Later items are
      * then skipped and the dialog is not dismissed.
      */
@@ -172,7 +172,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
                     return;
                 }
                 if (BlacklistUtils.INSTANCE.isSameBlacklistPhoneNumber(rootView.getContext(), selectedConversation.getPhoneNumbers())) {
-                    j_2.c(() -> showEverBlacklistedToast());
+                    ThreadUtils.runOnUiThread(() -> showEverBlacklistedToast());
                     Map map = new HashMap<String, Object>();
                     map.put("source", "contact_list");
                     EventTracker.getInstance().sendEvent("ACT_FailToAddBlacklistContact", map);
@@ -208,7 +208,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
                 }
             }
         }
-        j_2.c(() -> dismissAfterNullResult());
+        ThreadUtils.runOnUiThread(() -> dismissAfterNullResult());
     }
 
     /**
@@ -348,7 +348,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
                         String[] splitters = selectedConversation.getPhoneNumbers().split(",");
                         for (String string : splitters) {
                             if (PrivateUtils.INSTANCE.isPrivateNumber(rootView.getContext(), string)) {
-                                j_2.c(() -> showAlreadyPrivateToastMessage());
+                                ThreadUtils.runOnUiThread(() -> showAlreadyPrivateToastMessage());
                                 Map map = new HashMap<String, Object>();
                                 map.put("reason", "already_added");
                                 EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", map);
@@ -364,7 +364,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
                     }
                 }
             }
-            j_2.c(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 handlePrivateAddSuccess();
             });
         } catch (Exception e) {

@@ -293,7 +293,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
 
             // Checks the whole stored phone string before it is split on commas below.
             if (BlacklistUtils.INSTANCE.isSameBlacklistPhoneNumber(mContext, phoneNumber)) {
-                com.blankj.utilcode.util.j_2.c(this::showAlreadyBlacklistedToast);
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(this::showAlreadyBlacklistedToast);
                 EventTracker.getInstance().sendEvent("ACT_FailToAddBlacklistContact", new HashMap<String, Object>() {{
                     put("source", "contact_list");
                 }});
@@ -326,7 +326,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
                 }
             }
         }
-        com.blankj.utilcode.util.j_2.c(this::notifyListenerAndDismiss);
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(this::notifyListenerAndDismiss);
     }
 
     private void showAlreadyBlacklistedToast() {
@@ -522,7 +522,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
                     // formatting.
                     for (String number : split) {
                         if (PrivateUtils.INSTANCE.isPrivateNumber(mContext, number)) {
-                            com.blankj.utilcode.util.j_2.c(this::showAlreadyPrivateToast);
+                            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(this::showAlreadyPrivateToast);
                             EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", new HashMap<String, Object>() {{
                                 put("reason", "already_added");
                             }});
@@ -537,7 +537,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
                     }
                 }
             }
-            com.blankj.utilcode.util.j_2.c(this::finishPrivateAddSuccess);
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(this::finishPrivateAddSuccess);
         } catch (Exception e) {
             Log.e("ContactManager", "Unexpected error", e);
         }

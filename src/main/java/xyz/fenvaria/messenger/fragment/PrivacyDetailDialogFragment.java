@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import xyz.fenvaria.messenger.R;
 
@@ -70,9 +70,9 @@ public class PrivacyDetailDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window == null) return;
-            // Width is g_2.a() times 0.85, truncated to an int, so 1080 gives 918. Height follows
+            // Width is ScreenUtils.getScreenWidth() times 0.85, truncated to an int, so 1080 gives 918. Height follows
             // the content.
-            window.setLayout((int) (g_2.a() * 0.85f),  ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (ScreenUtils.getScreenWidth() * 0.85f),  ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setBackgroundDrawableResource(R.color.transparent);
         }
     }

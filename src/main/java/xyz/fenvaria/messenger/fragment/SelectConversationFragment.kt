@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.velvotra.core.b
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ThreadUtils
 import app.log.DeviceIdHelper
 import log.LogHelper
 import app.pro.purchase.ProRestoreChecker
@@ -87,7 +87,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                             // private entries, one per number, stored exactly as split.
                             it.phoneNumbers!!.split(",").forEach {
                                 if (PrivateUtils.isPrivateNumber(rootView!!.context, it)) {
-                                    j_2.c { ToastUtils.makeToast(rootView!!.context, rootView!!.context!!.getString(R.string.already_private_contact)) }
+                                    ThreadUtils.runOnUiThread { ToastUtils.makeToast(rootView!!.context, rootView!!.context!!.getString(R.string.already_private_contact)) }
                                     EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", mutableMapOf("reason" to "already_added"))
                                     // This leaves only the current number; the conversation's
                                     // other numbers are still checked, and the conversation is

@@ -15,10 +15,10 @@ import com.bumptech.glide.load.data.DataFetcher;
 import common.AppContextHolder;
 import app.log.Logger2;
 
-import glideload.Options;
-import glidemodel.ModelLoader;
-import glidemodel.ModelLoaderFactory;
-import glidemodel.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

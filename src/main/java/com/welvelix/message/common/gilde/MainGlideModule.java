@@ -10,9 +10,8 @@ import com.bumptech.glide.Registry;
 
 import app.log.Logger2;
 
-import glidemodule.BaseGlideModule;
-import glideutil.LruCache;
-import glideutil.ThreadUtil;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.util.Util;
 
 import java.io.InputStream;
 
@@ -22,7 +21,7 @@ import task.BackgroundTask;
  * Glide module that lets AppIcon models load through Glide, and holds a task that clears Glide's
  * disk and memory caches.
  */
-public final class MainGlideModule extends BaseGlideModule {
+public final class MainGlideModule extends AppGlideModule {
     public static final Logger2 log = new Logger2("FancyCleanGlideModule");
 
     /**
@@ -41,10 +40,10 @@ public final class MainGlideModule extends BaseGlideModule {
         public Object doInBackground(Object[] params) {
             Glide glide = Glide.get(appContext);
             // The disk cache may only be cleared off the main thread
-            if (!ThreadUtil.isOnBackgroundThread()) {
+            if (!Util.isOnBackgroundThread()) {
                 throw new IllegalArgumentException("You must call this method on a background thread");
             }
-            glide.b_4.f_3.a().clear();
+            glide.clearDiskCache();
             log.info("Clear glide disk cache");
             return null;
         }
@@ -54,10 +53,8 @@ public final class MainGlideModule extends BaseGlideModule {
             Glide glide = Glide.get(appContext);
             // Memory caches are cleared only after the disk step, on the main thread, which this
             // assertion enforces.
-            ThreadUtil.assertMainThread();
-            ((LruCache) glide.d).trimToSize(0L);
-            glide.c.b();
-            glide.h.b();
+            Util.assertMainThread();
+            glide.clearMemory();
             log.info("Clear glide memory cache");
         }
     }
@@ -65,6 +62,6 @@ public final class MainGlideModule extends BaseGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Glide can then take an AppIcon directly as a model and decode the PNG stream the fetcher
         // produces.
-        registry.c(AppIcon.class, InputStream.class, new AppIconModelLoader.AppIconModelLoaderFactory());
+        registry.append(AppIcon.class, InputStream.class, new AppIconModelLoader.AppIconModelLoaderFactory());
     }
 }

@@ -309,7 +309,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
                 inputRecycler!!.visibility=View.VISIBLE
             }
         }
-        ThreadUtils.a(mQueryTask)
+        ThreadUtils.executeByIo(mQueryTask)
     }
     override fun initMenuItem(item: MenuItem) {
         super.initMenuItem(item)
@@ -706,7 +706,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
                     }
                 }
             }
-            ThreadUtils.a(mQueryRecentContactsTask)
+            ThreadUtils.executeByIo(mQueryRecentContactsTask)
         } else {
             vRecentContacts?.visibility = View.GONE
         }
