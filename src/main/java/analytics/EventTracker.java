@@ -93,16 +93,14 @@ public class EventTracker {
 
         if (whitelist != null) {
             if (!whitelist.contains(eventId)) {
-                android.support.v4.media.a_2.j("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ",
-                        eventId, logger);
+                logger.debug("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: " + eventId);
                 return;
             }
         }
 
         if (blacklist != null) {
             if (blacklist.contains(eventId)) {
-                android.support.v4.media.a_2.j("EventBlacklist is enabled. Event is in black list. Don't track. Event: ",
-                        eventId, logger);
+                logger.debug("EventBlacklist is enabled. Event is in black list. Don't track. Event: " + eventId);
                 return;
             }
         }

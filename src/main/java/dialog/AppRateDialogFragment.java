@@ -208,8 +208,7 @@ public class AppRateDialogFragment
         public final TextView nameView;
 
         public ReasonViewHolder(ViewGroup parent) {
-            super(android.support.v4.media.c.a(parent, R.layout.item_rate_options,
-                    parent, false));
+            super(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rate_options, parent, false));
 
             iconView = itemView.findViewById(R.id.iv_icon);
             nameView = itemView.findViewById(R.id.tv_name);

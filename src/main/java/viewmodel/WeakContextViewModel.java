@@ -3,7 +3,7 @@ package viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public class WeakContextViewModel extends ViewModel {
     /**
      * Hands the same stored context to every model it creates, and keeps a strong reference to it.
      */
-    public static class WeakContextViewModelFactory extends f0_2.c {
+    public static class WeakContextViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public final Context context;
 
@@ -30,7 +30,7 @@ public class WeakContextViewModel extends ViewModel {
         }
 
         @Override
-        public <T extends ViewModel> T b(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Always builds a WeakContextViewModel whatever class is asked for.
             return (T) new WeakContextViewModel(context);
         }

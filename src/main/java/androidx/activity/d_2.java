@@ -20,11 +20,13 @@ public final class d_2 implements SavedStateRegistry.SavedStateProvider {
     public final Bundle saveState() {
         switch (this.a) {
             case 0:
-                return ComponentActivity.y0((ComponentActivity)this.b);
-            // Any a other than 0 treats b as androidx.lifecycle.x_2, so any other owner type
+                Bundle outState = new Bundle();
+                ((ComponentActivity)this.b).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
+            // Any a other than 0 treats b as androidx.lifecycle.SavedStateHandle, so any other owner type
             // throws ClassCastException.
             default:
-                return androidx.lifecycle.x_2.a((androidx.lifecycle.x_2)this.b);
+                return ((androidx.lifecycle.SavedStateHandle)this.b).savedStateProvider().saveState();
         }
     }
 }

@@ -31,14 +31,14 @@ public class DialogShowDismissHostDelegate {
         activity = fragmentActivity;
         // The observer is registered during construction, so the owner's lifecycle must already be
         // available when this delegate is created.
-        owner.getLifecycle().a(new ResumeObserver(this));
+        owner.getLifecycle().addObserver(new ResumeObserver(this));
     }
 
     public void dismissDialogFragment(String tag) {
-        DialogFragment dialog = (DialogFragment) fragmentManager.I(tag);
+        DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         Logger2 logger = DialogShowDismissHostDelegate.logger;
-        StringBuilder h = android.support.v4.media.b.h("--> dismissDialogFragmentSafely, tag:", tag, ", StateSaved: ");
-        h.append(fragmentManager.V());
+        StringBuilder h = new StringBuilder("--> dismissDialogFragmentSafely, tag:").append(tag).append(", StateSaved: ");
+        h.append(fragmentManager.isStateSaved());
         h.append(", dialog exist:");
         h.append(dialog != null);
         h.append(", Owner:");
@@ -58,7 +58,7 @@ public class DialogShowDismissHostDelegate {
                 DelayedShow delayedShow = it_show.next();
                 if (tag.equals(delayedShow.tag)) {
                     Logger2 logger2 = DialogShowDismissHostDelegate.logger;
-                    StringBuilder h2 = android.support.v4.media.b.h("--> dialog show delay runnable removed, tag: ", tag, ", Owner:");
+                    StringBuilder h2 = new StringBuilder("--> dialog show delay runnable removed, tag: ").append(tag).append(", Owner:");
                     h2.append(owner.getClass().getSimpleName());
                     h2.append(", activity:");
                     h2.append(activity.getClass().getSimpleName());
@@ -76,8 +76,7 @@ public class DialogShowDismissHostDelegate {
         // An IllegalStateException here is logged and swallowed, so a failed commit does not reach
         // the caller.
         try {
-            fragmentManager.C(true);
-            fragmentManager.J();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException e) {
             DialogShowDismissHostDelegate.logger.error(null, e);
         }
@@ -86,7 +85,7 @@ public class DialogShowDismissHostDelegate {
     public boolean isDialogFragmentShowing(String tag) {
         // The dialog counts as showing when the lookup returns a fragment or a queued show has an
         // equal tag. Queued shows with a null tag never match.
-        if ((DialogFragment) fragmentManager.I(tag) != null) {
+        if ((DialogFragment) fragmentManager.findFragmentByTag(tag) != null) {
             return true;
         } else {
             Iterator<DelayedShow> it = pendingShows.iterator();
@@ -104,8 +103,8 @@ public class DialogShowDismissHostDelegate {
 
     public void showDialogFragment(DialogFragment dialog, String tag) {
         Logger2 logger = DialogShowDismissHostDelegate.logger;
-        StringBuilder h = android.support.v4.media.b.h("--> showDialogFragmentSafely, tag:", tag, ", StateSaved: ");
-        h.append(fragmentManager.V());
+        StringBuilder h = new StringBuilder("--> showDialogFragmentSafely, tag:").append(tag).append(", StateSaved: ");
+        h.append(fragmentManager.isStateSaved());
         h.append(", Owner:");
         h.append(owner.getClass().getSimpleName());
         h.append(", activity:");
@@ -113,12 +112,12 @@ public class DialogShowDismissHostDelegate {
         logger.debug(h.toString());
         // On false the dialog is shown and committed at once. On true it is queued under its tag
         // until ON_RESUME.
-        if (!fragmentManager.V()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.show(fragmentManager, tag);
             commitPendingTransactions();
         } else {
             Logger2 logger2 = DialogShowDismissHostDelegate.logger;
-            StringBuilder h2 = android.support.v4.media.b.h("--> Delay show dialog, tag:", tag, ", state saved: true, Owner:");
+            StringBuilder h2 = new StringBuilder("--> Delay show dialog, tag:").append(tag).append(", state saved: true, Owner:");
             h2.append(owner.getClass().getSimpleName());
             h2.append(", activity:");
             h2.append(activity.getClass().getSimpleName());

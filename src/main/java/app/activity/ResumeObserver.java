@@ -32,9 +32,9 @@ public final class ResumeObserver implements LifecycleEventObserver {
             // The log is written on every ON_RESUME, including when nothing was queued.
             final Logger2 logger = DialogShowDismissHostDelegate.logger;
             final StringBuilder h = LogMessageBuilder.newBuilder("onResume, StateSaved: ");
-            h.append(host.fragmentManager.V());
+            h.append(host.fragmentManager.isStateSaved());
             h.append(", mDelayUntilResumeRunnableList size:");
-            android.support.v4.media.session.a_2.n(host.pendingShows, h, ", Owner:");
+            h.append(host.pendingShows.size()).append(", Owner:");
             h.append(host.owner.getClass().getSimpleName());
             h.append(", activity:");
             h.append(host.activity.getClass().getSimpleName());

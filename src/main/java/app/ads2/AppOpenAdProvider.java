@@ -99,7 +99,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
                 }
             }
             if (strArr == null || strArr.length == 0) {
-                android.support.v4.media.a_2.j("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: ", str, LOG);
+                LOG.debug("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: " + str);
                 return;
             }
             // Marking the request as started before calling load makes a second doLoadAd call see

@@ -69,7 +69,7 @@ public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdSco
         // A value of 0 is logged as success. Any other value is logged as a failure, together with
         // the value and the purchase token.
         if (result.a == 0) {
-            android.support.v4.media.a_2.j("AcknowledgePurchase success, token: ", str, IabController.LOG);
+            IabController.LOG.debug("AcknowledgePurchase success, token: " + str);
             return;
         }
         IabController.LOG.error(LogMessageBuilder.create("AcknowledgePurchase failed: ").append(result.a).append(", token :").append(str).toString(), null);

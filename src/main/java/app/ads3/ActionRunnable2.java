@@ -440,7 +440,7 @@ public final class ActionRunnable2 implements Runnable
                         // The emoji-compat result is used only when that mode is on and processing
                         // returns non-null; otherwise the raw text is drawn.
                         if (!ThEmojiPickerView.emojiCompatEnabled
-                                || (sequence = androidx.emoji2.text.e_2.a().h(charSequence)) == null)
+                                || (sequence = androidx.emoji2.text.EmojiCompat.get().process(charSequence)) == null)
                         {
                             sequence = charSequence;
                         }

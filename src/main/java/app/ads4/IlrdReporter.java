@@ -37,7 +37,7 @@ public class IlrdReporter {
      * "Unknown". The record goes out through eventHub.dispatch, not straight to listeners.
      */
     public static void reportAdmobIlrd(Context context, AdType adType, String maxUnitId, String admobUnitId, double revenue, String revenuePrecision, String scene, String impressionId, AdEventHub eventHub) {
-        logger.debug(android.support.v4.media.session.a_2.i(new StringBuilder().append("==> reportAdmobILRD, adType: ").append(adType).append(", maxUnitId: ").append(maxUnitId).append(", admobUnitId: ").append(admobUnitId).append(", revenue: ").append(revenue), ", revenuePrecision: ", revenuePrecision, ", scene: ", scene));
+        logger.debug(new StringBuilder().append("==> reportAdmobILRD, adType: ").append(adType).append(", maxUnitId: ").append(maxUnitId).append(", admobUnitId: ").append(admobUnitId).append(", revenue: ").append(revenue).append(", revenuePrecision: ").append(revenuePrecision).append(", scene: ").append(scene).toString());
         AdRevenueInfo adRevenueInfo = new AdRevenueInfo();
         adRevenueInfo.mediation = "max";
         adRevenueInfo.revenueFrom = "admob_pingback";

@@ -198,7 +198,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
                 String assetUri = slave.c;
                 // The cached rule file lives in the model directory under a name built from the
                 // slave's a and d fields.
-                String ruleFileName = android.support.v4.media.d_2.e(new StringBuilder().append(slave.a).append('_'), slave.d, "_rule");
+                String ruleFileName = new StringBuilder().append(slave.a).append('_').append(slave.d).append("_rule").toString();
                 CallbackSwitch callback = new CallbackSwitch(slave, model, 6);
                 File cacheFile = new File(DisplayUtils.getModelDir(), ruleFileName);
                 // An existing cache file is reused without downloading. With no URI, the callback

@@ -53,7 +53,7 @@ public class BillingPeriodStrings {
                 if (number == 1) {
                     return context.getString(R.string.price_per_day, price);
                 }
-                StringBuilder ds = android.support.v4.media.a_2.g(price, " / ");
+                StringBuilder ds = new StringBuilder().append(price).append(" / ");
                 Resources resources = context.getResources();
                 number = billingPeriod.amount;
                 ds.append(resources.getQuantityString(R.plurals.day_number, number, number));
@@ -64,7 +64,7 @@ public class BillingPeriodStrings {
                 if (number == 1) {
                     return context.getString(R.string.price_per_week, price);
                 }
-                StringBuilder ws = android.support.v4.media.a_2.g(price, " / ");
+                StringBuilder ws = new StringBuilder().append(price).append(" / ");
                 Resources resources = context.getResources();
                 number = billingPeriod.amount;
                 ws.append(resources.getQuantityString(R.plurals.week_number, number, number));
@@ -75,7 +75,7 @@ public class BillingPeriodStrings {
                 if (number == 1) {
                     return context.getString(R.string.price_per_month, price);
                 }
-                StringBuilder ms = android.support.v4.media.a_2.g(price, " / ");
+                StringBuilder ms = new StringBuilder().append(price).append(" / ");
                 Resources resources = context.getResources();
                 number = billingPeriod.amount;
                 ms.append(resources.getQuantityString(R.plurals.month_number, number, number));
@@ -86,7 +86,7 @@ public class BillingPeriodStrings {
                 if (number == 1) {
                     return context.getString(R.string.price_per_year, price);
                 }
-                StringBuilder ys = android.support.v4.media.a_2.g(price, " / ");
+                StringBuilder ys = new StringBuilder().append(price).append(" / ");
                 Resources resources = context.getResources();
                 number = billingPeriod.amount;
                 ys.append(resources.getQuantityString(R.plurals.year_number, number, number));

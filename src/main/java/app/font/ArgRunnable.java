@@ -29,7 +29,7 @@ public final class ArgRunnable implements Runnable {
                 ((FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             default:
-                PasscodeLockActivity.showForSettingResult((androidx.fragment.app.l_2) this.target, this.value);
+                PasscodeLockActivity.showForSettingResult((androidx.fragment.app.FragmentActivity) this.target, this.value);
                 return;
         }
     }

@@ -337,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                 SearchFragment.performSearch((SearchFragment) this.target, (Handler) this.argument);
                 return;
             case 27:
-                MessageRequestHelper.showNumberLocationDialog((NumberLocationDialog) this.target, (androidx.fragment.app.l_2) this.argument);
+                MessageRequestHelper.showNumberLocationDialog((NumberLocationDialog) this.target, (androidx.fragment.app.FragmentActivity) this.argument);
                 return;
             default:
                 // Any id not matched above ends here.

@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                             CharSequence sequence;
                             // When EmojiPickerView.n is set and the call returns non-null, that
                             // result is drawn; otherwise the raw emoji is drawn.
-                            if (!EmojiPickerView.n || (sequence = androidx.emoji2.text.e_2.a().h(emoji)) == null) {
+                            if (!EmojiPickerView.n || (sequence = androidx.emoji2.text.EmojiCompat.get().process(emoji)) == null) {
                                 sequence = emoji;
                             }
                             int hasVariants;
@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                             // not been loaded yet, drawing throws IllegalStateException instead of
                             // quietly leaving the indicator out.
                             if (view.drawsVariantIndicator) {
-                                Map variants = androidx.emoji2.emojipicker.a_2.c;
+                                Map variants = androidx.emoji2.emojipicker.BundledEmojiListLoader.INSTANCE.getEmojiVariantsLookup$emoji2_emojipicker_release();
                                 if (variants == null) {
                                     throw new IllegalStateException("BundledEmojiListLoader.load is not called or complete");
                                 }

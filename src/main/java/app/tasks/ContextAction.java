@@ -4,7 +4,6 @@ import android.content.Context;
 
 import xyz.fenvaria.messenger.shared.util.NotificationUtils;
 
-import app.executor.DirectExecutors;
 
 public final class ContextAction implements Runnable {
 
@@ -22,7 +21,7 @@ public final class ContextAction implements Runnable {
 		// for context.
 		switch(kind) {
 			case 0:
-				androidx.profileinstaller.c.c(context, DirectExecutors.DEFAULT, androidx.profileinstaller.c.a_5, false);
+				androidx.profileinstaller.ProfileInstaller.writeProfile(context);
 				break;
 			default:
 				NotificationUtils.refreshNotifications(context);

@@ -27,7 +27,7 @@ public final class DelegatingRunnable implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 0:
-				((androidx.profileinstaller.b) target).c.a(index, argument);
+				((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) target).onResultReceived(index, argument);
 				break;
 			case 1:
 				a7_2.a_2.b((a7_2.a_2) target, (a7_2) argument, index);

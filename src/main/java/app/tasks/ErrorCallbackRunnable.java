@@ -30,7 +30,7 @@ public final class ErrorCallbackRunnable implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 0:
-				((androidx.profileinstaller.c.b) target).a(code, argument);
+				((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, argument);
 				break;
 			case 1:
 				InterstitialAdDelegate.p((InterstitialAdDelegate) target, (Activity) argument, code);

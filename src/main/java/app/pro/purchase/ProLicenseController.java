@@ -102,7 +102,7 @@ public class ProLicenseController {
                 return;
             }
 
-            android.support.v4.media.a_2.j("Play pay for the iabSubProduct: ", sku.skuItemId, LOG);
+            LOG.debug("Play pay for the iabSubProduct: " + sku.skuItemId);
 
             ThinkSku.PlaySkuDetailInfo playSkuDetails = sku.playSkuDetails;
             IabController.PurchaseListener listener = new SubPurchaseListener(this, callback, scene, sku);
@@ -127,7 +127,7 @@ public class ProLicenseController {
             return;
         }
 
-        android.support.v4.media.a_2.j("Play pay for the iabProduct: ", sku.skuItemId, LOG);
+        LOG.debug("Play pay for the iabProduct: " + sku.skuItemId);
         ThinkSku.PlaySkuDetailInfo playSkuDetails = sku.playSkuDetails;
         IabController.PurchaseListener listener = new InAppPurchaseListener(this, callback, scene, sku);
 

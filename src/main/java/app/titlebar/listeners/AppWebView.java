@@ -93,7 +93,7 @@ public class AppWebView extends WebView {
         public GeolocationPermissions.Callback pendingGeoCallback;
         public PermissionRequest pendingRequest;
         public final WeakReference<FragmentActivity> activityRef;
-        public androidx.appcompat.app.f promptDialog;
+        public androidx.appcompat.app.AlertDialog promptDialog;
 
         public DialogWebChromeClient(FragmentActivity fragmentActivity) {
             activityRef = new WeakReference<>(fragmentActivity);

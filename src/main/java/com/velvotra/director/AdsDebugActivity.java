@@ -259,7 +259,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
         adLogEnabledItem.setToggleButtonClickListener(this.toggleListener);
         diagnosticItems.add(adLogEnabledItem);
 
-        ThinkItem adDebugItem = new TextOperationItem(this, 5, android.support.v4.media.session.a_2.e(mediationName, " Ad Debug"));
+        ThinkItem adDebugItem = new TextOperationItem(this, 5, mediationName + " Ad Debug");
         adDebugItem.setThinkItemClickListener(this.itemClickListener);
         diagnosticItems.add(adDebugItem);
 

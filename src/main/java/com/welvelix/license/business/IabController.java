@@ -330,7 +330,7 @@ public class IabController {
 
     public final String buildTrackPayload(String str) {
         String userTrackId = "" + this.firebaseUserId;
-        String sceneTrackId = android.support.v4.media.session.a_2.e("", str);
+        String sceneTrackId = "" + str;
         Logger2 log = LOG;
         log.debug("sceneIdTrackOriginalValue: " + sceneTrackId);
         // the scene part is limited to 29 characters
@@ -338,7 +338,7 @@ public class IabController {
             sceneTrackId = sceneTrackId.substring(0, 29);
         }
         String payload = userTrackId + ";" + sceneTrackId;
-        android.support.v4.media.a_2.j("payProfileTrackIds: ", payload, log);
+        log.debug("payProfileTrackIds: " + payload);
         return payload;
     }
 

@@ -87,9 +87,9 @@ class NumberLocationForMessageActivity : AppCompatActivity() {
       super.finish()
     } else {
       val manager = supportFragmentManager
-      val transaction = androidx.fragment.app.a_2(manager)
-      transaction.k(fragment!!)
-      transaction.f()
+      val transaction = manager.beginTransaction()
+      transaction.remove(fragment!!)
+      transaction.commit()
       fragment = null
     }
   }

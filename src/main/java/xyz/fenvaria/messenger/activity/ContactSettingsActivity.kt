@@ -30,7 +30,7 @@ class ContactSettingsActivity : AbstractSettingsActivity() {
 
         fragmentManager.beginTransaction().replace(R.id.settings_content, fragment).commit()
 
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         ColorUtils.checkBlackBackground(this)
         MainColorController(this).configureNavigationBarColor()

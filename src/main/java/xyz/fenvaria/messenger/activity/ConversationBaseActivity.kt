@@ -54,7 +54,7 @@ open class ConversationBaseActivity : AppCompatActivity() {
 
         fillFragment()
 
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val color = Settings.mainColorSet.color
         toolbar?.setBackgroundColor(color)
         ActivityUtils.setStatusBarColor(this, color, color)

@@ -111,7 +111,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 if (mediation == null) {
                     mediation = "admob";
                 }
-                android.support.v4.media.a_2.j("Mediation: ", mediation, directorLog);
+                directorLog.debug("Mediation: " + mediation);
                 // Stored so onRemoteConfigRefreshed can refuse a config for a different mediation
                 // than the one set up here.
                 AdDirector.initMediation = mediation;

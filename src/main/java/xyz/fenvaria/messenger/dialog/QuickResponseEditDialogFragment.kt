@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.KeyboardUtils
 
@@ -17,7 +17,7 @@ import dialog.SafeDialogFragment
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.databinding.DialogQuickResponseEditBinding
 
-class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQuickResponseCallback) : SafeDialogFragment<l_2>() {
+class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQuickResponseCallback) : SafeDialogFragment<FragmentActivity>() {
 
     private var mBinding: DialogQuickResponseEditBinding? = null
     /**
@@ -58,13 +58,13 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
             return dialog
         }
 
-        fun showForCreate(activity: l_2, addQuickResponseCallback: AddQuickResponseCallback) {
+        fun showForCreate(activity: FragmentActivity, addQuickResponseCallback: AddQuickResponseCallback) {
             // An id of -1 marks create mode, which sets the title, the button label and which
             // callback runs.
             newInstance(-1, null, addQuickResponseCallback).showDialog(activity, TAG)
         }
 
-        fun showForEdit(activity: l_2, templateId: Long, template: String?, addQuickResponseCallback: AddQuickResponseCallback) {
+        fun showForEdit(activity: FragmentActivity, templateId: Long, template: String?, addQuickResponseCallback: AddQuickResponseCallback) {
             newInstance(templateId, template, addQuickResponseCallback).showDialog(activity, TAG)
         }
 

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -149,10 +149,10 @@ public class BlacklistContactFragment extends ThinkDialogFragment implements Dia
         // Formatting is only for the dialog text. The raw phone string is still used for the
         // delete and the conversation lookup.
         String title = getString(R.string.remove_blacklist, PhoneNumbersUtils.INSTANCE.format(phone));
-        f.a_2 builder = new f.a_2(getActivity());
-        builder.a.f = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
 
-        builder.f(android.R.string.yes, (di, i) -> {
+        builder.setPositiveButton(android.R.string.yes, (di, i) -> {
 
             DataSource source = DataSource.INSTANCE;
             source.deleteBlacklist(getActivity(), id);
@@ -167,23 +167,23 @@ public class BlacklistContactFragment extends ThinkDialogFragment implements Dia
             loadBlacklists();
         });
 
-        builder.c(android.R.string.no, null);
-        builder.j();
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.show();
     }
 
     private void removePhrase(final long id, final String phrase) {
         String title = getString(R.string.remove_keywords, phrase);
-        f.a_2 builder = new f.a_2(getActivity());
-        builder.a.f = title;
-        builder.f(android.R.string.yes, (di, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setPositiveButton(android.R.string.yes, (di, i) -> {
 
             DataSource source = DataSource.INSTANCE;
             source.deleteBlacklist(getActivity(), id);
 
             loadBlacklists();
         });
-        builder.c(android.R.string.no, null);
-        builder.j();
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.show();
     }
 
 

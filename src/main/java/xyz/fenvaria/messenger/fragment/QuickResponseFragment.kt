@@ -64,7 +64,7 @@ class QuickResponseFragment(
             // edit layout.
             val newStatus = !(quickResponseAdapter?.isEditMode ?: false)
             quickResponseAdapter?.setEditMode(newStatus)
-            fabQuickResponse?.h()
+            fabQuickResponse?.hide()
             // Delete stays disabled until something is selected. onTemplateEdit keeps it in step
             // with later selections.
             tvQuickResponseDelete?.isEnabled = mSelectedTemplateList.isNotEmpty()
@@ -83,7 +83,7 @@ class QuickResponseFragment(
 
         tvQuickResponseCancel?.setOnClickListener {
             quickResponseAdapter?.setEditMode(false)
-            fabQuickResponse?.n()
+            fabQuickResponse?.show()
             ivQuickResponseDelete?.visibility = View.VISIBLE
             llQuickResponseBtnContainer?.visibility = View.GONE
             mSelectedTemplateList.clear()
@@ -103,7 +103,7 @@ class QuickResponseFragment(
                 loadTemplateData()
                 quickResponseAdapter?.setEditMode(false)
                 quickResponseAdapter?.getSelectedTemplateList()?.clear()
-                fabQuickResponse?.n()
+                fabQuickResponse?.show()
                 llQuickResponseBtnContainer?.visibility = View.GONE
             }
         }
@@ -180,7 +180,7 @@ class QuickResponseFragment(
                 llQuickResponseBtnContainer?.visibility = View.GONE
                 mSelectedTemplateList.clear()
                 ivQuickResponseDelete?.visibility = View.VISIBLE
-                fabQuickResponse?.n()
+                fabQuickResponse?.show()
                 quickResponseAdapter?.notifyDataSetChanged()
             } else {
                 quickResponseListener.onClose()

@@ -189,11 +189,11 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
 
     fun dismiss() {
         // Acts only when the fragment found under this tag is a SelectConversationFragment.
-        requireFragmentManager().I("SelectConversationFragment")?.also {
+        requireFragmentManager().findFragmentByTag("SelectConversationFragment")?.also {
             if (it is SelectConversationFragment) {
-                androidx.fragment.app.a_2(requireFragmentManager()).run {
-                    k(it)
-                    f()
+                requireFragmentManager().beginTransaction().run {
+                    remove(it)
+                    commit()
                 }
             }
         }

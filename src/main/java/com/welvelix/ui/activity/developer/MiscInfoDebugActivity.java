@@ -175,7 +175,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         AsyncTask.execute(new androidx.activity.i_2(this, 21));
         TextOperationItem packageInstallerItem = new TextOperationItem(this, 8, "BatteryDrainApp Installer");
         String packageInstaller = getPackageManager().getInstallerPackageName(getPackageName());
-        android.support.v4.media.a_2.j("app installer: ", packageInstaller, logger);
+        logger.debug("app installer: " + packageInstaller);
         if (packageInstaller == null) {
             packageInstaller = "unknown";
         }

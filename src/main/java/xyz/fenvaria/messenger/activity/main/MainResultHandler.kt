@@ -73,7 +73,7 @@ class MainResultHandler(private val activity: AppCompatActivity) {
                 if (resultCode == Activity.RESULT_OK) {
                     Handler().postDelayed({
                         if (activity is MessengerActivity) {
-                            activity.fab.h()
+                            activity.fab.hide()
                             activity.navController.conversationListFragment?.let {
                                 if (it.adapter != null) {
                                     it.adapter?.multiHelper?.`private`("slide_bar")

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.adapter.conversation;
 
-import android.support.v4.media.c;
+import android.view.LayoutInflater;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,10 +165,10 @@ public class ConversationTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_TAB) {
-            final View itemView = c.a(parent, R.layout.item_select_conversation_tab, parent, false);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_conversation_tab, parent, false);
             return new TabViewHolder(itemView);
         } else {
-            final View itemView = c.a(parent, R.layout.item_unselect_conversation_tab, parent, false);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unselect_conversation_tab, parent, false);
             return new AddTabViewHolder(itemView);
         }
     }

@@ -1,7 +1,7 @@
 package xyz.fenvaria.messenger.adapter.conversation;
 
 import android.content.res.ColorStateList;
-import android.support.v4.media.c;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -130,7 +130,7 @@ public class MultipleFunctionAdapter extends RecyclerView.Adapter<MultipleFuncti
     // inflates the row layout from xml when needed
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a(parent, R.layout.item_function_view, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_function_view, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.adapter.conversation;
 
-import android.support.v4.media.c;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -57,7 +57,7 @@ public class PrivateSelectPatternAdapter extends RecyclerView.Adapter<PrivateSel
 
     @Override
     public PrivateSelectPatternAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a(parent, R.layout.item_choose_pattern, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_pattern, parent, false);
 
         return new ViewHolder(view);
     }
