@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -69,37 +69,37 @@ public final class ActivityAboutBinding {
         // resource name appears in the exception.
         missingId: {
             id = R.id.about_iv_back;
-            ImageView aboutIvBack = e_2.s(rootView, id);
+            ImageView aboutIvBack = ViewBindings.findChildViewById(rootView, id);
             if (aboutIvBack == null) {
                 break missingId;
             }
 
             id = R.id.about_rl_top_bar;
-            RelativeLayout aboutRlTopBar = e_2.s(rootView, id);
+            RelativeLayout aboutRlTopBar = ViewBindings.findChildViewById(rootView, id);
             if (aboutRlTopBar == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = e_2.s(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_app_name;
-            TextView tvAppName = e_2.s(rootView, id);
+            TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }
 
             id = R.id.tv_copy_right;
-            TextView tvCopyRight = e_2.s(rootView, id);
+            TextView tvCopyRight = ViewBindings.findChildViewById(rootView, id);
             if (tvCopyRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            TextView tvVersion = e_2.s(rootView, id);
+            TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }

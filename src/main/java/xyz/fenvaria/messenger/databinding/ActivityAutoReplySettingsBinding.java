@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -151,122 +151,122 @@ public final class ActivityAutoReplySettingsBinding {
       // checked view instead of the one that is missing.
       id = R.id.bottom_banner_pro_place_view;
       // There is no cast here, matching the View-typed field.
-      View bottomBannerProPlaceView = e_2.s(rootView, id);
+      View bottomBannerProPlaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerProPlaceView == null) {
         break missingId;
       }
 
       id = R.id.fl_auto_reply_settings_add_container;
-      LinearLayout flAutoReplySettingsAddContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout flAutoReplySettingsAddContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAutoReplySettingsAddContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_auto_reply_settings_bottom_card_container;
-      FrameLayout flAutoReplySettingsBottomCardContainer = (FrameLayout) e_2.s(rootView, id);
+      FrameLayout flAutoReplySettingsBottomCardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAutoReplySettingsBottomCardContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_auto_reply_settings_loading;
-      FrameLayout flAutoReplySettingsLoading = (FrameLayout) e_2.s(rootView, id);
+      FrameLayout flAutoReplySettingsLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAutoReplySettingsLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_auto_reply_settings_back;
-      AppCompatImageView ivAutoReplySettingsBack = (AppCompatImageView) e_2.s(rootView, id);
+      AppCompatImageView ivAutoReplySettingsBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAutoReplySettingsBack == null) {
         break missingId;
       }
 
       id = R.id.iv_auto_reply_settings_edit;
-      AppCompatImageView ivAutoReplySettingsEdit = (AppCompatImageView) e_2.s(rootView, id);
+      AppCompatImageView ivAutoReplySettingsEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAutoReplySettingsEdit == null) {
         break missingId;
       }
 
       id = R.id.ll_auto_reply_settings_ad_bottom_container;
-      LinearLayout llAutoReplySettingsAdBottomContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llAutoReplySettingsAdBottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAutoReplySettingsAdBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_auto_reply_settings_contact_container;
-      LinearLayout llAutoReplySettingsContactContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llAutoReplySettingsContactContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAutoReplySettingsContactContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_auto_reply_settings_enabled_container;
-      LinearLayout llAutoReplySettingsEnabledContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llAutoReplySettingsEnabledContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAutoReplySettingsEnabledContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_auto_reply_settings_message;
-      RecyclerView rvAutoReplySettingsMessage = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView rvAutoReplySettingsMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAutoReplySettingsMessage == null) {
         break missingId;
       }
 
       id = R.id.rv_auto_reply_settings_mode;
-      RecyclerView rvAutoReplySettingsMode = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView rvAutoReplySettingsMode = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAutoReplySettingsMode == null) {
         break missingId;
       }
 
       id = R.id.sw_auto_reply_settings_contact;
-      SwitchCompat swAutoReplySettingsContact = (SwitchCompat) e_2.s(rootView, id);
+      SwitchCompat swAutoReplySettingsContact = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swAutoReplySettingsContact == null) {
         break missingId;
       }
 
       id = R.id.sw_auto_reply_settings_status;
-      SwitchCompat swAutoReplySettingsStatus = (SwitchCompat) e_2.s(rootView, id);
+      SwitchCompat swAutoReplySettingsStatus = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swAutoReplySettingsStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_settings_add;
-      AppCompatTextView tvAutoReplySettingsAdd = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvAutoReplySettingsAdd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplySettingsAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_settings_edit;
-      AppCompatTextView tvAutoReplySettingsEdit = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvAutoReplySettingsEdit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplySettingsEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_settings_hint;
-      AppCompatTextView tvAutoReplySettingsHint = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvAutoReplySettingsHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplySettingsHint == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_settings_message;
-      AppCompatTextView tvAutoReplySettingsMessage = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvAutoReplySettingsMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplySettingsMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_settings_other;
-      AppCompatTextView tvAutoReplySettingsOther = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvAutoReplySettingsOther = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplySettingsOther == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_settings_status_title;
-      AppCompatTextView tvAutoReplySettingsStatusTitle = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvAutoReplySettingsStatusTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplySettingsStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.v_auto_reply_settings_ads_bottom_card_padding;
       // Like bottomBannerProPlaceView, this is kept as plain View with no cast.
-      View vAutoReplySettingsAdsBottomCardPadding = e_2.s(rootView, id);
+      View vAutoReplySettingsAdsBottomCardPadding = ViewBindings.findChildViewById(rootView, id);
       if (vAutoReplySettingsAdsBottomCardPadding == null) {
         break missingId;
       }

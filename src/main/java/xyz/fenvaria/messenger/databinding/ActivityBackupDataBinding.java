@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -104,79 +104,79 @@ public final class ActivityBackupDataBinding {
       // id is updated before every check, so the error after the labeled block names the exact
       // view that is missing.
       id = R.id.fl_dotted_line;
-      FrameLayout flDottedLine = (FrameLayout) e_2.s(rootView, id);
+      FrameLayout flDottedLine = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDottedLine == null) {
         break missingId;
       }
 
       id = R.id.iv_backup_close;
-      ImageView ivBackupClose = (ImageView) e_2.s(rootView, id);
+      ImageView ivBackupClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackupClose == null) {
         break missingId;
       }
 
       id = R.id.iv_backup_data_back;
-      AppCompatImageView ivBackupDataBack = (AppCompatImageView) e_2.s(rootView, id);
+      AppCompatImageView ivBackupDataBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackupDataBack == null) {
         break missingId;
       }
 
       id = R.id.iv_backup_icon;
-      ImageView ivBackupIcon = (ImageView) e_2.s(rootView, id);
+      ImageView ivBackupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackupIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_backup_restore_btn;
-      LinearLayout llBackupRestoreBtn = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llBackupRestoreBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackupRestoreBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_backup_show_container;
-      LinearLayout llBackupShowContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llBackupShowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackupShowContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_backup_start_btn;
-      LinearLayout llBackupStartBtn = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llBackupStartBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackupStartBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_backup_toolbar;
-      LinearLayout llBackupToolbar = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llBackupToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackupToolbar == null) {
         break missingId;
       }
 
       id = R.id.ll_backup_upload;
-      LinearLayout llBackupUpload = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llBackupUpload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackupUpload == null) {
         break missingId;
       }
 
       id = R.id.pb_backup_progress;
-      ProgressBar pbBackupProgress = (ProgressBar) e_2.s(rootView, id);
+      ProgressBar pbBackupProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbBackupProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_backup_finish;
-      TextView tvBackupFinish = (TextView) e_2.s(rootView, id);
+      TextView tvBackupFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackupFinish == null) {
         break missingId;
       }
 
       id = R.id.tv_backup_start_title;
-      TextView tvBackupStartTitle = (TextView) e_2.s(rootView, id);
+      TextView tvBackupStartTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackupStartTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_backup_timestamp;
-      TextView tvBackupTimestamp = (TextView) e_2.s(rootView, id);
+      TextView tvBackupTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackupTimestamp == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.common.ui.torvetor.TorveTor;
 
 import xyz.fenvaria.messenger.R;
@@ -88,49 +88,49 @@ public final class ActivityDeveloperBinding implements ViewBinding {
       // Ids are checked in this order and checking stops at the first null. When several views are
       // missing, only the earliest one here is named.
       id = R.id.about_iv_back;
-      ImageView aboutIvBack = e_2.s(rootView, id);
+      ImageView aboutIvBack = ViewBindings.findChildViewById(rootView, id);
       if (aboutIvBack == null) {
         break missingId;
       }
 
       id = R.id.about_rl_top_bar;
-      RelativeLayout aboutRlTopBar = e_2.s(rootView, id);
+      RelativeLayout aboutRlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (aboutRlTopBar == null) {
         break missingId;
       }
 
       id = R.id.ll_setting_basic;
-      LinearLayout llSettingBasic = e_2.s(rootView, id);
+      LinearLayout llSettingBasic = ViewBindings.findChildViewById(rootView, id);
       if (llSettingBasic == null) {
         break missingId;
       }
 
       id = R.id.ll_setting_push_notification;
-      LinearLayout llSettingPushNotification = e_2.s(rootView, id);
+      LinearLayout llSettingPushNotification = ViewBindings.findChildViewById(rootView, id);
       if (llSettingPushNotification == null) {
         break missingId;
       }
 
       id = R.id.ll_setting_resource;
-      LinearLayout llSettingResource = e_2.s(rootView, id);
+      LinearLayout llSettingResource = ViewBindings.findChildViewById(rootView, id);
       if (llSettingResource == null) {
         break missingId;
       }
 
       id = R.id.tlv_common;
-      TorveTor tlvCommon = e_2.s(rootView, id);
+      TorveTor tlvCommon = ViewBindings.findChildViewById(rootView, id);
       if (tlvCommon == null) {
         break missingId;
       }
 
       id = R.id.tlv_features;
-      TorveTor tlvFeatures = e_2.s(rootView, id);
+      TorveTor tlvFeatures = ViewBindings.findChildViewById(rootView, id);
       if (tlvFeatures == null) {
         break missingId;
       }
 
       id = R.id.tlv_infos;
-      TorveTor tlvInfos = e_2.s(rootView, id);
+      TorveTor tlvInfos = ViewBindings.findChildViewById(rootView, id);
       if (tlvInfos == null) {
         break missingId;
       }

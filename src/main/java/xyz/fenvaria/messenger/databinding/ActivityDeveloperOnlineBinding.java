@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.common.ui.torvetor.TorveTor;
 
 import xyz.fenvaria.messenger.R;
@@ -73,25 +73,25 @@ public final class ActivityDeveloperOnlineBinding implements ViewBinding {
       // A null result for any id below stops binding and puts that id's resource name in the
       // thrown exception.
       id = R.id.iv_settings_back;
-      ImageView ivSettingsBack = e_2.s(rootView, id);
+      ImageView ivSettingsBack = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingsBack == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = e_2.s(rootView, id);
+      RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tlv_online;
-      TorveTor tlvOnline = e_2.s(rootView, id);
+      TorveTor tlvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tlvOnline == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = e_2.s(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

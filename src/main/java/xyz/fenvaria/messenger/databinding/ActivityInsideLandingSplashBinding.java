@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -74,25 +74,25 @@ public final class ActivityInsideLandingSplashBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null. The error names only that first
       // missing view.
       id = R.id.app_name_tv;
-      AppCompatTextView appNameTv = e_2.s(rootView, id);
+      AppCompatTextView appNameTv = ViewBindings.findChildViewById(rootView, id);
       if (appNameTv == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = e_2.s(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.layout_wait_loading;
-      RelativeLayout layoutWaitLoading = e_2.s(rootView, id);
+      RelativeLayout layoutWaitLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutWaitLoading == null) {
         break missingId;
       }
 
       id = R.id.pb_wait_ready;
-      ProgressBar pbWaitReady = e_2.s(rootView, id);
+      ProgressBar pbWaitReady = ViewBindings.findChildViewById(rootView, id);
       if (pbWaitReady == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -94,55 +94,55 @@ public final class ActivityMessageForwardBinding implements ViewBinding {
       // Each id is tried in this order and binding stops at the first null. When several views are
       // missing, only the earliest is reported.
       id = R.id.fcv_forward_container;
-      FragmentContainerView fcvForwardContainer = e_2.s(rootView, id);
+      FragmentContainerView fcvForwardContainer = ViewBindings.findChildViewById(rootView, id);
       if (fcvForwardContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_forward_contact;
-      AppCompatImageView ivForwardContact = e_2.s(rootView, id);
+      AppCompatImageView ivForwardContact = ViewBindings.findChildViewById(rootView, id);
       if (ivForwardContact == null) {
         break missingId;
       }
 
       id = R.id.iv_forward_conversation;
-      AppCompatImageView ivForwardConversation = e_2.s(rootView, id);
+      AppCompatImageView ivForwardConversation = ViewBindings.findChildViewById(rootView, id);
       if (ivForwardConversation == null) {
         break missingId;
       }
 
       id = R.id.ll_forward_tab;
-      LinearLayout llForwardTab = e_2.s(rootView, id);
+      LinearLayout llForwardTab = ViewBindings.findChildViewById(rootView, id);
       if (llForwardTab == null) {
         break missingId;
       }
 
       id = R.id.tab_forward_contact;
-      RelativeLayout tabForwardContact = e_2.s(rootView, id);
+      RelativeLayout tabForwardContact = ViewBindings.findChildViewById(rootView, id);
       if (tabForwardContact == null) {
         break missingId;
       }
 
       id = R.id.tab_forward_conversation;
-      RelativeLayout tabForwardConversation = e_2.s(rootView, id);
+      RelativeLayout tabForwardConversation = ViewBindings.findChildViewById(rootView, id);
       if (tabForwardConversation == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_contact;
-      TextView tvForwardContact = e_2.s(rootView, id);
+      TextView tvForwardContact = ViewBindings.findChildViewById(rootView, id);
       if (tvForwardContact == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_conversation;
-      TextView tvForwardConversation = e_2.s(rootView, id);
+      TextView tvForwardConversation = ViewBindings.findChildViewById(rootView, id);
       if (tvForwardConversation == null) {
         break missingId;
       }
 
       id = R.id.vp_forward;
-      ViewPager2 vpForward = e_2.s(rootView, id);
+      ViewPager2 vpForward = ViewBindings.findChildViewById(rootView, id);
       if (vpForward == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
 
@@ -92,56 +92,56 @@ public final class ActivityPasscodeLockBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null. With several views missing, only the
       // earliest one here is reported.
       id = R.id.btn_forgot;
-      Button btnForgot = e_2.s(rootView, id);
+      Button btnForgot = ViewBindings.findChildViewById(rootView, id);
       if (btnForgot == null) {
         break missingId;
       }
 
       id = R.id.btn_remove;
-      ImageButton btnRemove = e_2.s(rootView, id);
+      ImageButton btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.dialpad;
-      DialPadView dialpad = e_2.s(rootView, id);
+      DialPadView dialpad = ViewBindings.findChildViewById(rootView, id);
       if (dialpad == null) {
         break missingId;
       }
 
       // The field is a plain View, so no view-specific type is required for this id.
       id = R.id.line;
-      View line = e_2.s(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.passwordEntry;
-      EditText passwordEntry = e_2.s(rootView, id);
+      EditText passwordEntry = ViewBindings.findChildViewById(rootView, id);
       if (passwordEntry == null) {
         break missingId;
       }
 
       id = R.id.rl_entry;
-      RelativeLayout rlEntry = e_2.s(rootView, id);
+      RelativeLayout rlEntry = ViewBindings.findChildViewById(rootView, id);
       if (rlEntry == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      TitleBar toolbar = e_2.s(rootView, id);
+      TitleBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_error_tip;
-      TextView tvErrorTip = e_2.s(rootView, id);
+      TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = e_2.s(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
 
@@ -170,19 +170,19 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
     // leaves id naming the first view not found. The lookups after it are skipped.
     missingId: {
       id = R.id.banner;
-      BannerViewPager banner = e_2.s(rootView, id);
+      BannerViewPager banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.banner_indicator;
-      DrawableIndicator bannerIndicator = e_2.s(rootView, id);
+      DrawableIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
       id = R.id.cl_pro_license_upgrade_subscribed_container;
-      LinearLayout clProLicenseUpgradeSubscribedContainer = e_2.s(rootView, id);
+      LinearLayout clProLicenseUpgradeSubscribedContainer = ViewBindings.findChildViewById(rootView, id);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
       }
@@ -193,97 +193,97 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
       RelativeLayout flProLicenseUpgradeContainer = (RelativeLayout) rootView;
 
       id = R.id.fl_pro_license_upgrade_loading_container;
-      FrameLayout flProLicenseUpgradeLoadingContainer = e_2.s(rootView, id);
+      FrameLayout flProLicenseUpgradeLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flProLicenseUpgradeLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_pro_upgrade_options_container;
-      FrameLayout flProUpgradeOptionsContainer = e_2.s(rootView, id);
+      FrameLayout flProUpgradeOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (flProUpgradeOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_pro_license_upgrade_close;
-      AppCompatImageView ivProLicenseUpgradeClose = e_2.s(rootView, id);
+      AppCompatImageView ivProLicenseUpgradeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
       id = R.id.ll_pro_license_upgrade_option_container;
-      LinearLayout llProLicenseUpgradeOptionContainer = e_2.s(rootView, id);
+      LinearLayout llProLicenseUpgradeOptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (llProLicenseUpgradeOptionContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_indicator_container;
-      View rlIndicatorContainer = e_2.s(rootView, id);
+      View rlIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlIndicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_pro_license_upgrade_option;
-      RecyclerView rvProLicenseUpgradeOption = e_2.s(rootView, id);
+      RecyclerView rvProLicenseUpgradeOption = ViewBindings.findChildViewById(rootView, id);
       if (rvProLicenseUpgradeOption == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = e_2.s(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_license_upgrade_description;
-      AppCompatTextView tvProLicenseUpgradeDescription = e_2.s(rootView, id);
+      AppCompatTextView tvProLicenseUpgradeDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvProLicenseUpgradeDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_license_upgrade_restore;
-      AppCompatTextView tvProLicenseUpgradeRestore = e_2.s(rootView, id);
+      AppCompatTextView tvProLicenseUpgradeRestore = ViewBindings.findChildViewById(rootView, id);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_license_upgrade_subscribe;
-      AppCompatTextView tvProLicenseUpgradeSubscribe = e_2.s(rootView, id);
+      AppCompatTextView tvProLicenseUpgradeSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvProLicenseUpgradeSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_price_comment;
-      AppCompatTextView tvProPriceComment = e_2.s(rootView, id);
+      AppCompatTextView tvProPriceComment = ViewBindings.findChildViewById(rootView, id);
       if (tvProPriceComment == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_upgrade_successfully_content;
-      AppCompatTextView tvProUpgradeSuccessfullyContent = e_2.s(rootView, id);
+      AppCompatTextView tvProUpgradeSuccessfullyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_upgrade_successfully_title;
-      AppCompatTextView tvProUpgradeSuccessfullyTitle = e_2.s(rootView, id);
+      AppCompatTextView tvProUpgradeSuccessfullyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUnUpgradeTipContent;
-      AppCompatTextView tvUnUpgradeTipContent = e_2.s(rootView, id);
+      AppCompatTextView tvUnUpgradeTipContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUnUpgradeTipContent == null) {
         break missingId;
       }
 
       id = R.id.tvUnUpgradeTipTitle;
-      AppCompatTextView tvUnUpgradeTipTitle = e_2.s(rootView, id);
+      AppCompatTextView tvUnUpgradeTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUnUpgradeTipTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeTipTitle;
-      AppCompatTextView tvUpgradeTipTitle = e_2.s(rootView, id);
+      AppCompatTextView tvUpgradeTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTipTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
 
@@ -186,25 +186,25 @@ public final class ActivityProPromotionBinding implements ViewBinding {
     // no later lookups run.
     missingId: {
       id = R.id.banner;
-      BannerViewPager banner = e_2.s(rootView, id);
+      BannerViewPager banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.banner_indicator;
-      DrawableIndicator bannerIndicator = e_2.s(rootView, id);
+      DrawableIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
       id = R.id.cl_pro_license_upgrade_subscribed_container;
-      LinearLayout clProLicenseUpgradeSubscribedContainer = e_2.s(rootView, id);
+      LinearLayout clProLicenseUpgradeSubscribedContainer = ViewBindings.findChildViewById(rootView, id);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
       }
 
       id = R.id.flBottomContainer;
-      FrameLayout flBottomContainer = e_2.s(rootView, id);
+      FrameLayout flBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBottomContainer == null) {
         break missingId;
       }
@@ -212,109 +212,109 @@ public final class ActivityProPromotionBinding implements ViewBinding {
       // Despite its fl prefix this is a RelativeLayout, and it is looked up by ID rather than
       // taken from the root.
       id = R.id.fl_pro_promotion_loading_container;
-      RelativeLayout flProPromotionLoadingContainer = e_2.s(rootView, id);
+      RelativeLayout flProPromotionLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flProPromotionLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_pro_license_upgrade_close;
-      AppCompatImageView ivProLicenseUpgradeClose = e_2.s(rootView, id);
+      AppCompatImageView ivProLicenseUpgradeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_container;
-      LinearLayout llBottomContainer = e_2.s(rootView, id);
+      LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_selected;
-      LinearLayout llSelected = e_2.s(rootView, id);
+      LinearLayout llSelected = ViewBindings.findChildViewById(rootView, id);
       if (llSelected == null) {
         break missingId;
       }
 
       id = R.id.rl_indicator_container;
-      View rlIndicatorContainer = e_2.s(rootView, id);
+      View rlIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlIndicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_pro_promotion_subscribe;
-      RelativeLayout rlProPromotionSubscribe = e_2.s(rootView, id);
+      RelativeLayout rlProPromotionSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (rlProPromotionSubscribe == null) {
         break missingId;
       }
 
       id = R.id.rlSelectedContainer;
-      RelativeLayout rlSelectedContainer = e_2.s(rootView, id);
+      RelativeLayout rlSelectedContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedContainer == null) {
         break missingId;
       }
 
       id = R.id.rlUpgradeContainer;
-      LinearLayout rlUpgradeContainer = e_2.s(rootView, id);
+      LinearLayout rlUpgradeContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlUpgradeContainer == null) {
         break missingId;
       }
 
       id = R.id.sw_is_free_trial;
-      SwitchCompat swIsFreeTrial = e_2.s(rootView, id);
+      SwitchCompat swIsFreeTrial = ViewBindings.findChildViewById(rootView, id);
       if (swIsFreeTrial == null) {
         break missingId;
       }
 
       id = R.id.tv_enable_free_trial;
-      AppCompatTextView tvEnableFreeTrial = e_2.s(rootView, id);
+      AppCompatTextView tvEnableFreeTrial = ViewBindings.findChildViewById(rootView, id);
       if (tvEnableFreeTrial == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_license_upgrade_restore;
-      AppCompatTextView tvProLicenseUpgradeRestore = e_2.s(rootView, id);
+      AppCompatTextView tvProLicenseUpgradeRestore = ViewBindings.findChildViewById(rootView, id);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_promotion_day;
-      AppCompatTextView tvProPromotionDay = e_2.s(rootView, id);
+      AppCompatTextView tvProPromotionDay = ViewBindings.findChildViewById(rootView, id);
       if (tvProPromotionDay == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_promotion_price;
-      AppCompatTextView tvProPromotionPrice = e_2.s(rootView, id);
+      AppCompatTextView tvProPromotionPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvProPromotionPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_promotion_subscribe;
-      AppCompatTextView tvProPromotionSubscribe = e_2.s(rootView, id);
+      AppCompatTextView tvProPromotionSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvProPromotionSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_subs_cancel_describe;
-      TextView tvProSubsCancelDescribe = e_2.s(rootView, id);
+      TextView tvProSubsCancelDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvProSubsCancelDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_upgrade_successfully_content;
-      AppCompatTextView tvProUpgradeSuccessfullyContent = e_2.s(rootView, id);
+      AppCompatTextView tvProUpgradeSuccessfullyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_upgrade_successfully_title;
-      AppCompatTextView tvProUpgradeSuccessfullyTitle = e_2.s(rootView, id);
+      AppCompatTextView tvProUpgradeSuccessfullyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeTipTitle;
-      AppCompatTextView tvUpgradeTipTitle = e_2.s(rootView, id);
+      AppCompatTextView tvUpgradeTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTipTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.common.ui.view.TitleBar;
 
 import xyz.fenvaria.messenger.R;
@@ -135,38 +135,38 @@ public final class ActivitySetSecurityBinding implements ViewBinding {
     // it are never checked, so the message names one id even when several are gone.
     missingId: {
       id = R.id.answer_edt;
-      EditText answerEdt = ViewFinder.findViewById(rootView, id);
+      EditText answerEdt = ViewBindings.findChildViewById(rootView, id);
       if (answerEdt == null) {
         break missingId;
       }
 
       id = R.id.auto_fill_email_tv;
-      TextView autoFillEmailTv = ViewFinder.findViewById(rootView, id);
+      TextView autoFillEmailTv = ViewBindings.findChildViewById(rootView, id);
       if (autoFillEmailTv == null) {
         break missingId;
       }
 
       // Typed as plain View, so a view of any class carrying this id passes.
       id = R.id.border_left;
-      View borderLeft = ViewFinder.findViewById(rootView, id);
+      View borderLeft = ViewBindings.findChildViewById(rootView, id);
       if (borderLeft == null) {
         break missingId;
       }
 
       id = R.id.border_right;
-      View borderRight = ViewFinder.findViewById(rootView, id);
+      View borderRight = ViewBindings.findChildViewById(rootView, id);
       if (borderRight == null) {
         break missingId;
       }
 
       id = R.id.change_way_button;
-      AppCompatButton changeWayButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton changeWayButton = ViewBindings.findChildViewById(rootView, id);
       if (changeWayButton == null) {
         break missingId;
       }
 
       id = R.id.email_edt;
-      EditText emailEdt = ViewFinder.findViewById(rootView, id);
+      EditText emailEdt = ViewBindings.findChildViewById(rootView, id);
       if (emailEdt == null) {
         break missingId;
       }
@@ -174,49 +174,49 @@ public final class ActivitySetSecurityBinding implements ViewBinding {
       // emailGroup and questionsLayoutGroup are ConstraintLayout Group helpers, looked up like any
       // other view.
       id = R.id.email_group;
-      Group emailGroup = ViewFinder.findViewById(rootView, id);
+      Group emailGroup = ViewBindings.findChildViewById(rootView, id);
       if (emailGroup == null) {
         break missingId;
       }
 
       id = R.id.ll_ads;
-      LinearLayout llAds = ViewFinder.findViewById(rootView, id);
+      LinearLayout llAds = ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.or_tv;
-      TextView orTv = ViewFinder.findViewById(rootView, id);
+      TextView orTv = ViewBindings.findChildViewById(rootView, id);
       if (orTv == null) {
         break missingId;
       }
 
       id = R.id.questions_layout_group;
-      Group questionsLayoutGroup = ViewFinder.findViewById(rootView, id);
+      Group questionsLayoutGroup = ViewBindings.findChildViewById(rootView, id);
       if (questionsLayoutGroup == null) {
         break missingId;
       }
 
       id = R.id.security_question_view;
-      SecurityQuestionView securityQuestionView = ViewFinder.findViewById(rootView, id);
+      SecurityQuestionView securityQuestionView = ViewBindings.findChildViewById(rootView, id);
       if (securityQuestionView == null) {
         break missingId;
       }
 
       id = R.id.set_email_tv;
-      TextView setEmailTv = ViewFinder.findViewById(rootView, id);
+      TextView setEmailTv = ViewBindings.findChildViewById(rootView, id);
       if (setEmailTv == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      TextView tipsTv = ViewFinder.findViewById(rootView, id);
+      TextView tipsTv = ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      TitleBar toolbar = ViewFinder.findViewById(rootView, id);
+      TitleBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -78,25 +78,25 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Stops at the first id whose lookup returns null, and the thrown message names only that id.
     missingId: {
       id = R.id.app_name_tv;
-      AppCompatTextView appNameTv = ViewFinder.findViewById(rootView, id);
+      AppCompatTextView appNameTv = ViewBindings.findChildViewById(rootView, id);
       if (appNameTv == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewFinder.findViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.layout_wait_loading;
-      RelativeLayout layoutWaitLoading = ViewFinder.findViewById(rootView, id);
+      RelativeLayout layoutWaitLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutWaitLoading == null) {
         break missingId;
       }
 
       id = R.id.pb_wait_ready;
-      ProgressBar pbWaitReady = ViewFinder.findViewById(rootView, id);
+      ProgressBar pbWaitReady = ViewBindings.findChildViewById(rootView, id);
       if (pbWaitReady == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.common.ui.view.TitleBar;
 
 import xyz.fenvaria.messenger.R;
@@ -86,31 +86,31 @@ public final class ActivityVerifySecurityQuestionBinding implements ViewBinding 
     // message names error_tv.
     missingId: {
       id = R.id.answer_edt;
-      EditText answerEdt = ViewFinder.findViewById(rootView, id);
+      EditText answerEdt = ViewBindings.findChildViewById(rootView, id);
       if (answerEdt == null) {
         break missingId;
       }
 
       id = R.id.error_tv;
-      TextView errorTv = ViewFinder.findViewById(rootView, id);
+      TextView errorTv = ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
 
       id = R.id.question_tv;
-      TextView questionTv = ViewFinder.findViewById(rootView, id);
+      TextView questionTv = ViewBindings.findChildViewById(rootView, id);
       if (questionTv == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      TitleBar toolBar = ViewFinder.findViewById(rootView, id);
+      TitleBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.verify_btn;
-      Button verifyBtn = ViewFinder.findViewById(rootView, id);
+      Button verifyBtn = ViewBindings.findChildViewById(rootView, id);
       if (verifyBtn == null) {
         break missingId;
       }

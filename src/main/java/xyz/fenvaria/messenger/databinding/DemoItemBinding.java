@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -92,43 +92,43 @@ public final class DemoItemBinding implements ViewBinding {
     // Checks ids in field order. On the first null the block is left and that id is reported.
     missingId: {
       id = R.id.add;
-      RelativeLayout add = ViewFinder.findViewById(rootView, id);
+      RelativeLayout add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.change;
-      RelativeLayout change = ViewFinder.findViewById(rootView, id);
+      RelativeLayout change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      RelativeLayout edit = ViewFinder.findViewById(rootView, id);
+      RelativeLayout edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView mainText = ViewFinder.findViewById(rootView, id);
+      TextView mainText = ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.rowBG;
-      LinearLayout rowBG = ViewFinder.findViewById(rootView, id);
+      LinearLayout rowBG = ViewBindings.findChildViewById(rootView, id);
       if (rowBG == null) {
         break missingId;
       }
 
       id = R.id.rowFG;
-      LinearLayout rowFG = ViewFinder.findViewById(rootView, id);
+      LinearLayout rowFG = ViewBindings.findChildViewById(rootView, id);
       if (rowFG == null) {
         break missingId;
       }
 
       id = R.id.subText;
-      TextView subText = ViewFinder.findViewById(rootView, id);
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

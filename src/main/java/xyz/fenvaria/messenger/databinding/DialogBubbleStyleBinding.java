@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -92,37 +92,37 @@ public final class DialogBubbleStyleBinding implements ViewBinding {
     // missing, iv_circle is the one reported.
     missingId: {
       id = R.id.iv_circle;
-      AppCompatImageView ivCircle = ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
       id = R.id.iv_round;
-      AppCompatImageView ivRound = ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivRound = ViewBindings.findChildViewById(rootView, id);
       if (ivRound == null) {
         break missingId;
       }
 
       id = R.id.iv_square;
-      AppCompatImageView ivSquare = ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivSquare = ViewBindings.findChildViewById(rootView, id);
       if (ivSquare == null) {
         break missingId;
       }
 
       id = R.id.ll_circle;
-      LinearLayout llCircle = ViewFinder.findViewById(rootView, id);
+      LinearLayout llCircle = ViewBindings.findChildViewById(rootView, id);
       if (llCircle == null) {
         break missingId;
       }
 
       id = R.id.ll_round;
-      LinearLayout llRound = ViewFinder.findViewById(rootView, id);
+      LinearLayout llRound = ViewBindings.findChildViewById(rootView, id);
       if (llRound == null) {
         break missingId;
       }
 
       id = R.id.ll_square;
-      LinearLayout llSquare = ViewFinder.findViewById(rootView, id);
+      LinearLayout llSquare = ViewBindings.findChildViewById(rootView, id);
       if (llSquare == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class DialogBubbleStyleBinding implements ViewBinding {
       // tv_cancel is also looked up by DialogEmojiStyleBinding and DialogFontSizeBinding. Each
       // lookup is given its own rootView.
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -82,31 +82,31 @@ public final class DialogEmojiStyleBinding implements ViewBinding {
     // null stops the search and is the id reported.
     missingId: {
       id = R.id.android_o_cb;
-      CheckBox androidOCb = ViewFinder.findViewById(rootView, id);
+      CheckBox androidOCb = ViewBindings.findChildViewById(rootView, id);
       if (androidOCb == null) {
         break missingId;
       }
 
       id = R.id.cb_default;
-      CheckBox cbDefault = ViewFinder.findViewById(rootView, id);
+      CheckBox cbDefault = ViewBindings.findChildViewById(rootView, id);
       if (cbDefault == null) {
         break missingId;
       }
 
       id = R.id.ll_android_o;
-      LinearLayout llAndroidO = ViewFinder.findViewById(rootView, id);
+      LinearLayout llAndroidO = ViewBindings.findChildViewById(rootView, id);
       if (llAndroidO == null) {
         break missingId;
       }
 
       id = R.id.ll_default;
-      LinearLayout llDefault = ViewFinder.findViewById(rootView, id);
+      LinearLayout llDefault = ViewBindings.findChildViewById(rootView, id);
       if (llDefault == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

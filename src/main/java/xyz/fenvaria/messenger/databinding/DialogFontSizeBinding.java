@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -104,55 +104,55 @@ public final class DialogFontSizeBinding implements ViewBinding {
     // ll_small is reported because it is checked first.
     missingId: {
       id = R.id.cb_small;
-      CheckBox cbSmall = ViewFinder.findViewById(rootView, id);
+      CheckBox cbSmall = ViewBindings.findChildViewById(rootView, id);
       if (cbSmall == null) {
         break missingId;
       }
 
       id = R.id.extra_large_cb;
-      CheckBox extraLargeCb = ViewFinder.findViewById(rootView, id);
+      CheckBox extraLargeCb = ViewBindings.findChildViewById(rootView, id);
       if (extraLargeCb == null) {
         break missingId;
       }
 
       id = R.id.large_cb;
-      CheckBox largeCb = ViewFinder.findViewById(rootView, id);
+      CheckBox largeCb = ViewBindings.findChildViewById(rootView, id);
       if (largeCb == null) {
         break missingId;
       }
 
       id = R.id.ll_extra_large;
-      LinearLayout llExtraLarge = ViewFinder.findViewById(rootView, id);
+      LinearLayout llExtraLarge = ViewBindings.findChildViewById(rootView, id);
       if (llExtraLarge == null) {
         break missingId;
       }
 
       id = R.id.ll_large;
-      LinearLayout llLarge = ViewFinder.findViewById(rootView, id);
+      LinearLayout llLarge = ViewBindings.findChildViewById(rootView, id);
       if (llLarge == null) {
         break missingId;
       }
 
       id = R.id.ll_normal;
-      LinearLayout llNormal = ViewFinder.findViewById(rootView, id);
+      LinearLayout llNormal = ViewBindings.findChildViewById(rootView, id);
       if (llNormal == null) {
         break missingId;
       }
 
       id = R.id.ll_small;
-      LinearLayout llSmall = ViewFinder.findViewById(rootView, id);
+      LinearLayout llSmall = ViewBindings.findChildViewById(rootView, id);
       if (llSmall == null) {
         break missingId;
       }
 
       id = R.id.normal_cb;
-      CheckBox normalCb = ViewFinder.findViewById(rootView, id);
+      CheckBox normalCb = ViewBindings.findChildViewById(rootView, id);
       if (normalCb == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -63,43 +63,43 @@ public final class DialogSelectSystemModelBinding {
     // message below names that view.
     missingId: {
       id = R.id.cb_default;
-      CheckBox cbDefault = (CheckBox) e_2.s(rootView, id);
+      CheckBox cbDefault = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbDefault == null) {
         break missingId;
       }
 
       id = R.id.dark_cb;
-      CheckBox darkCb = (CheckBox) e_2.s(rootView, id);
+      CheckBox darkCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (darkCb == null) {
         break missingId;
       }
 
       id = R.id.light_cb;
-      CheckBox lightCb = (CheckBox) e_2.s(rootView, id);
+      CheckBox lightCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (lightCb == null) {
         break missingId;
       }
 
       id = R.id.ll_dark;
-      LinearLayout llDark = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llDark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDark == null) {
         break missingId;
       }
 
       id = R.id.ll_default;
-      LinearLayout llDefault = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llDefault = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDefault == null) {
         break missingId;
       }
 
       id = R.id.ll_light;
-      LinearLayout llLight = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLight == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) e_2.s(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

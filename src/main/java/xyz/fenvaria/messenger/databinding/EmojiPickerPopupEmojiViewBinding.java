@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.message.components.emoji.view.EmojiView;
 
 import xyz.fenvaria.messenger.R;
@@ -40,7 +40,7 @@ public final class EmojiPickerPopupEmojiViewBinding {
     int id;
     missingId: {
       id = R.id.emoji_picker_popup_emoji_view;
-      EmojiView emojiPickerPopupEmojiView = (EmojiView) e_2.s(rootView, id);
+      EmojiView emojiPickerPopupEmojiView = (EmojiView) ViewBindings.findChildViewById(rootView, id);
       if (emojiPickerPopupEmojiView == null) {
         break missingId;
       }

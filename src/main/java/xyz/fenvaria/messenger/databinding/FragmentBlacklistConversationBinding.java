@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import xyz.fenvaria.messenger.R;
@@ -90,7 +90,7 @@ public final class FragmentBlacklistConversationBinding {
     int id;
     missingId: {
       id = R.id.ads_bottom_card_container;
-      FrameLayout adsBottomCardContainer = (FrameLayout) e_2.s(rootView, id);
+      FrameLayout adsBottomCardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsBottomCardContainer == null) {
         break missingId;
       }
@@ -98,73 +98,73 @@ public final class FragmentBlacklistConversationBinding {
       id = R.id.bottom_banner_pro_place_view;
       // Kept as a plain View with no cast, so any view type under this ID is accepted. The shadow
       // lookup below works the same way.
-      View bottomBannerProPlaceView = e_2.s(rootView, id);
+      View bottomBannerProPlaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerProPlaceView == null) {
         break missingId;
       }
 
       id = R.id.conversation_list_fast_scroller;
-      ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, id);
+      ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) ViewBindings.findChildViewById(rootView, id);
       if (conversationListFastScroller == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, id);
+      RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_setting;
-      AppCompatImageView ivSetting = (AppCompatImageView) e_2.s(rootView, id);
+      AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_add_container;
-      RelativeLayout llAddContainer = (RelativeLayout) e_2.s(rootView, id);
+      RelativeLayout llAddContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_setting_container;
-      LinearLayout llSettingContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llSettingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSettingContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, id);
+      SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      View shadow = e_2.s(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.tab_recycler_view;
-      RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView tabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tabRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) e_2.s(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) e_2.s(rootView, id);
+      TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = R.id.view_ad_bottom_root_container;
-      LinearLayout viewAdBottomRootContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout viewAdBottomRootContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAdBottomRootContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import xyz.fenvaria.messenger.R;
@@ -93,26 +93,26 @@ public final class FragmentConversationListBinding {
     int id;
     missingId: {
       id = R.id.conversation_list_fast_scroller;
-      ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, id);
+      ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) ViewBindings.findChildViewById(rootView, id);
       if (conversationListFastScroller == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, id);
+      RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.i_conversation_list_default_permission;
       // This included view is stored as a plain View, with no nested binding and no cast.
-      View iConversationListDefaultPermission = e_2.s(rootView, id);
+      View iConversationListDefaultPermission = ViewBindings.findChildViewById(rootView, id);
       if (iConversationListDefaultPermission == null) {
         break missingId;
       }
 
       id = R.id.i_top_pro_bar;
-      View iTopProBar = e_2.s(rootView, id);
+      View iTopProBar = ViewBindings.findChildViewById(rootView, id);
       if (iTopProBar == null) {
         break missingId;
       }
@@ -122,55 +122,55 @@ public final class FragmentConversationListBinding {
       LayoutTopProBarBinding binditTopProBar = LayoutTopProBarBinding.bind(iTopProBar);
 
       id = R.id.iv_conversation_list_auto_reply_mode_icon;
-      AppCompatImageView ivConversationListAutoReplyModeIcon = (AppCompatImageView) e_2.s(rootView, id);
+      AppCompatImageView ivConversationListAutoReplyModeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConversationListAutoReplyModeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) e_2.s(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_conversation_list_auto_reply_mode;
-      LinearLayout llConversationListAutoReplyMode = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout llConversationListAutoReplyMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConversationListAutoReplyMode == null) {
         break missingId;
       }
 
       id = R.id.no_messages_description;
-      TextView noMessagesDescription = (TextView) e_2.s(rootView, id);
+      TextView noMessagesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noMessagesDescription == null) {
         break missingId;
       }
 
       id = R.id.recycler_container;
-      LinearLayout recyclerContainer = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout recyclerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, id);
+      SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rv_fun_list;
-      RecyclerView rvFunList = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView rvFunList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFunList == null) {
         break missingId;
       }
 
       id = R.id.tab_recycler_view;
-      RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView tabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tabRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_conversation_list_auto_reply_mode;
-      AppCompatTextView tvConversationListAutoReplyMode = (AppCompatTextView) e_2.s(rootView, id);
+      AppCompatTextView tvConversationListAutoReplyMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConversationListAutoReplyMode == null) {
         break missingId;
       }

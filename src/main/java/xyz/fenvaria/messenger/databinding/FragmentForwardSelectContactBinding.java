@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -80,61 +80,61 @@ public final class FragmentForwardSelectContactBinding {
     // returned.
     missingId: {
       id = R.id.empty_view;
-      RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, id);
+      RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.fl_dotted_line;
-      FrameLayout flDottedLine = (FrameLayout) e_2.s(rootView, id);
+      FrameLayout flDottedLine = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDottedLine == null) {
         break missingId;
       }
 
       id = R.id.iv_forward_select_contact_close;
-      ImageView ivForwardSelectContactClose = (ImageView) e_2.s(rootView, id);
+      ImageView ivForwardSelectContactClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivForwardSelectContactClose == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) e_2.s(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.nev_contact_container;
-      NestedScrollView nevContactContainer = (NestedScrollView) e_2.s(rootView, id);
+      NestedScrollView nevContactContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nevContactContainer == null) {
         break missingId;
       }
 
       id = R.id.no_messages_description;
-      TextView noMessagesDescription = (TextView) e_2.s(rootView, id);
+      TextView noMessagesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noMessagesDescription == null) {
         break missingId;
       }
 
       id = R.id.rl_forward_select_contact_toolbar;
-      RelativeLayout rlForwardSelectContactToolbar = (RelativeLayout) e_2.s(rootView, id);
+      RelativeLayout rlForwardSelectContactToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlForwardSelectContactToolbar == null) {
         break missingId;
       }
 
       id = R.id.rv_forward_contact_container;
-      RecyclerView rvForwardContactContainer = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView rvForwardContactContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForwardContactContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_forward_recent_contact_container;
-      RecyclerView rvForwardRecentContactContainer = (RecyclerView) e_2.s(rootView, id);
+      RecyclerView rvForwardRecentContactContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForwardRecentContactContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_recent;
-      TextView tvForwardRecent = (TextView) e_2.s(rootView, id);
+      TextView tvForwardRecent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardRecent == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import xyz.fenvaria.messenger.R;
@@ -84,49 +84,49 @@ public final class FragmentForwardSelectConversationBinding implements ViewBindi
         // absent.
         missingId: {
             id = R.id.conversation_list_fast_scroller;
-            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.id.conversation_list_fast_scroller);
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) ViewBindings.findChildViewById(rootView, R.id.conversation_list_fast_scroller);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
+            RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.iv_forward_select_conversation_close;
-            ImageView ivForwardSelectConversationClose = (ImageView) e_2.s(rootView, R.id.iv_forward_select_conversation_close);
+            ImageView ivForwardSelectConversationClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_forward_select_conversation_close);
             if (ivForwardSelectConversationClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) e_2.s(rootView, R.id.iv_icon);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.no_messages_description;
-            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.id.no_messages_description);
+            TextView noMessagesDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_messages_description);
             if (noMessagesDescription == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.id.recycler_view);
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.rl_forward_select_conversation_toolbar;
-            RelativeLayout rlForwardSelectConversationToolbar = (RelativeLayout) e_2.s(rootView, R.id.rl_forward_select_conversation_toolbar);
+            RelativeLayout rlForwardSelectConversationToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_forward_select_conversation_toolbar);
             if (rlForwardSelectConversationToolbar == null) {
                 break missingId;
             }
 
             id = R.id.tab_recycler_view;
-            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.id.tab_recycler_view);
+            RecyclerView tabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tab_recycler_view);
             if (tabRecyclerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import xyz.fenvaria.messenger.R;
@@ -87,49 +87,49 @@ public final class FragmentPrivateContactsBinding implements ViewBinding {
         // not found. Reordering the checks changes which missing view gets reported first.
         missingId: {
             id = R.id.conversation_list_fast_scroller;
-            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.id.conversation_list_fast_scroller);
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) ViewBindings.findChildViewById(rootView, R.id.conversation_list_fast_scroller);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
+            RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.ll_add_container;
-            RelativeLayout llAddContainer = (RelativeLayout) e_2.s(rootView, R.id.ll_add_container);
+            RelativeLayout llAddContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.ll_add_container);
             if (llAddContainer == null) {
                 break missingId;
             }
 
             id = R.id.recycler_container;
-            LinearLayout recyclerContainer = (LinearLayout) e_2.s(rootView, R.id.recycler_container);
+            LinearLayout recyclerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.recycler_container);
             if (recyclerContainer == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.id.recycler_view);
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.rv_fun_list;
-            RecyclerView rvFunList = (RecyclerView) e_2.s(rootView, R.id.rv_fun_list);
+            RecyclerView rvFunList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_fun_list);
             if (rvFunList == null) {
                 break missingId;
             }
 
             id = R.id.tab_recycler_view;
-            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.id.tab_recycler_view);
+            RecyclerView tabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tab_recycler_view);
             if (tabRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) e_2.s(rootView, R.id.tv_empty);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty);
             if (tvEmpty == null) {
                 break missingId;
             }

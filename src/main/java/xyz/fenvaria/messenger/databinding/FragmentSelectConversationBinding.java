@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import xyz.fenvaria.messenger.R;
@@ -104,7 +104,7 @@ public final class FragmentSelectConversationBinding implements ViewBinding {
         // later missing view.
         missingId: {
             id = R.id.ads_bottom_card_container;
-            FrameLayout adsBottomCardContainer = (FrameLayout) e_2.s(rootView, R.id.ads_bottom_card_container);
+            FrameLayout adsBottomCardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ads_bottom_card_container);
             if (adsBottomCardContainer == null) {
                 break missingId;
             }
@@ -112,61 +112,61 @@ public final class FragmentSelectConversationBinding implements ViewBinding {
             id = R.id.bottom_banner_pro_place_view;
             // No cast is needed because the field type is View. Any widget with this id is
             // accepted.
-            View bottomBannerProPlaceView = e_2.s(rootView, R.id.bottom_banner_pro_place_view);
+            View bottomBannerProPlaceView = ViewBindings.findChildViewById(rootView, R.id.bottom_banner_pro_place_view);
             if (bottomBannerProPlaceView == null) {
                 break missingId;
             }
 
             id = R.id.conversation_list_fast_scroller;
-            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) e_2.s(rootView, R.id.conversation_list_fast_scroller);
+            ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) ViewBindings.findChildViewById(rootView, R.id.conversation_list_fast_scroller);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
+            RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.iv_achieve;
-            ImageView ivAchieve = (ImageView) e_2.s(rootView, R.id.iv_achieve);
+            ImageView ivAchieve = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_achieve);
             if (ivAchieve == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) e_2.s(rootView, R.id.iv_icon);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.no_messages_description;
-            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.id.no_messages_description);
+            TextView noMessagesDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_messages_description);
             if (noMessagesDescription == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            SwipeRecyclerView recyclerView = (SwipeRecyclerView) e_2.s(rootView, R.id.recycler_view);
+            SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tab_recycler_view;
-            RecyclerView tabRecyclerView = (RecyclerView) e_2.s(rootView, R.id.tab_recycler_view);
+            RecyclerView tabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tab_recycler_view);
             if (tabRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            WhitableToolbar toolbar = (WhitableToolbar) e_2.s(rootView, R.id.toolbar);
+            WhitableToolbar toolbar = (WhitableToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.view_ad_bottom_root_container;
-            LinearLayout viewAdBottomRootContainer = (LinearLayout) e_2.s(rootView, R.id.view_ad_bottom_root_container);
+            LinearLayout viewAdBottomRootContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.view_ad_bottom_root_container);
             if (viewAdBottomRootContainer == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -93,25 +93,25 @@ public final class FragmentSingleSelectBinding implements ViewBinding {
         // order. Moving a check changes which view is reported when several are missing.
         missingId: {
             id = R.id.empty_view;
-            RelativeLayout emptyView = (RelativeLayout) e_2.s(rootView, R.id.empty_view);
+            RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.fl_dotted_line;
-            FrameLayout flDottedLine = (FrameLayout) e_2.s(rootView, R.id.fl_dotted_line);
+            FrameLayout flDottedLine = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_dotted_line);
             if (flDottedLine == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) e_2.s(rootView, R.id.iv_icon);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_single_select_contact_close;
-            ImageView ivSingleSelectContactClose = (ImageView) e_2.s(rootView, R.id.iv_single_select_contact_close);
+            ImageView ivSingleSelectContactClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_single_select_contact_close);
             if (ivSingleSelectContactClose == null) {
                 break missingId;
             }
@@ -119,37 +119,37 @@ public final class FragmentSingleSelectBinding implements ViewBinding {
             id = R.id.nev_contact_container;
             // The cast assumes the view with this id is a NestedScrollView. A different widget
             // type throws ClassCastException rather than being reported as missing.
-            NestedScrollView nevContactContainer = (NestedScrollView) e_2.s(rootView, R.id.nev_contact_container);
+            NestedScrollView nevContactContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nev_contact_container);
             if (nevContactContainer == null) {
                 break missingId;
             }
 
             id = R.id.no_messages_description;
-            TextView noMessagesDescription = (TextView) e_2.s(rootView, R.id.no_messages_description);
+            TextView noMessagesDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_messages_description);
             if (noMessagesDescription == null) {
                 break missingId;
             }
 
             id = R.id.rl_single_select_contact_toolbar;
-            RelativeLayout rlSingleSelectContactToolbar = (RelativeLayout) e_2.s(rootView, R.id.rl_single_select_contact_toolbar);
+            RelativeLayout rlSingleSelectContactToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_single_select_contact_toolbar);
             if (rlSingleSelectContactToolbar == null) {
                 break missingId;
             }
 
             id = R.id.rv_single_contact_container;
-            RecyclerView rvSingleContactContainer = (RecyclerView) e_2.s(rootView, R.id.rv_single_contact_container);
+            RecyclerView rvSingleContactContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_single_contact_container);
             if (rvSingleContactContainer == null) {
                 break missingId;
             }
 
             id = R.id.rv_single_recent_contact_container;
-            RecyclerView rvSingleRecentContactContainer = (RecyclerView) e_2.s(rootView, R.id.rv_single_recent_contact_container);
+            RecyclerView rvSingleRecentContactContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_single_recent_contact_container);
             if (rvSingleRecentContactContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_single_recent;
-            TextView tvSingleRecent = (TextView) e_2.s(rootView, R.id.tv_single_recent);
+            TextView tvSingleRecent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_single_recent);
             if (tvSingleRecent == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -134,91 +134,91 @@ public final class UcropControlsBinding {
     // point id holds the first lookup that came back null, and later IDs are never checked.
     missingId: {
       id = R.id.controls_shadow;
-      ImageView controlsShadow = (ImageView) e_2.s(rootView, id);
+      ImageView controlsShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (controlsShadow == null) {
         break missingId;
       }
 
       id = R.id.image_view_state_aspect_ratio;
-      ImageView imageViewStateAspectRatio = (ImageView) e_2.s(rootView, id);
+      ImageView imageViewStateAspectRatio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewStateAspectRatio == null) {
         break missingId;
       }
 
       id = R.id.image_view_state_rotate;
-      ImageView imageViewStateRotate = (ImageView) e_2.s(rootView, id);
+      ImageView imageViewStateRotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewStateRotate == null) {
         break missingId;
       }
 
       id = R.id.image_view_state_scale;
-      ImageView imageViewStateScale = (ImageView) e_2.s(rootView, id);
+      ImageView imageViewStateScale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewStateScale == null) {
         break missingId;
       }
 
       id = R.id.layout_aspect_ratio;
-      LinearLayout layoutAspectRatio = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout layoutAspectRatio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAspectRatio == null) {
         break missingId;
       }
 
       id = R.id.layout_rotate_wheel;
-      View layoutRotateWheel = e_2.s(rootView, id);
+      View layoutRotateWheel = ViewBindings.findChildViewById(rootView, id);
       if (layoutRotateWheel == null) {
         break missingId;
       }
 
       id = R.id.layout_scale_wheel;
-      View layoutScaleWheel = e_2.s(rootView, id);
+      View layoutScaleWheel = ViewBindings.findChildViewById(rootView, id);
       if (layoutScaleWheel == null) {
         break missingId;
       }
 
       id = R.id.state_aspect_ratio;
-      LinearLayout stateAspectRatio = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout stateAspectRatio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateAspectRatio == null) {
         break missingId;
       }
 
       id = R.id.state_rotate;
-      LinearLayout stateRotate = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout stateRotate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateRotate == null) {
         break missingId;
       }
 
       id = R.id.state_scale;
-      LinearLayout stateScale = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout stateScale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateScale == null) {
         break missingId;
       }
 
       id = R.id.text_view_crop;
-      TextView textViewCrop = (TextView) e_2.s(rootView, id);
+      TextView textViewCrop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCrop == null) {
         break missingId;
       }
 
       id = R.id.text_view_rotate;
-      TextView textViewRotate = (TextView) e_2.s(rootView, id);
+      TextView textViewRotate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewRotate == null) {
         break missingId;
       }
 
       id = R.id.text_view_scale;
-      TextView textViewScale = (TextView) e_2.s(rootView, id);
+      TextView textViewScale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewScale == null) {
         break missingId;
       }
 
       id = R.id.wrapper_controls;
-      FrameLayout wrapperControls = (FrameLayout) e_2.s(rootView, id);
+      FrameLayout wrapperControls = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapperControls == null) {
         break missingId;
       }
 
       id = R.id.wrapper_states;
-      LinearLayout wrapperStates = (LinearLayout) e_2.s(rootView, id);
+      LinearLayout wrapperStates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapperStates == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -87,37 +87,37 @@ public final class ViewContactGroupAvatarBinding {
     // ID is the one reported below. Any remaining IDs are not checked.
     missingId: {
       id = R.id.avatarCardViewLeft;
-      CardView avatarCardViewLeft = (CardView) e_2.s(rootView, id);
+      CardView avatarCardViewLeft = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (avatarCardViewLeft == null) {
         break missingId;
       }
 
       id = R.id.avatarCardViewRight;
-      CardView avatarCardViewRight = (CardView) e_2.s(rootView, id);
+      CardView avatarCardViewRight = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (avatarCardViewRight == null) {
         break missingId;
       }
 
       id = R.id.contactAvatarNameLeft;
-      TextView contactAvatarNameLeft = (TextView) e_2.s(rootView, id);
+      TextView contactAvatarNameLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactAvatarNameLeft == null) {
         break missingId;
       }
 
       id = R.id.contactAvatarNameRight;
-      TextView contactAvatarNameRight = (TextView) e_2.s(rootView, id);
+      TextView contactAvatarNameRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactAvatarNameRight == null) {
         break missingId;
       }
 
       id = R.id.ivContactAvatarLeft;
-      ImageView ivContactAvatarLeft = (ImageView) e_2.s(rootView, id);
+      ImageView ivContactAvatarLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactAvatarLeft == null) {
         break missingId;
       }
 
       id = R.id.ivContactAvatarRight;
-      ImageView ivContactAvatarRight = (ImageView) e_2.s(rootView, id);
+      ImageView ivContactAvatarRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactAvatarRight == null) {
         break missingId;
       }

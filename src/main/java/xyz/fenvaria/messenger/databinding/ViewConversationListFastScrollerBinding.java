@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -64,19 +64,19 @@ public final class ViewConversationListFastScrollerBinding {
     int id;
     missingId: {
       id = R.id.fastscroller_bubble;
-      TextView fastscrollerBubble = (TextView) e_2.s(rootView, id);
+      TextView fastscrollerBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
       id = R.id.fastscroller_handle;
-      ImageView fastscrollerHandle = (ImageView) e_2.s(rootView, id);
+      ImageView fastscrollerHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerHandle == null) {
         break missingId;
       }
 
       id = R.id.fastscroller_scroll_handle;
-      ImageView fastscrollerScrollHandle = (ImageView) e_2.s(rootView, id);
+      ImageView fastscrollerScrollHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerScrollHandle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -63,13 +63,13 @@ public final class ViewCustomSecurityQuestionBinding {
     // If icon is missing, textView is never looked up, and id names icon in the exception.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) e_2.s(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) e_2.s(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -60,7 +60,7 @@ public final class ViewProLiceneseBannerBinding {
     // With a single lookup, ivBannerImage is the only ID that can be reported as missing.
     missingId: {
       id = R.id.ivBannerImage;
-      ImageView ivBannerImage = (ImageView) e_2.s(rootView, id);
+      ImageView ivBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBannerImage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.welvelix.message.components.emoji.view.ThEmojiPickerView;
 
 import xyz.fenvaria.messenger.R;
@@ -60,7 +60,7 @@ public final class ViewSelectedEmojiBinding {
     missingId: {
       id = R.id.emoji_picker;
       // This cast throws a ClassCastException if the view with this ID is of another type.
-      ThEmojiPickerView emojiPicker = (ThEmojiPickerView) e_2.s(rootView, id);
+      ThEmojiPickerView emojiPicker = (ThEmojiPickerView) ViewBindings.findChildViewById(rootView, id);
       if (emojiPicker == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -80,25 +80,25 @@ public final class ViewTipForScheduleBinding {
     // title means the OK label and container are never checked.
     missingId: {
       id = R.id.iv_schedule_tap;
-      ImageView ivScheduleTap = (ImageView) e_2.s(rootView, id);
+      ImageView ivScheduleTap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleTap == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_title;
-      TextView tvScheduleTitle = (TextView) e_2.s(rootView, id);
+      TextView tvScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_schedule_ok;
-      TextView tvTipScheduleOk = (TextView) e_2.s(rootView, id);
+      TextView tvTipScheduleOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipScheduleOk == null) {
         break missingId;
       }
 
       id = R.id.view_container;
-      ConstraintLayout viewContainer = (ConstraintLayout) e_2.s(rootView, id);
+      ConstraintLayout viewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import com.hbb20.CountryOrAreaCodePicker
+import com.hbb20.CountryCodePicker
 import com.welvelix.ui.presenter.NumberLocationPresenter
 import contract.NumberLocationContract
 import country.CountryUtils
@@ -47,7 +47,7 @@ class NumberLocationFragment : Fragment(),ContactSingleClickedListener {
     private var tvNumberLocationState: TextView? = null
     private var tvNumberLocationOperate: TextView? = null
     private var tvNumberLocationNumber: TextView? = null
-    private var ccpNumberLocation: CountryOrAreaCodePicker? = null
+    private var ccpNumberLocation: CountryCodePicker? = null
     private var flRequestProgressContainer: View? = null
 
     /**
