@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 
-import viewprovider.ScrollerViewProvider;
-import viewprovider.VisibilityAnimationManager;
+import com.futuremind.recyclerviewfastscroll.viewprovider.ScrollerViewProvider;
+import com.futuremind.recyclerviewfastscroll.viewprovider.VisibilityAnimationManager;
 
 /**
  * Drags the fast-scroll handle, turning the touch point into a fraction of the track.
@@ -24,35 +24,35 @@ public class ScrollerTouchListener implements View.OnTouchListener {
         scroller.requestDisallowInterceptTouchEvent(true);
         if ((event.getAction() == MotionEvent.ACTION_DOWN) || (event.getAction() == MotionEvent.ACTION_MOVE)) {
             // The grab callback fires only on DOWN, not on every MOVE.
-            if (scroller.p != null && event.getAction() == MotionEvent.ACTION_DOWN) {
-                ScrollerViewProvider provider = scroller.o;
+            if (scroller.titleProvider != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                ScrollerViewProvider provider = scroller.viewProvider;
                 if (provider.getHandleBehavior() != null) {
                     provider.getHandleBehavior().onHandleGrabbed();
                 }
             }
-            scroller.n = true;
+            scroller.manuallyChangingPosition = true;
             float pos;
-            if (scroller.c()) {
+            if (scroller.isVertical()) {
                 // Track length excludes the handle, e.g. height 500 and handle 50 give 450, so a
                 // touch 225 px past the origin maps to 0.5.
-                int handleHeight = scroller.f.getHeight();
+                int handleHeight = scroller.handle.getHeight();
                 pos = getRelativeTouchPosition(event.getRawY(),
-                        getYInRelationToRecyclerView(scroller.f),
+                        getYInRelationToRecyclerView(scroller.handle),
                         scroller.getHeight() - handleHeight);
             } else {
-                int handleWidth = scroller.f.getWidth();
+                int handleWidth = scroller.handle.getWidth();
                 pos = getRelativeTouchPosition(event.getRawX(),
-                        getXInRelationToRecyclerView(scroller.f),
+                        getXInRelationToRecyclerView(scroller.handle),
                         scroller.getWidth() - handleWidth);
             }
             scroller.setScrollerPosition(pos);
-            FastScroller.a(scroller, pos);
+            scroller.setRecyclerViewPosition(pos);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            scroller.n = false;
+            scroller.manuallyChangingPosition = false;
 
-            if (scroller.p != null) {
-                ScrollerViewProvider provider = scroller.o;
+            if (scroller.titleProvider != null) {
+                ScrollerViewProvider provider = scroller.viewProvider;
                 if (provider.getHandleBehavior() != null) {
                     VisibilityAnimationManager manager =
                             (VisibilityAnimationManager) provider.getHandleBehavior().animationManager;

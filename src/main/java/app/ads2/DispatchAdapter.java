@@ -34,7 +34,7 @@ import xyz.fenvaria.messenger.fragment.settings.MmsConfigurationFragment;
  * interfaces is expected.
  */
 public final class DispatchAdapter implements com.velvotra.core.c.a_2, ScopeCallback, FeatureManager.a_2, EventStore.Mapper,
-        LibraryVersionComponent.VersionExtractor, SuccessContinuation, Function, CheckedFunction, StorageChooser.c {
+        LibraryVersionComponent.VersionExtractor, SuccessContinuation, Function, CheckedFunction, StorageChooser.OnSelectListener {
     public static final DispatchAdapter CASE_0 = new DispatchAdapter(0);
     public static final DispatchAdapter CASE_1 = new DispatchAdapter(1);
     public static final DispatchAdapter CASE_2 = new DispatchAdapter(2);
@@ -138,7 +138,7 @@ public final class DispatchAdapter implements com.velvotra.core.c.a_2, ScopeCall
      * This callback and the two below ignore selector and behave the same for every instance.
      */
     @Override
-    public void a(String value) {
+    public void onSelect(String value) {
         MmsConfigurationFragment.applyMmsConfig(value);
     }
 

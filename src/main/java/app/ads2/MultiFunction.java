@@ -40,7 +40,7 @@ import kotlin.collections.ArraysKt;
  */
 public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFunction, FacebookSdk.a_2, EventStore.Mapper,
         LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2,
-        NumberPicker.b, Function, CheckedFunction, PermissionHelper.PermissionChecker, GuideFlow.Condition {
+        NumberPicker.Formatter, Function, CheckedFunction, PermissionHelper.PermissionChecker, GuideFlow.Condition {
     /**
      * Shared instances with a fixed kind. A kind with no constant here, such as 3, can still be
      * made through the public constructor.
@@ -63,7 +63,7 @@ public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFuncti
 
     // Formats a month number (1-12) as its English month name
     @Override
-    public String a(int value) {
+    public String format(int value) {
         // Values outside 1 to 12, including 0 and negatives, fall back to their decimal text, so
         // 13 becomes "13".
         String s = String.valueOf(value);

@@ -53,7 +53,7 @@ import xyz.fenvaria.messenger.shared.service.ToolbarService;
 public final class AdProviderVariant
 		implements com.velvotra.core.c.a_2, o8_2, ScopeCallback,
 		o2_2.a_2, FeatureManager.a_2, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor,
-		CrashlyticsReportJsonTransform.a_2, NumberPicker.b, Predicate, Function,
+		CrashlyticsReportJsonTransform.a_2, NumberPicker.Formatter, Predicate, Function,
 		CheckedFunction, INativeTokenGeneratorListener, StateNotifier.Listener {
 
 	/**
@@ -85,7 +85,7 @@ public final class AdProviderVariant
 	}
 
 	@Override
-	public String a(int value) {
+	public String format(int value) {
 		PickerFormat formatter = PickerFormat.INSTANCE;
 		String str = String.valueOf(value);
 		// Pads to two characters, so 7 gives "07" and 12 gives "12". Negative values are also

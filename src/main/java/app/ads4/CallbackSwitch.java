@@ -42,7 +42,7 @@ import app.settings.ToolbarManager;
  * kind, so every shared variant behaves the same for them.
  */
 public final class CallbackSwitch implements AdListenerRegistry.ListenerAction, o2_2.a_2, hc_2.b, ScopeCallback, r4_2,
-        h9.r_2.b, Continuation, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2, NumberPicker.b,
+        h9.r_2.b, Continuation, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2, NumberPicker.Formatter,
         Function, IabController.BillingHandle, PriorityServiceStarter.Callback {
     /**
      * Shared instances are used instead of allocating new ones. No shared instance has kind 8.
@@ -85,7 +85,7 @@ public final class CallbackSwitch implements AdListenerRegistry.ListenerAction, 
 
     // Formats a month number (1-12) as its short English name, any other value as the number itself
     @Override
-    public String a(int i) {
+    public String format(int i) {
         String valueOf = String.valueOf(i);
         boolean z = true;
         // Out-of-range values are returned as digits, which also keeps the index below within the

@@ -141,18 +141,18 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         ThrowableRegistry compositeDisposable = new ThrowableRegistry();
         DrawableIndicator indicatorView = findViewById(R.id.banner_indicator);
         indicatorView.setForegroundGravity(Gravity.CENTER);
-        indicatorView.f(DensityUtils.dp2px(6.0f));
-        indicatorView.g(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f));
-        indicatorView.e(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
-        bannerViewPager.l = compositeDisposable;
-        bannerViewPager.h(indicatorView);
-        bannerViewPager.f(true);
-        bannerViewPager.j(4, 1.0f);
-        bannerViewPager.k(1);
-        bannerViewPager.g(true);
-        bannerViewPager.j.a().k = 0;
-        bannerViewPager.b(Arrays.asList(ProLicenseBannerType.values()));
-        bannerViewPager.m = new ProTipPageChangeCallback(this, tvTitle);
+        indicatorView.setIndicatorGap(DensityUtils.dp2px(6.0f));
+        indicatorView.setIndicatorSize(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f));
+        indicatorView.setIndicatorDrawable(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
+        bannerViewPager.setAdapter(compositeDisposable);
+        bannerViewPager.setIndicatorView(indicatorView);
+        bannerViewPager.setAutoPlay(true);
+        bannerViewPager.setPageStyle(4, 1.0f);
+        bannerViewPager.setOffScreenPageLimit(1);
+        bannerViewPager.setCanLoop(true);
+        bannerViewPager.setPageMargin(0);
+        bannerViewPager.refreshData(Arrays.asList(ProLicenseBannerType.values()));
+        bannerViewPager.registerOnPageChangeCallback(new ProTipPageChangeCallback(this, tvTitle));
 
         getPresenter().loadSkus(LicenseUpgradePresenter.SkuListType.ALL,
                 ProRestoreChecker.getInstance(this).isRestoreProValid());

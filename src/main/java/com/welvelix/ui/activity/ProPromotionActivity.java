@@ -554,17 +554,17 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         ThrowableRegistry transformer = new ThrowableRegistry();
         DrawableIndicator indicator = findViewById(R.id.banner_indicator);
         indicator.setForegroundGravity(Gravity.CENTER);
-        indicator.f(DimensionUtils.dpToPx(6));
-        indicator.g(DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(10), DimensionUtils.dpToPx(5));
-        indicator.e(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
-        banner.l = transformer;
-        banner.h(indicator);
-        banner.f(true);
-        banner.j(4, 1);
-        banner.k(1);
-        banner.g(true);
-        banner.j.a().k = 0;
-        banner.b(Arrays.asList(ProLicenseBannerType.values()));
+        indicator.setIndicatorGap(DimensionUtils.dpToPx(6));
+        indicator.setIndicatorSize(DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(10), DimensionUtils.dpToPx(5));
+        indicator.setIndicatorDrawable(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
+        banner.setAdapter(transformer);
+        banner.setIndicatorView(indicator);
+        banner.setAutoPlay(true);
+        banner.setPageStyle(4, 1);
+        banner.setOffScreenPageLimit(1);
+        banner.setCanLoop(true);
+        banner.setPageMargin(0);
+        banner.refreshData(Arrays.asList(ProLicenseBannerType.values()));
         if (freeTrialOptional) {
             ProLicenseController controller = ProLicenseController.getInstance(this);
             ProLicenseController.PurchaseCallback callback = this.iabListener;

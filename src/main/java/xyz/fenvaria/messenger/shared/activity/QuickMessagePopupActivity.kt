@@ -167,7 +167,7 @@ class QuickMessagePopupActivity : Activity() {
 
             // New messages go to the front of the list.
             mMessageList.add(0, mCurrentQm!!)
-            viewpager.b(mMessageList)
+            viewpager.refreshData(mMessageList)
             mPagerAdapter.notifyDataSetChanged()
             if (bundle.getBoolean(QR_SHOW_KEYBOARD_EXTRA, false)) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -282,24 +282,24 @@ class QuickMessagePopupActivity : Activity() {
 
     private fun setupViews() {
         indicatorView.setForegroundGravity(Gravity.CENTER)
-        indicatorView.f(DensityUtil.toDp(this, 6))
-        indicatorView.g(
+        indicatorView.setIndicatorGap(DensityUtil.toDp(this, 6))
+        indicatorView.setIndicatorSize(
             DensityUtil.toDp(this, 6),
             DensityUtil.toDp(this, 6),
             DensityUtil.toDp(this, 6),
             DensityUtil.toDp(this, 6)
         )
 
-        indicatorView.e(R.drawable.ic_unselect_indicator, R.drawable.ic_select_indicator)
-        viewpager.l = mPagerAdapter
-        viewpager.f(false)
-        viewpager.h(indicatorView)
-        viewpager.j(4, 1.0f)
-        viewpager.k(1)
-        viewpager.g(true)
-        viewpager.f = BannerViewPager.OnPageClickListener { position -> handlePageSelected(position) }
-        viewpager.m = pageChangeCallback
-        viewpager.b(mMessageList)
+        indicatorView.setIndicatorDrawable(R.drawable.ic_unselect_indicator, R.drawable.ic_select_indicator)
+        viewpager.setAdapter(mPagerAdapter)
+        viewpager.setAutoPlay(false)
+        viewpager.setIndicatorView(indicatorView)
+        viewpager.setPageStyle(4, 1.0f)
+        viewpager.setOffScreenPageLimit(1)
+        viewpager.setCanLoop(true)
+        viewpager.setOnPageClickListener(BannerViewPager.OnPageClickListener { position -> handlePageSelected(position) })
+        viewpager.registerOnPageChangeCallback(pageChangeCallback)
+        viewpager.refreshData(mMessageList)
 
         closeButton.setOnClickListener { closePopupOnClick(it) }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import viewholder.BaseViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 
 import java.util.Locale
 
