@@ -17,7 +17,6 @@ import app.dispatch.ListResultDispatcher;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
 import app.text.TextHandler;
-import app.util.NullChecks;
 import com.velvotra.director.AdDirector;
 import com.applovin.impl.sdk.s_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -108,8 +107,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // Throwable inside goes to CrashGuard instead of leaving run().
                 if (!CrashGuard.isCrashing(PurchaseQueryHelper.class)) {
                     try {
-                        NullChecks.checkParameter(queryRunnable, "this$0");
-                        NullChecks.checkParameter(userFinishRunnable, "$queryPurchaseHistoryRunnable");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queryRunnable, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userFinishRunnable, "$queryPurchaseHistoryRunnable");
                         // "inapp" is the Play Billing product type for one-time products.
                         // productIds is copied so the query gets its own list.
                         queryRunnable.queryPurchases("inapp", new ArrayList<>(queryRunnable.productIds),

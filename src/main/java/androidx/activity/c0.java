@@ -6,7 +6,6 @@ import com.applovin.mediation.adapters.ByteDanceMediationAdapter;
 import com.inmobi.media.l5_2;
 import com.inmobi.media.ub_2;
 
-import checks.ParamChecks;
 import app.log.Logger2;
 
 import java.util.HashMap;
@@ -79,8 +78,8 @@ public final class c0 {
 	 * Checks the parameters first, then reports to the tracker.
 	 */
 	public static void j(String a, String b, String desc, ub_2 adCallback, l5_2 tracker, String ad_type) {
-		ParamChecks.checkParameter(a, b);
-		tracker.c(ad_type,  ParamChecks.buildMessage(desc, adCallback));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, b);
+		tracker.c(ad_type,  desc + adCallback);
 	}
 
 	/**

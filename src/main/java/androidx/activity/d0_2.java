@@ -9,7 +9,6 @@ import com.inmobi.media.l5_2;
 import com.inmobi.media.ub_2;
 import com.inmobi.media.w5_2;
 
-import checks.ParamChecks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,8 +95,8 @@ public final class d0_2 implements Function {
      * Same order as c0.j, but reports through tracker.a.
      */
     public static void j(String a, String b, String desc, ub_2 adCallback, l5_2 tracker, String ad_type) {
-        ParamChecks.checkParameter(a, b);
-        tracker.a(ad_type,  ParamChecks.buildMessage(desc,adCallback));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, b);
+        tracker.a(ad_type,  desc + adCallback);
     }
     /**
      * For example, "width", '=' and "10" append "width=10".

@@ -20,7 +20,6 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import checks.NullChecks;
 import app.pro.purchase.ProLicenseController;
 import app.log.Logger2;
 import log.MainHandler;
@@ -61,7 +60,7 @@ public final class p implements Runnable {
             case 1:
                 AccessibleView this_apply = (AccessibleView) this.c_3;
                 Set<String> set = AccessibleViews.trackedNames;
-                NullChecks.checkNotNull(this_apply, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(this_apply, "$this_apply");
                 this_apply.sendAccessibilityEvent(128);
                 return;
             case 2:

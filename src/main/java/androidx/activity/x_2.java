@@ -2,8 +2,8 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import checks.NullChecks;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.BackHandler;
 
 public final class x_2 implements OnBackInvokedCallback {
@@ -21,8 +21,8 @@ public final class x_2 implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         switch (this.a) {
             case 0:
-                Action0 onBackInvoked = (Action0) this.b;
-                NullChecks.checkNotNull(onBackInvoked, "$onBackInvoked");
+                Function0 onBackInvoked = (Function0) this.b;
+                Intrinsics.checkNotNull(onBackInvoked, "$onBackInvoked");
                 onBackInvoked.invoke();
                 return;
             default:

@@ -20,7 +20,6 @@ import app.ml.Model;
 import app.ml.Tensor;
 import app.push.PushManager;
 import app.ui.settings.BackgroundSettingsAdapter;
-import app.util.NullChecks;
 import app.work.CriticalWork;
 import com.velvotra.core.model.AdType;
 import com.android.billingclient.api.Purchase;
@@ -75,8 +74,8 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
         // Here target must be the list of ModelManager.a_2 entries whose rule files are fetched
         // once the model loads.
         List slaves = (List) this.target;
-        NullChecks.checkNotNullParameter(slaves, "$slaves");
-        NullChecks.checkNotNullParameter(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slaves, "$slaves");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         Model model = null;
         Map<String, Tensor> modelWeights = null;
         // If DisplayUtils is flagged as crashing, parsing is skipped, modelWeights stays null and

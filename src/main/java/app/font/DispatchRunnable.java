@@ -60,7 +60,6 @@ import app.permission.MiuiPermissionUtil;
 import app.permission.SamsungPermissionUtil;
 import apputil.AppInfo;
 import callback.FontCallback;
-import checks.NullChecks;
 import coroutines.SnapshotProducer;
 import dialog.NumberLocationDialog;
 import helpers.DelayedRunnable;
@@ -149,15 +148,15 @@ public final class DispatchRunnable implements Runnable {
                 int count = PendingRequest.instanceCount;
                 // Both values are checked before the result is passed on. callback must also be a
                 // ResultCallback or the cast throws.
-                NullChecks.checkParameterNotNull(callback, "$callback");
-                NullChecks.checkParameterNotNull(pendingRequest, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingRequest, "this$0");
                 ((RequestManager.ResultCallback) callback).onResult(pendingRequest.requestCode, pendingRequest.resultCode, pendingRequest.data);
                 return;
             case 9:
                 Context context2 = (Context) this.target;
                 com.facebook.appevents.k_2 eventsLogger = (com.facebook.appevents.k_2) this.argument;
-                NullChecks.checkParameterNotNull(context2, "$context");
-                NullChecks.checkParameterNotNull(eventsLogger, "$logger");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventsLogger, "$logger");
                 Bundle bundle = new Bundle();
                 // The two arrays are parallel: the class at index i maps to the key at i and to
                 // bit i of the mask. Adding a kit means extending both arrays and raising the

@@ -13,8 +13,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import provider.FontRequest;
-import res.Styleables;
+import androidx.core.provider.FontRequest;
 
 /**
  * Turns a font-family XML resource into either a provider request or a list of bundled font files.
@@ -34,7 +33,7 @@ public class FontResourceParser {
                parser.require(2, (String)null, "font-family");
                FontResourceParser.FontFamilyResult result;
                if(parser.getName().equals("font-family")) {
-                  TypedArray familyAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), Styleables.FONT_FAMILY);
+                  TypedArray familyAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamily);
                   String providerAuthority = familyAttrs.getString(0);
                   String providerPackage = familyAttrs.getString(4);
                   String query = familyAttrs.getString(5);
@@ -68,7 +67,7 @@ public class FontResourceParser {
                            // Only start tags matter here. Text between children is passed over.
                            if(parser.getEventType() == 2) {
                               if(parser.getName().equals("font")) {
-                                 TypedArray fontAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), Styleables.FONT_FAMILY_FONT);
+                                 TypedArray fontAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamilyFont);
                                  // Each value is read from the first index when set there, else from the fallback index.
                                  char weightAttr;
                                  if(fontAttrs.hasValue(8)) {

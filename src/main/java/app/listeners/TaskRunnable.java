@@ -52,7 +52,6 @@ import java.util.Map;
 
 import requests.PendingRequest;
 
-import runtime.Checks;
 
 import safety.CrashGuard;
 
@@ -102,7 +101,7 @@ public final class TaskRunnable implements Runnable {
                     // is not called.
                     if (emoji != null) {
                         // Only draw if the view still shows the emoji this task was posted for
-                        if (Checks.areEqual(emoji, view.emoji)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(emoji, view.emoji)) {
                             CharSequence sequence;
                             // When EmojiPickerView.n is set and the call returns non-null, that
                             // result is drawn; otherwise the raw emoji is drawn.
@@ -173,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 // drawable stays null when the indicator resource cannot be
                                 // loaded, and this check then throws rather than drawing nothing.
-                                Checks.checkNotNull(drawable);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                                 drawable.draw(canvas);
                             }
                             // The content description is updated only after a successful draw.

@@ -23,7 +23,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.ui.activity.developer.DeveloperActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import encoding.ByteEncoder;
 

@@ -31,7 +31,7 @@ import ads2.AdsInterstitialHelper;
 import app.ads2.RoutingAdapter;
 import app.ads2.UiEventHandler;
 import app.listeners.ViewClickDispatcher;
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.pro.purchase.ProRestoreChecker;
 import analytics.EventTracker;
 import dialog.AutoReplyMessageDialogFragment;
@@ -41,9 +41,9 @@ import viewmodel.AutoReplyViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import transition.AutoTransition;
-import transition.Transition;
-import transition.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.api.entity.AutoReplyBody;

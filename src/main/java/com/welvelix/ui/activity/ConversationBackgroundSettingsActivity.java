@@ -30,7 +30,7 @@ import app.ui.settings.BackgroundSettingsAdapter;
 import app.ui.settings.DividerItemDecoration;
 import background.BackgroundPresets;
 import contracts.IntentResultContract;
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Pair;
 
