@@ -2,7 +2,6 @@ package app.ads4;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.z0_2;
 
 import com.velvotra.core.model.AdType;
 import com.android.billingclient.api.BillingResult;
@@ -49,7 +48,7 @@ public final class RevenueSkuCallback implements MaxAdRevenueListener, NonNullCo
         int i = billingResult.a;
         // A null list posts the failure callback without looking at the result code.
         if (list == null) {
-            iabController.mainHandler.post(new androidx.appcompat.app.h_2(skuInfoCallback, 22));
+            iabController.mainHandler.post(() -> skuInfoCallback.onError(IabController.BillingError.Misc));
         } else {
             logger.info("skuDetailsList :" + list);
             SkuDetails skuDetails = null;
@@ -59,7 +58,7 @@ public final class RevenueSkuCallback implements MaxAdRevenueListener, NonNullCo
                 skuDetails = (SkuDetails) list.get(0);
             }
             if (skuDetails == null) {
-                iabController.mainHandler.post(new z0_2(skuInfoCallback, 15));
+                iabController.mainHandler.post(() -> skuInfoCallback.onError(IabController.BillingError.Misc));
                 return;
             }
             logger.info("Get InAppBilling SkuDetailInfo: " + skuDetails);

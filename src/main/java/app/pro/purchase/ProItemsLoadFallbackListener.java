@@ -1,6 +1,6 @@
 package app.pro.purchase;
 
-import androidx.appcompat.app.h_2;
+import androidx.activity.p;
 
 import com.welvelix.license.business.model.ThinkSku;
 import com.welvelix.ui.activity.ProPromotionActivity;
@@ -38,6 +38,6 @@ public class ProItemsLoadFallbackListener implements ProLicenseController.ItemsL
         values.put("reason", e.getMessage());
         EventTracker.getInstance().sendEvent("iab_items_load_result", values);
 
-        controller.mainHandler.post(new h_2(callback, 23));
+        controller.mainHandler.post(new p(callback, 18));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.z0_2;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -156,7 +155,7 @@ public class IabController {
     public void queryProductPrice(ProductInfoCallback productInfoCallback) {
         if (this.clientState == ClientState.SetupFailed || this.clientState == ClientState.Disposed) {
             LOG.error("queryPrice failed, mIabClientState: " + this.clientState, (Throwable) null);
-            this.mainHandler.post(new z0_2(productInfoCallback, 14));
+            this.mainHandler.post(new IabErrorCallbackRunnable(productInfoCallback, 14));
         } else if (this.clientState == ClientState.Inited || this.clientState == ClientState.SettingUp) {
             LOG.debug("IabHelper is not setup, do query after setup complete");
             this.pendingProductCallback = productInfoCallback;

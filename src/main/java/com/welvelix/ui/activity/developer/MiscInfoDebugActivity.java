@@ -58,7 +58,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         TextView titleTextView = findViewById(R.id.tv_title);
         titleTextView.setText(getResources().getString(R.string.developer_mode_fun_misc));
         ImageView backImageView = findViewById(R.id.iv_settings_back);
-        backImageView.setOnClickListener(new com.google.android.material.textfield.b(this, 3));
+        backImageView.setOnClickListener(v -> finish());
 
         populateInfoList();
     }
