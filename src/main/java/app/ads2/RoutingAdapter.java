@@ -60,8 +60,8 @@ import transportlog.TransportLogger;
  * when the callback fires.
  */
 public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.c.a_2, EventStore.Mapper, Deferred.DeferredHandler,
-        com.google.firebase.storage.b.a_2, Predicate, androidx.activity.result.a_2, AutoReplyModeAdapter.ModeListener, ConsentCallback,
-        PrivateSelectDialog.OnPatternChangedListener, Preference.d_2 {
+        com.google.firebase.storage.b.a_2, Predicate, androidx.activity.result.ActivityResultCallback, AutoReplyModeAdapter.ModeListener, ConsentCallback,
+        PrivateSelectDialog.OnPatternChangedListener, Preference.OnPreferenceClickListener {
     // Chooses which callback body runs for the captured target
     public final int selector;
     public final Object target;
@@ -174,14 +174,14 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
     }
 
     @Override
-    public void b(Object object) {
+    public void onActivityResult(Object object) {
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
         ActivityResult result = (ActivityResult) object;
         Logger logger = FeedbackActivity.l;
         // -1 is the platform's RESULT_OK. Cancelled results, or results without data, leave the
         // field untouched.
-        if (result.b == -1) {
-            Intent data = result.c;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 feedbackActivity.f.setText(data.getStringExtra("authAccount"));
             }
@@ -221,7 +221,7 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
     }
 
     @Override
-    public boolean h(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         return AboutFragment.handlePreferenceClick((AboutFragment) this.target, preference);
     }
 

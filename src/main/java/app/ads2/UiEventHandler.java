@@ -41,7 +41,7 @@ import java.util.List;
  * One class serves many callbacks through a single target. Each method casts target to its own
  * type, so an instance only works for the callback it was built for.
  */
-public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, LoginClient.c, ConversationDatabase.CursorMapper, Deferred.DeferredHandler, Continuation, NumberPicker.d_2, ConnectionStatusWatcher.Callback, androidx.lifecycle.r_2, ConversationBgImageAdapter.OnSelectionListener, ExitDialogFragment.ExitCallback, androidx.activity.result.a_2, InputNumberDialog.OnAddPrivateNumberListener, Preference.d_2, BannerViewPager.c {
+public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, LoginClient.c, ConversationDatabase.CursorMapper, Deferred.DeferredHandler, Continuation, NumberPicker.d_2, ConnectionStatusWatcher.Callback, androidx.lifecycle.Observer, ConversationBgImageAdapter.OnSelectionListener, ExitDialogFragment.ExitCallback, androidx.activity.result.ActivityResultCallback, InputNumberDialog.OnAddPrivateNumberListener, Preference.OnPreferenceClickListener, BannerViewPager.c {
     public final Object target;
 
     public UiEventHandler(Object target) {
@@ -68,7 +68,7 @@ public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, 
     }
 
     @Override
-    public void e(Object o) {
+    public void onChanged(Object o) {
         AutoReplySettingsActivity activity = (AutoReplySettingsActivity) this.target;
         List list = (List) o;
         // Reloads the auto-reply messages. The selection is reset to -1 before notifying, so an
@@ -145,7 +145,7 @@ public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, 
     }
 
     @Override
-    public void b(Object o) {
+    public void onActivityResult(Object o) {
         SetSecurityActivity.onAccountPickerResult((SetSecurityActivity) this.target, (ActivityResult) o);
     }
 
@@ -160,7 +160,7 @@ public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, 
     }
 
     @Override
-    public boolean h(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         return HelpAndFeedbackFragment.onBindPreferences((HelpAndFeedbackFragment) this.target, preference);
     }
 

@@ -70,10 +70,10 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, OnUse
         ActivityResult activityResult = (ActivityResult) obj;
         int i = ConversationBackgroundSettingsActivity.defaultPosition;
         Objects.requireNonNull(conversationBackgroundSettingsActivity);
-        Intent intent = activityResult.c;
-        // Nothing changes unless b is -1 and the intent in c carries a data URI. A cancelled or
+        Intent intent = activityResult.getData();
+        // Nothing changes unless the result code is -1 and the intent carries a data URI. A cancelled or
         // empty pick leaves the current background.
-        if (-1 == activityResult.b && intent != null) {
+        if (-1 == activityResult.getResultCode() && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 // The same URI fills both the background view and the preview image. The frame is

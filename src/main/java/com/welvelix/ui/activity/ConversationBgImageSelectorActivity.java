@@ -13,7 +13,6 @@ import actions.ViewClickAction;
 import app.ui.settings.ConversationBgImageAdapter;
 import base.BaseActivity;
 import clicks.ViewClickDispatcher;
-import contract.ImagePickContract;
 import app.ads2.UiEventHandler;
 import app.ui.listeners.LoadSelectedBackgroundTask;
 
@@ -49,7 +48,7 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
         return binding;
     }
     public ConversationBackgroundViewModel viewModel = null;
-    public ActivityResultLauncher<androidx.activity.result.d_2> imageSelectorLauncher = null;
+    public ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> imageSelectorLauncher = null;
     public long conversationId = -1;
     public final Gson gson = new Gson();
     public ThreadUtils.Task<Conversation> conversationTask = null;
@@ -85,7 +84,7 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Registration has to happen while the activity is being created, so it comes before the
         // early return on a missing intent.
-        imageSelectorLauncher = registerForActivityResult(new ImagePickContract(),
+        imageSelectorLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(),
                 new com.applovin.impl.sdk.ad.j_2(this, 6));
         Intent intent = getIntent();
         if(intent == null){

@@ -144,8 +144,8 @@ class CreateNewMessageListFragment : MessageListFragment(),
         contactEntry?.tokenizer = MultiAutoCompleteTextView.CommaTokenizer()
         contactEntry?.setHighlightColor(Settings.mainColorSet.colorAccent)
         contactEntry?.setRecipientEditListener(this)
-        val adapter = com.android.ex.chips.b(0, activity)
-        adapter.d = true
+        val adapter = com.android.ex.chips.BaseRecipientAdapter(com.android.ex.chips.BaseRecipientAdapter.QUERY_TYPE_PHONE, activity)
+        adapter.setShowMobileOnly(true)
         contactEntry?.setAdapter(adapter)
         contactEntry?.setShowDropMenu(false)
         contactEntry?.addTextChangedListener(object : TextWatcher {
@@ -360,7 +360,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
                     contactEntry?.setNeedShouldRecentView(true)
                     contactEntry?.Q(entry)
                 } else {
-                    contactEntry?.P(title, phoneNumber, Uri.parse(imageUri))
+                    contactEntry?.submitItem(title, phoneNumber, Uri.parse(imageUri))
                 }
             } else if (names.size == addresses.size) { // each name belongs to the address at the same position
                 for (i in names.indices) {
@@ -369,12 +369,12 @@ class CreateNewMessageListFragment : MessageListFragment(),
                     val image = ContactUtils.findImageUri(a, activity)
 
                     if (image != null) {
-                        contactEntry?.P(
+                        contactEntry?.submitItem(
                             n, a,
                             Uri.parse("$image/photo")
                         )
                     } else {
-                        contactEntry?.O(n, a)
+                        contactEntry?.submitItem(n, a)
                     }
                 }
             } else { // counts differ, so look up a name for every address
@@ -383,12 +383,12 @@ class CreateNewMessageListFragment : MessageListFragment(),
                     val n = ContactUtils.findContactNames(a, activity)
                     val image = ContactUtils.findImageUri(a, activity)
                     if (image != null) {
-                        contactEntry?.P(
+                        contactEntry?.submitItem(
                             n, a,
                             Uri.parse("$image/photo")
                         )
                     } else {
-                        contactEntry?.O(n, a)
+                        contactEntry?.submitItem(n, a)
                     }
                 }
             }
@@ -645,7 +645,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
     override fun onRecipientAddComplete() {
         val context = context ?: return
         EventTracker.getInstance().sendEvent("CLK_DoneEnterContact", null)
-        val entry = contactEntry?.lastChip
+        val entry = contactEntry?.sortedRecipients?.lastOrNull()
         if (entry != null) {
             val destination = entry.entry.destination
             // The last chip is removed again if its destination is not a valid string, and a toast
