@@ -17,8 +17,8 @@ public class ImageSpanData extends ImageSpan implements BoundedSpanData {
         this.data = new SpanState(entry);
     }
 
-    public RecipientEntry getSource() {
-        return data.getSource();
+    public RecipientEntry getEntry() {
+        return data.getEntry();
     }
 
     public Rect getBounds2() {

@@ -31,8 +31,8 @@ public class ReplacementSpanData extends ReplacementSpan implements BoundedSpanD
     }
 
     @Override
-    public RecipientEntry getSource() {
-        return data.getSource();
+    public RecipientEntry getEntry() {
+        return data.getEntry();
     }
 
     @Override

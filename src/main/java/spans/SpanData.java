@@ -15,7 +15,7 @@ public interface SpanData {
 
     void setLabel(String label);
 
-    RecipientEntry getSource();
+    RecipientEntry getEntry();
 
     CharSequence getValue();
 

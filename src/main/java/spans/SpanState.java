@@ -18,12 +18,12 @@ public class SpanState implements SpanData {
         title = entry.displayName;
         // Entry and its destination must be non-null, or construction throws.
         value = entry.destination.trim();
-        start = entry.contactId;
+        start = entry.contactIdLong;
         end = entry.dataId;
         source = entry;
     }
 
-    public RecipientEntry getSource() {
+    public RecipientEntry getEntry() {
         return source;
     }
 

@@ -221,7 +221,7 @@ public class NotificationBuilder {
                             (int) Math.ceil(b.getHeight() * scale), true);
                 }
             }
-            compat = IconCompat.c(b);
+            compat = IconCompat.createWithBitmap(b);
         }
         this.largeIcon = compat;
         return this;

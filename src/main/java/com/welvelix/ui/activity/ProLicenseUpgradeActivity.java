@@ -439,7 +439,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         }
         subscribeButton.setVisibility(View.VISIBLE);
         if (scrollView != null) {
-            scrollView.l(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 

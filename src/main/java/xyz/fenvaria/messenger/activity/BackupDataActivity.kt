@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.shared.data.BackupFile
 import xyz.fenvaria.messenger.shared.util.backup.BackupHelper
 import xyz.fenvaria.messenger.shared.util.listener.BackupProgressListener
 import xyz.fenvaria.messenger.utils.ToastUtils
-import zp.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Backup and restore screen. It also receives progress callbacks from BackupHelper for both
@@ -87,7 +87,7 @@ class BackupDataActivity : BaseActivity(), BackupListDialog.OnBackupFileListener
                                 BackupHelper.getDetailedTimestamp(this@BackupDataActivity, AppPreferences.getLatestBackupTimestamp(this@BackupDataActivity))
                         }
                     }else{
-                        c.b().f(ProgressFinishedEvent())
+                        EventBus.getDefault().post(ProgressFinishedEvent())
                     }
 
                     // Status 2 is also set in onPause.

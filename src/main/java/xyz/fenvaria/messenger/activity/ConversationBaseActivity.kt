@@ -76,8 +76,8 @@ open class ConversationBaseActivity : AppCompatActivity() {
     open fun initToolbar() {
         setSupportActionBar(toolbar)
         val ab = supportActionBar!!
-        ab.t(R.drawable.ic_back)
-        ab.p(true)
+        ab.setHomeAsUpIndicator(R.drawable.ic_back)
+        ab.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -13,9 +13,7 @@ import android.widget.RemoteViews
 
 import androidx.core.content.ContextCompat
 
-import notification.compat.c0
-import notification.compat.f0_2
-import notification.compat.i0_2
+import androidx.core.app.NotificationCompat
 
 import foreground.BaseForegroundService
 import foreground.ForegroundServiceStarter
@@ -119,23 +117,20 @@ class ToolbarService : BaseForegroundService() {
 
         val contentIntent =
             constructDefaultOpenTargetIntent()
-        val b = c0(this, "toolbar")
-        b.F.icon = R.drawable.ic_vector_new_start_icon
-        b.f(getString(R.string.app_name))
-        b.u = ContextCompat.getColor(this, R.color.pulseColorPrimary)
-        // attach the style only when it differs from the current one
-        val style: i0_2 = f0_2()
-        if (b.l !== style) {
-            b.l = style
-            style.g(b)
-        }
-        b.x = smallRV
-        b.y = expandedRV
-        b.g = contentIntent
-        b.h(Notification.FLAG_ONGOING_EVENT, true)
-        b.p = "ToolBarService"
-        b.v = -1
-        val notification = b.b()
+        val b = NotificationCompat.Builder(this, "toolbar")
+        b.setSmallIcon(R.drawable.ic_vector_new_start_icon)
+        b.setContentTitle(getString(R.string.app_name))
+        b.color = ContextCompat.getColor(this, R.color.pulseColorPrimary)
+        // setStyle attaches the style only when it differs from the current one
+        val style: NotificationCompat.Style = NotificationCompat.DecoratedCustomViewStyle()
+        b.setStyle(style)
+        b.setCustomContentView(smallRV)
+        b.setCustomBigContentView(expandedRV)
+        b.setContentIntent(contentIntent)
+        b.setOngoing(true)
+        b.setGroup("ToolBarService")
+        b.setVisibility(-1)
+        val notification = b.build()
         Log.d("ToolbarService", "startForegroundNotification")
         // A fixed id makes each repeated call replace the same notification rather than add one.
         startForeground(180702, notification)
