@@ -1,6 +1,6 @@
 package app.font;
 
-import callback.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity;
 
 /**

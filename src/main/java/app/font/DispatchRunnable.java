@@ -59,7 +59,7 @@ import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
 import app.permission.SamsungPermissionUtil;
 import apputil.AppInfo;
-import callback.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import coroutines.SnapshotProducer;
 import dialog.NumberLocationDialog;
 import helpers.DelayedRunnable;

@@ -23,7 +23,7 @@ import app.callback.ForwardingCallback;
 import app.compat.ContextHelper;
 import app.log.CrashReporter;
 import app.log.Logger2;
-import notification.compat.NotificationListenerHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Map;
 import java.util.Objects;
@@ -272,7 +272,7 @@ public class ServiceStarter {
             logger.debug("==> doStartBackgroundService " + intent);
             // An enabled notification listener of this app is treated as enough to start a
             // background service directly.
-            Set<String> packageNames = NotificationListenerHelper.getEnabledListenerPackages(appContext);
+            Set<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(appContext);
             boolean hasPermission = false;
             for (String packageName : packageNames) {
                 if (packageName.equals(appContext.getPackageName())) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.ui.ThemedActivity;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import mvp.BasePresenter;
 import xyz.fenvaria.messenger.R;
 
@@ -22,7 +22,7 @@ public abstract class StatusBarActivity<P extends BasePresenter> extends ThemedA
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         //设置状态栏颜色
-        getWindow().setStatusBarColor(ContextColors.getColor(this, R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         // This keeps the icons readable on white; it replaces any other system UI visibility
         // flags.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

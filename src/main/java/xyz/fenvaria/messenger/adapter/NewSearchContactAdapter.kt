@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import pinyin.PinyinUtils
+import com.github.stuxuhai.jpinyin.PinyinHelper
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.model.SelectType
@@ -97,12 +97,12 @@ class NewSearchContactAdapter(
             return ""
         }
         if (position == 0) {
-            return PinyinUtils.getShortPinyin(contactList[0].name)?.substring(0, 1)?.uppercase()
+            return PinyinHelper.getShortPinyin(contactList[0].name)?.substring(0, 1)?.uppercase()
         }
 
 
         return contactList[position - 1].name.let {
-            PinyinUtils.getShortPinyin(it)?.substring(0, 1)?.uppercase()
+            PinyinHelper.getShortPinyin(it)?.substring(0, 1)?.uppercase()
         }
     }
 
@@ -119,7 +119,7 @@ class NewSearchContactAdapter(
                 // The key is the name as a string, so each distinct name calls PinyinUtils only
                 // once per call.
                 it to sortKeys.getOrPut("${it.name}") {
-                    PinyinUtils.getShortPinyin(it.name).firstOrNull()?.lowercaseChar() ?: ' '
+                    PinyinHelper.getShortPinyin(it.name).firstOrNull()?.lowercaseChar() ?: ' '
                 }
             }
             .sortedBy { it.second }

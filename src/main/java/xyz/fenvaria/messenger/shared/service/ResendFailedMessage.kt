@@ -3,7 +3,7 @@ package xyz.fenvaria.messenger.shared.service
 import android.app.IntentService
 import android.content.Intent
 
-import notification.compat.m0_2
+import androidx.core.app.NotificationManagerCompat
 
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -27,7 +27,7 @@ class ResendFailedMessage : IntentService("ResendFailedMessage") {
             }
             // The id is cut to its low 32 bits before 6666 is added, so message 12 gives 6678;
             // very large ids wrap.
-            m0_2(this).b(failId.toInt() + 6666)
+            NotificationManagerCompat.from(this).cancel(failId.toInt() + 6666)
 
             // If the failed message or its conversation is gone, nothing is deleted or sent.
             val errorMessage = DataSource.getMessage(this, failId) ?: return
