@@ -116,7 +116,7 @@ class NewSearchContactAdapter(
         val sortKeys = mutableMapOf<String, Char>()
         this.contactList = contactList
             .map {
-                // The key is the name as a string, so each distinct name calls PinyinUtils only
+                // The key is the name as a string, so each distinct name calls PinyinHelper only
                 // once per call.
                 it to sortKeys.getOrPut("${it.name}") {
                     PinyinHelper.getShortPinyin(it.name).firstOrNull()?.lowercaseChar() ?: ' '
