@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.y0_2;
 
 import app.ads2.DispatchCallback;
 import app.ads3.AdUtils;
@@ -107,14 +106,14 @@ public class ConsentManager {
                     logger.info("Has cached ump, just show");
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormCompleteListener(callback, activity));
                     // This runs 200 ms later on the main thread, independent of the form listener.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.i_2(callback, 1), 200);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> { if (callback != null) callback.onComplete(); }, 200);
                     return;
                 }
             }
         }
         // On success, MultiTaskRunnable case 0 calls onNetworkRequestComplete and then loads the
         // form if one is required.
-        requestUmp(activity, new MultiTaskRunnable(callback, activity, 0), new y0_2(callback, 1));
+        requestUmp(activity, new MultiTaskRunnable(callback, activity, 0), () -> { if (callback != null) callback.onComplete(); });
     }
 
     public static void requestUmp(final Activity activity,

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.e1_2;
 
 import app.activity.BaseActivity;
 import app.ads3.CurrentActivityHolder;
@@ -94,7 +93,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (callback != null) {
                     callback.onNetworkRequestComplete();
                 }
-                var wrappedConsentCallback = new e1_2(callback, 3);
+                Runnable wrappedConsentCallback = () -> { if (callback != null) callback.onComplete(); };
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
                         new LoadAndShowFormListener(activity, wrappedConsentCallback));
             }
