@@ -13,7 +13,9 @@ S=""
 for f in $T/aar/*.aar; do
   n=$(basename $f .aar); d=$T/aarx/$n
   rm -rf $d; mkdir -p $d; (cd $d && unzip -q -o ../../../$f)
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -q -o ../../$d/classes.jar -x 'META-INF/*' 2>/dev/null || true)
+  # its classes, and the Kotlin module files that make its top-level functions visible
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -q -o ../../$d/classes.jar -x 'META-INF/*' 2>/dev/null;
+    unzip -q -o ../../$d/classes.jar 'META-INF/*.kotlin_module' 2>/dev/null || true)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
     rm -rf $T/res-lib/$n; cp -r $d/res $T/res-lib/$n

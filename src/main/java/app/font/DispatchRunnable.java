@@ -59,8 +59,7 @@ import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
 import app.permission.SamsungPermissionUtil;
 import apputil.AppInfo;
-import callback.FontCallback;
-import checks.NullChecks;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import kotlinx.coroutines.channels.ProducerScope;
 import dialog.NumberLocationDialog;
 import helpers.DelayedRunnable;
@@ -149,15 +148,15 @@ public final class DispatchRunnable implements Runnable {
                 int count = PendingRequest.instanceCount;
                 // Both values are checked before the result is passed on. callback must also be a
                 // ResultCallback or the cast throws.
-                NullChecks.checkParameterNotNull(callback, "$callback");
-                NullChecks.checkParameterNotNull(pendingRequest, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingRequest, "this$0");
                 ((RequestManager.ResultCallback) callback).onResult(pendingRequest.requestCode, pendingRequest.resultCode, pendingRequest.data);
                 return;
             case 9:
                 Context context2 = (Context) this.target;
                 com.facebook.appevents.k_2 eventsLogger = (com.facebook.appevents.k_2) this.argument;
-                NullChecks.checkParameterNotNull(context2, "$context");
-                NullChecks.checkParameterNotNull(eventsLogger, "$logger");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventsLogger, "$logger");
                 Bundle bundle = new Bundle();
                 // The two arrays are parallel: the class at index i maps to the key at i and to
                 // bit i of the mask. Adding a kit means extending both arrays and raising the
@@ -335,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
                 SearchFragment.performSearch((SearchFragment) this.target, (Handler) this.argument);
                 return;
             case 27:
-                MessageRequestHelper.showNumberLocationDialog((NumberLocationDialog) this.target, (androidx.fragment.app.l_2) this.argument);
+                MessageRequestHelper.showNumberLocationDialog((NumberLocationDialog) this.target, (androidx.fragment.app.FragmentActivity) this.argument);
                 return;
             default:
                 // Any id not matched above ends here.

@@ -52,7 +52,6 @@ import java.util.Map;
 
 import requests.PendingRequest;
 
-import runtime.Checks;
 
 import crashshield.CrashShield;
 
@@ -102,11 +101,11 @@ public final class TaskRunnable implements Runnable {
                     // is not called.
                     if (emoji != null) {
                         // Only draw if the view still shows the emoji this task was posted for
-                        if (Checks.areEqual(emoji, view.emoji)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(emoji, view.emoji)) {
                             CharSequence sequence;
                             // When EmojiPickerView.n is set and the call returns non-null, that
                             // result is drawn; otherwise the raw emoji is drawn.
-                            if (!EmojiPickerView.n || (sequence = androidx.emoji2.text.e_2.a().h(emoji)) == null) {
+                            if (!EmojiPickerView.n || (sequence = androidx.emoji2.text.EmojiCompat.get().process(emoji)) == null) {
                                 sequence = emoji;
                             }
                             int hasVariants;
@@ -114,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                             // not been loaded yet, drawing throws IllegalStateException instead of
                             // quietly leaving the indicator out.
                             if (view.drawsVariantIndicator) {
-                                Map variants = androidx.emoji2.emojipicker.a_2.c;
+                                Map variants = androidx.emoji2.emojipicker.BundledEmojiListLoader.INSTANCE.getEmojiVariantsLookup$emoji2_emojipicker_release();
                                 if (variants == null) {
                                     throw new IllegalStateException("BundledEmojiListLoader.load is not called or complete");
                                 }
@@ -173,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 // drawable stays null when the indicator resource cannot be
                                 // loaded, and this check then throws rather than drawing nothing.
-                                Checks.checkNotNull(drawable);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                                 drawable.draw(canvas);
                             }
                             // The content description is updated only after a successful draw.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.z0_2;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -124,7 +123,7 @@ public class IabController {
     public void queryProductPrice(ProductInfoCallback productInfoCallback) {
         if (this.clientState == ClientState.SetupFailed || this.clientState == ClientState.Disposed) {
             LOG.error("queryPrice failed, mIabClientState: " + this.clientState, (Throwable) null);
-            this.mainHandler.post(new z0_2(productInfoCallback, 14));
+            this.mainHandler.post(new IabErrorCallbackRunnable(productInfoCallback, 14));
         } else if (this.clientState == ClientState.Inited || this.clientState == ClientState.SettingUp) {
             LOG.debug("IabHelper is not setup, do query after setup complete");
             this.pendingProductCallback = productInfoCallback;
@@ -298,7 +297,7 @@ public class IabController {
 
     public final String buildTrackPayload(String str) {
         String userTrackId = "" + this.firebaseUserId;
-        String sceneTrackId = android.support.v4.media.session.a_2.e("", str);
+        String sceneTrackId = "" + str;
         Logger2 log = LOG;
         log.debug("sceneIdTrackOriginalValue: " + sceneTrackId);
         // the scene part is limited to 29 characters
@@ -306,7 +305,7 @@ public class IabController {
             sceneTrackId = sceneTrackId.substring(0, 29);
         }
         String payload = userTrackId + ";" + sceneTrackId;
-        android.support.v4.media.a_2.j("payProfileTrackIds: ", payload, log);
+        log.debug("payProfileTrackIds: " + payload);
         return payload;
     }
 

@@ -31,7 +31,7 @@ import ads2.AdsInterstitialHelper;
 import app.ads2.RoutingAdapter;
 import app.ads2.UiEventHandler;
 import app.listeners.ViewClickDispatcher;
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.pro.purchase.ProRestoreChecker;
 import analytics.EventTracker;
 import dialog.AutoReplyMessageDialogFragment;
@@ -41,9 +41,9 @@ import viewmodel.AutoReplyViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import transition.AutoTransition;
-import transition.Transition;
-import transition.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.api.entity.AutoReplyBody;
@@ -229,7 +229,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
         setLoadingVisible(true);
         AutoReplyViewModel model = getViewModel();
         String currentAutoReplyModeType = Settings.INSTANCE.getCurrentAutoReplyModeType();
-        ThreadUtils.a(new AutoReplyLoadTask(model, this, currentAutoReplyModeType));
+        ThreadUtils.executeByIo(new AutoReplyLoadTask(model, this, currentAutoReplyModeType));
     }
 
     public final void setLoadingVisible(boolean visible) {
@@ -325,7 +325,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
     public void saveAutoReply(long id, String content) {
         // The update runs off the main thread. It returns -1 without writing if the activity is
         // finishing or destroyed, and that counts as a failure.
-        ThreadUtils.a(new ThreadUtils.SimpleTask<Integer>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
 
             @Override
             public Integer doInBackground() throws Throwable {
@@ -363,7 +363,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
     @Override
     public void addAutoReply(String content) {
         // The new reply is inserted with id 0. A result above 0 counts as success.
-        ThreadUtils.a(new ThreadUtils.SimpleTask<Long>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Long>() {
 
             @Override
             public Long doInBackground() throws Throwable {

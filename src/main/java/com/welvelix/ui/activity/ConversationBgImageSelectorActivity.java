@@ -13,13 +13,12 @@ import actions.ViewClickAction;
 import app.ui.settings.ConversationBgImageAdapter;
 import base.BaseActivity;
 import clicks.ViewClickDispatcher;
-import contract.ImagePickContract;
 import app.ads2.UiEventHandler;
 import app.ui.listeners.LoadSelectedBackgroundTask;
 
 import viewmodel.ConversationBackgroundViewModel;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -49,11 +48,11 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
         return binding;
     }
     public ConversationBackgroundViewModel viewModel = null;
-    public ActivityResultLauncher<androidx.activity.result.d_2> imageSelectorLauncher = null;
+    public ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> imageSelectorLauncher = null;
     public long conversationId = -1;
     public final Gson gson = new Gson();
-    public j_2.c<Conversation> conversationTask = null;
-    public j_2.c<Integer> integerTask = null;
+    public ThreadUtils.Task<Conversation> conversationTask = null;
+    public ThreadUtils.Task<Integer> integerTask = null;
     public String imagePath = null;
 
     @Override
@@ -85,7 +84,7 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Registration has to happen while the activity is being created, so it comes before the
         // early return on a missing intent.
-        imageSelectorLauncher = registerForActivityResult(new ImagePickContract(),
+        imageSelectorLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(),
                 new com.applovin.impl.sdk.ad.j_2(this, 6));
         Intent intent = getIntent();
         if(intent == null){
@@ -102,7 +101,7 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
                 conversationTask = null;
             }
             conversationTask = new LoadSelectedBackgroundTask(this);
-            j_2.a(conversationTask);
+            ThreadUtils.executeByIo(conversationTask);
         }
     }
 

@@ -90,9 +90,9 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_license_upgrade);
-        com.blankj.utilcode.util.c.c(getWindow());
-        com.blankj.utilcode.util.c.a(getWindow(), 0, false);
-        com.blankj.utilcode.util.c.b(this, true);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(getWindow());
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), 0, false);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         // The page cannot work without the license controller, so it fails immediately when the
         // controller is not initialized.
         Objects.requireNonNull(LicenseManager.getInstance(this));
@@ -141,18 +141,18 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         ThrowableRegistry compositeDisposable = new ThrowableRegistry();
         DrawableIndicator indicatorView = findViewById(R.id.banner_indicator);
         indicatorView.setForegroundGravity(Gravity.CENTER);
-        indicatorView.f(DensityUtils.dp2px(6.0f));
-        indicatorView.g(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f));
-        indicatorView.e(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
-        bannerViewPager.l = compositeDisposable;
-        bannerViewPager.h(indicatorView);
-        bannerViewPager.f(true);
-        bannerViewPager.j(4, 1.0f);
-        bannerViewPager.k(1);
-        bannerViewPager.g(true);
-        bannerViewPager.j.a().k = 0;
-        bannerViewPager.b(Arrays.asList(ProLicenseBannerType.values()));
-        bannerViewPager.m = new ProTipPageChangeCallback(this, tvTitle);
+        indicatorView.setIndicatorGap(DensityUtils.dp2px(6.0f));
+        indicatorView.setIndicatorSize(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f));
+        indicatorView.setIndicatorDrawable(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
+        bannerViewPager.setAdapter(compositeDisposable);
+        bannerViewPager.setIndicatorView(indicatorView);
+        bannerViewPager.setAutoPlay(true);
+        bannerViewPager.setPageStyle(4, 1.0f);
+        bannerViewPager.setOffScreenPageLimit(1);
+        bannerViewPager.setCanLoop(true);
+        bannerViewPager.setPageMargin(0);
+        bannerViewPager.refreshData(Arrays.asList(ProLicenseBannerType.values()));
+        bannerViewPager.registerOnPageChangeCallback(new ProTipPageChangeCallback(this, tvTitle));
 
         getPresenter().loadSkus(LicenseUpgradePresenter.SkuListType.ALL,
                 ProRestoreChecker.getInstance(this).isRestoreProValid());
@@ -439,7 +439,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         }
         subscribeButton.setVisibility(View.VISIBLE);
         if (scrollView != null) {
-            scrollView.l(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 

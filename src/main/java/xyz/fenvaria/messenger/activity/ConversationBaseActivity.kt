@@ -54,7 +54,7 @@ open class ConversationBaseActivity : AppCompatActivity() {
 
         fillFragment()
 
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val color = Settings.mainColorSet.color
         toolbar?.setBackgroundColor(color)
         ActivityUtils.setStatusBarColor(this, color, color)
@@ -76,8 +76,8 @@ open class ConversationBaseActivity : AppCompatActivity() {
     open fun initToolbar() {
         setSupportActionBar(toolbar)
         val ab = supportActionBar!!
-        ab.t(R.drawable.ic_back)
-        ab.p(true)
+        ab.setHomeAsUpIndicator(R.drawable.ic_back)
+        ab.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
 
@@ -185,136 +185,136 @@ public final class ActivityProPromotionBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing view's ID, and
     // no later lookups run.
     missingId: {
-      id = R.ViewIds.banner;
-      BannerViewPager banner = e_2.s(rootView, id);
+      id = R.id.banner;
+      BannerViewPager banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_indicator;
-      DrawableIndicator bannerIndicator = e_2.s(rootView, id);
+      id = R.id.banner_indicator;
+      DrawableIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pro_license_upgrade_subscribed_container;
-      LinearLayout clProLicenseUpgradeSubscribedContainer = e_2.s(rootView, id);
+      id = R.id.cl_pro_license_upgrade_subscribed_container;
+      LinearLayout clProLicenseUpgradeSubscribedContainer = ViewBindings.findChildViewById(rootView, id);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flBottomContainer;
-      FrameLayout flBottomContainer = e_2.s(rootView, id);
+      id = R.id.flBottomContainer;
+      FrameLayout flBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBottomContainer == null) {
         break missingId;
       }
 
       // Despite its fl prefix this is a RelativeLayout, and it is looked up by ID rather than
       // taken from the root.
-      id = R.ViewIds.fl_pro_promotion_loading_container;
-      RelativeLayout flProPromotionLoadingContainer = e_2.s(rootView, id);
+      id = R.id.fl_pro_promotion_loading_container;
+      RelativeLayout flProPromotionLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flProPromotionLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_license_upgrade_close;
-      AppCompatImageView ivProLicenseUpgradeClose = e_2.s(rootView, id);
+      id = R.id.iv_pro_license_upgrade_close;
+      AppCompatImageView ivProLicenseUpgradeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_container;
-      LinearLayout llBottomContainer = e_2.s(rootView, id);
+      id = R.id.ll_bottom_container;
+      LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_selected;
-      LinearLayout llSelected = e_2.s(rootView, id);
+      id = R.id.ll_selected;
+      LinearLayout llSelected = ViewBindings.findChildViewById(rootView, id);
       if (llSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_indicator_container;
-      View rlIndicatorContainer = e_2.s(rootView, id);
+      id = R.id.rl_indicator_container;
+      View rlIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pro_promotion_subscribe;
-      RelativeLayout rlProPromotionSubscribe = e_2.s(rootView, id);
+      id = R.id.rl_pro_promotion_subscribe;
+      RelativeLayout rlProPromotionSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (rlProPromotionSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSelectedContainer;
-      RelativeLayout rlSelectedContainer = e_2.s(rootView, id);
+      id = R.id.rlSelectedContainer;
+      RelativeLayout rlSelectedContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlUpgradeContainer;
-      LinearLayout rlUpgradeContainer = e_2.s(rootView, id);
+      id = R.id.rlUpgradeContainer;
+      LinearLayout rlUpgradeContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlUpgradeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sw_is_free_trial;
-      SwitchCompat swIsFreeTrial = e_2.s(rootView, id);
+      id = R.id.sw_is_free_trial;
+      SwitchCompat swIsFreeTrial = ViewBindings.findChildViewById(rootView, id);
       if (swIsFreeTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enable_free_trial;
-      AppCompatTextView tvEnableFreeTrial = e_2.s(rootView, id);
+      id = R.id.tv_enable_free_trial;
+      AppCompatTextView tvEnableFreeTrial = ViewBindings.findChildViewById(rootView, id);
       if (tvEnableFreeTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_restore;
-      AppCompatTextView tvProLicenseUpgradeRestore = e_2.s(rootView, id);
+      id = R.id.tv_pro_license_upgrade_restore;
+      AppCompatTextView tvProLicenseUpgradeRestore = ViewBindings.findChildViewById(rootView, id);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_day;
-      AppCompatTextView tvProPromotionDay = e_2.s(rootView, id);
+      id = R.id.tv_pro_promotion_day;
+      AppCompatTextView tvProPromotionDay = ViewBindings.findChildViewById(rootView, id);
       if (tvProPromotionDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_price;
-      AppCompatTextView tvProPromotionPrice = e_2.s(rootView, id);
+      id = R.id.tv_pro_promotion_price;
+      AppCompatTextView tvProPromotionPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvProPromotionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_subscribe;
-      AppCompatTextView tvProPromotionSubscribe = e_2.s(rootView, id);
+      id = R.id.tv_pro_promotion_subscribe;
+      AppCompatTextView tvProPromotionSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvProPromotionSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_subs_cancel_describe;
-      TextView tvProSubsCancelDescribe = e_2.s(rootView, id);
+      id = R.id.tv_pro_subs_cancel_describe;
+      TextView tvProSubsCancelDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvProSubsCancelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_content;
-      AppCompatTextView tvProUpgradeSuccessfullyContent = e_2.s(rootView, id);
+      id = R.id.tv_pro_upgrade_successfully_content;
+      AppCompatTextView tvProUpgradeSuccessfullyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_title;
-      AppCompatTextView tvProUpgradeSuccessfullyTitle = e_2.s(rootView, id);
+      id = R.id.tv_pro_upgrade_successfully_title;
+      AppCompatTextView tvProUpgradeSuccessfullyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeTipTitle;
-      AppCompatTextView tvUpgradeTipTitle = e_2.s(rootView, id);
+      id = R.id.tvUpgradeTipTitle;
+      AppCompatTextView tvUpgradeTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTipTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -63,20 +63,20 @@ public final class ViewConversationListFastScrollerBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.fastscroller_bubble;
-      TextView fastscrollerBubble = (TextView) e_2.s(rootView, id);
+      id = R.id.fastscroller_bubble;
+      TextView fastscrollerBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastscroller_handle;
-      ImageView fastscrollerHandle = (ImageView) e_2.s(rootView, id);
+      id = R.id.fastscroller_handle;
+      ImageView fastscrollerHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastscroller_scroll_handle;
-      ImageView fastscrollerScrollHandle = (ImageView) e_2.s(rootView, id);
+      id = R.id.fastscroller_scroll_handle;
+      ImageView fastscrollerScrollHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerScrollHandle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -62,14 +62,14 @@ public final class ViewCustomSecurityQuestionBinding {
     int id;
     // If icon is missing, textView is never looked up, and id names icon in the exception.
     missingId: {
-      id = R.ViewIds.icon;
-      ImageView icon = (ImageView) e_2.s(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
-      TextView textView = (TextView) e_2.s(rootView, id);
+      id = R.id.textView;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

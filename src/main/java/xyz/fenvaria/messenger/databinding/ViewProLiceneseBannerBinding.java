@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -59,8 +59,8 @@ public final class ViewProLiceneseBannerBinding {
     int id;
     // With a single lookup, ivBannerImage is the only ID that can be reported as missing.
     missingId: {
-      id = R.ViewIds.ivBannerImage;
-      ImageView ivBannerImage = (ImageView) e_2.s(rootView, id);
+      id = R.id.ivBannerImage;
+      ImageView ivBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBannerImage == null) {
         break missingId;
       }

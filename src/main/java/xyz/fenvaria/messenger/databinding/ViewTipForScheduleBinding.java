@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.internal.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.fenvaria.messenger.R;
 
@@ -79,26 +79,26 @@ public final class ViewTipForScheduleBinding {
     // The first null lookup ends the block, and only that ID is reported. For example, a missing
     // title means the OK label and container are never checked.
     missingId: {
-      id = R.ViewIds.iv_schedule_tap;
-      ImageView ivScheduleTap = (ImageView) e_2.s(rootView, id);
+      id = R.id.iv_schedule_tap;
+      ImageView ivScheduleTap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleTap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule_title;
-      TextView tvScheduleTitle = (TextView) e_2.s(rootView, id);
+      id = R.id.tv_schedule_title;
+      TextView tvScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_schedule_ok;
-      TextView tvTipScheduleOk = (TextView) e_2.s(rootView, id);
+      id = R.id.tv_tip_schedule_ok;
+      TextView tvTipScheduleOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipScheduleOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
-      ConstraintLayout viewContainer = (ConstraintLayout) e_2.s(rootView, id);
+      id = R.id.view_container;
+      ConstraintLayout viewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;
       }

@@ -33,8 +33,8 @@ public class ColorPickerDialog extends ThinkDialogFragment {
     }
 
     private void initView(View view) {
-        view.findViewById(R.ViewIds.tv_cancel).setOnClickListener(this::onCancelClicked);
-        GridView colorRecyclerView = view.findViewById(R.ViewIds.recycler_view);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClicked);
+        GridView colorRecyclerView = view.findViewById(R.id.recycler_view);
 
         List<ColorSet> colors = ColorUtils.INSTANCE.getColors(view.getContext());
         // The lambda captures the same list the adapter shows, so a tag position indexes the entry
@@ -78,8 +78,8 @@ public class ColorPickerDialog extends ThinkDialogFragment {
             if (window == null) {
                 return;
             }
-            // Same sizing as the other dialogs: 85% of g_2.a(), so 720 gives 612.
-            int width = (int) (com.blankj.utilcode.util.g_2.a() * 0.85f);
+            // Same sizing as the other dialogs: 85% of ScreenUtils.getScreenWidth(), so 720 gives 612.
+            int width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f);
             window.setLayout(
                     width,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -58,7 +58,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         TextView titleTextView = findViewById(R.id.tv_title);
         titleTextView.setText(getResources().getString(R.string.developer_mode_fun_misc));
         ImageView backImageView = findViewById(R.id.iv_settings_back);
-        backImageView.setOnClickListener(new com.google.android.material.textfield.b(this, 3));
+        backImageView.setOnClickListener(v -> finish());
 
         populateInfoList();
     }
@@ -175,7 +175,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         AsyncTask.execute(new androidx.activity.i_2(this, 21));
         TextOperationItem packageInstallerItem = new TextOperationItem(this, 8, "BatteryDrainApp Installer");
         String packageInstaller = getPackageManager().getInstallerPackageName(getPackageName());
-        android.support.v4.media.a_2.j("app installer: ", packageInstaller, logger);
+        logger.debug("app installer: " + packageInstaller);
         if (packageInstaller == null) {
             packageInstaller = "unknown";
         }
