@@ -112,7 +112,7 @@ class ForwardContactSelectedFragment(
                     conv.colors = it.colors
                     // Marks the row as built from a contact rather than from a stored
                     // conversation.
-                    conv.fromContact = true
+                    conv.isFromContact = true
                 }
             }
             conversations.addAll(contactConversations)

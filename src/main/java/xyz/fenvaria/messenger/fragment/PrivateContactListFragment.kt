@@ -208,7 +208,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
                 val conversation = DataSource.getConversation(context!!, convId)
                 // Removing a private contact also clears the private flag on its conversation, if
                 // one exists.
-                conversation!!.isPrivate = false
+                conversation!!.private = false
                 DataSource.updateConversationSettings(context!!, conversation)
             }
         }
@@ -247,7 +247,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
         if (aLong!=null){
             val conversation: Conversation =
                 DataSource.getConversation(context!!, aLong)!!
-            conversation.isPrivate = true
+            conversation.private = true
             DataSource.updateConversationSettings(context!!, conversation)
             EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateConversation", hashMapOf("source" to "phoneNumber"))
         }else ToastUtils.makeToast(context!!, context!!.getString(R.string.success_add_private_contact))
@@ -294,7 +294,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
             )
             // The conversation is flagged private before it is opened, so it is marked private
             // even when it was just created.
-            conversation.isPrivate = true
+            conversation.private = true
             DataSource.updateConversationSettings(activity!!, conversation)
             CreateConversationActivity.startWithConversation(activity!!, conversation.id)
         }
@@ -313,7 +313,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
         val convId = DataSource.findConversationId(context!!, privateContact.getPhoneNumber()!!)
         if (convId != null) {
             val conversation: Conversation = DataSource.getConversation(context!!, convId)!!
-            conversation.isPrivate = false
+            conversation.private = false
             DataSource.updateConversationSettings(context!!, conversation)
         }
 

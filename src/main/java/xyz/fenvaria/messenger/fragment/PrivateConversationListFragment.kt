@@ -149,7 +149,7 @@ class PrivateConversationListFragment : ConversationListFragment() {
                                 val conversation = DataSource.getConversation(
                                     context!!, conversationId
                                 )!!
-                                conversation.isPrivate = true
+                                conversation.private = true
                                 DataSource.updateConversationSettings(context!!, conversation)
                                 EventTracker.getInstance().sendEvent(
                                     "ACT_SuccessAddPrivateConversation", hashMapOf<String, Any>(

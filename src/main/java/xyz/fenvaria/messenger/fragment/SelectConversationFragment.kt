@@ -82,7 +82,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                 adapter.conversations.forEach {
                     if (it.isChecked) {
                         if (fragment is PrivateConversationListFragment) {
-                            it.isPrivate = true
+                            it.private = true
                             // phoneNumbers holds a comma-separated list, so "111,222" gives two
                             // private entries, one per number, stored exactly as split.
                             it.phoneNumbers!!.split(",").forEach {
@@ -109,7 +109,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                                 DataSource.insertBlacklist(activity!!, blacklist)
                                 EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistContact", mutableMapOf("source" to "conversation_list"))
                             }
-                            it.isBlocked = true
+                            it.blocked = true
                         }
                         // Saves the isPrivate or isBlocked flag set above. This runs on the worker
                         // thread, so all DataSource writes stay off the main thread.

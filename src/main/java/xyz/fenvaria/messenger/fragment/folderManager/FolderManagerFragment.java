@@ -324,7 +324,7 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
         // itself is inserted.
         folder.setId(DataSource.INSTANCE.generateId());
         folder.setName(folderName);
-        folder.setColors(ColorSet.Companion.DEFAULT(mContext));
+        folder.setColors(ColorSet.DEFAULT(mContext));
         folder.setPriority(DataSource.INSTANCE.getFolderPriority(mContext));
 
         // Conversations are linked one by one; an empty selection creates an empty folder.

@@ -414,8 +414,8 @@ class CreateNewMessageListFragment : MessageListFragment(),
             message.data = activity!!.getString(R.string.no_messages_with_contact)
             message.timestamp = TimeUtils.now
             message.mimeType = MimeType.TEXT_PLAIN
-            message.isRead = true
-            message.isSeen = true
+            message.read = true
+            message.seen = true
             message.sentDeviceId = -1L
 
             conversationId = DataSource.insertMessage(

@@ -107,7 +107,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         textOperationTwoItem.setThinkItemClickListener(this)
         // The emoji-style row is offered only when EmojiInitializer reports that the Google
         // Android O emoji set is not already in use.
-        if (!EmojiInitializer.isAlreadyUsingGoogleAndroidO()) {
+        if (!EmojiInitializer.isAlreadyUsingGoogleAndroidO) {
             itemList.add(textOperationTwoItem)
         }
 

@@ -145,7 +145,7 @@ object SyncDataHelper {
             }
             conversation.imageUri = imageUriDeferred.await()
             conversation.title = contactNameDeferred.await()
-            conversation.fromContact = contactFlagDeferred.await()
+            conversation.isFromContact = contactFlagDeferred.await()
 
             ImageUtils.fillConversationColors(conversation, context)
         }
@@ -436,7 +436,8 @@ object SyncDataHelper {
             val contacts = syncContact(context)
             DataSource.getAllConversationsAsList(context).apply {
                 for (conversation in this) {
-                    ContactUtils.optFindContactFlag(conversation.phoneNumbers, contacts)
+                    conversation.isFromContact = ContactUtils.optFindContactFlag(conversation.phoneNumbers, contacts)
+                    DataSource.updateConversationSettings(context, conversation, false)
                 }
             }
         }

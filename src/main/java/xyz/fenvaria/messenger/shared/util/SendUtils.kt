@@ -1,0 +1,98 @@
+package xyz.fenvaria.messenger.shared.util
+
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.provider.Telephony
+import android.telephony.SmsManager
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.shared.data.Settings
+import java.text.Normalizer
+
+/**
+ * Sends texts through Android's SmsManager, on the given SIM subscription (the default one when null).
+ */
+class SendUtils(private val subscriptionId: Int? = null) {
+
+    private var forceSplitMessage = false
+    private var retryFailedMessages = true
+    private var forceNoSignature = false
+
+    /** Long texts go out as separate messages rather than one concatenated message. */
+    fun setForceSplitMessage(force: Boolean): SendUtils = apply { forceSplitMessage = force }
+
+    /** A send that fails is tried once more. */
+    fun setRetryFailedMessages(retry: Boolean): SendUtils = apply { retryFailedMessages = retry }
+
+    /** The user's signature is not added. */
+    fun setForceNoSignature(noSignature: Boolean): SendUtils = apply { forceNoSignature = noSignature }
+
+    /**
+     * Sends the text to each of the comma separated numbers and records it in the phone's sent box.
+     * Returns the provider URI of the last one recorded, null when none could be.
+     */
+    fun send(context: Context, text: String, addresses: String): Uri? {
+        val body = prepare(context, text)
+        if (body.isEmpty()) return null
+        var stored: Uri? = null
+        for (address in PhoneNumbersUtils.split(addresses)) {
+            if (!sendOne(context, address, body) && retryFailedMessages) sendOne(context, address, body)
+            stored = recordSent(context, address, body) ?: stored
+        }
+        return stored
+    }
+
+    /**
+     * Sends a message with an attachment. This build has no MMS transport, so only the text part
+     * is sent (as SMS); the result is then null and the attachment stays where it is.
+     */
+    fun send(context: Context, text: String, addresses: String, data: Uri, mimeType: String): Uri? {
+        if (text.isNotBlank()) send(context, text, addresses)
+        return null
+    }
+
+    private fun prepare(context: Context, text: String): String {
+        var body = text
+        val prefs = Settings.getSharedPrefs(context)
+        val signature = Settings.signature
+        if (!forceNoSignature && !signature.isNullOrEmpty()) body = "$body\n$signature"
+        if (prefs.getBoolean(context.getString(R.string.pref_strip_unicode), false)) {
+            body = Normalizer.normalize(body, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "")
+        }
+        return body
+    }
+
+    @Suppress("DEPRECATION")
+    private fun smsManager(context: Context): SmsManager {
+        val id = subscriptionId
+        return if (id != null && id >= 0) SmsManager.getSmsManagerForSubscriptionId(id)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) context.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()
+        else SmsManager.getDefault()
+    }
+
+    private fun sendOne(context: Context, address: String, body: String): Boolean = try {
+        val manager = smsManager(context)
+        val parts = manager.divideMessage(body)
+        when {
+            parts.size <= 1 -> manager.sendTextMessage(address, null, body, null, null)
+            forceSplitMessage -> parts.forEach { manager.sendTextMessage(address, null, it, null, null) }
+            else -> manager.sendMultipartTextMessage(address, null, parts, null, null)
+        }
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    private fun recordSent(context: Context, address: String, body: String): Uri? = try {
+        val values = ContentValues()
+        values.put(Telephony.Sms.ADDRESS, address)
+        values.put(Telephony.Sms.BODY, body)
+        values.put(Telephony.Sms.DATE, System.currentTimeMillis())
+        values.put(Telephony.Sms.READ, 1)
+        subscriptionId?.let { values.put(Telephony.Sms.SUBSCRIPTION_ID, it) }
+        context.contentResolver.insert(Telephony.Sms.Sent.CONTENT_URI, values)
+    } catch (e: Exception) {
+        null
+    }
+}

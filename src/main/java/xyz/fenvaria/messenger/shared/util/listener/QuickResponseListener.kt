@@ -1,0 +1,6 @@
+package xyz.fenvaria.messenger.shared.util.listener
+
+/** The quick responses screen closed. */
+interface QuickResponseListener {
+    fun onClose()
+}
