@@ -73,7 +73,8 @@ class SendUtils(private val subscriptionId: Int? = null) {
 
     private fun sendOne(context: Context, address: String, body: String): Boolean = try {
         val manager = smsManager(context)
-        val parts = manager.divideMessage(body)
+        // up to 70 characters always fit one message, whatever their encoding
+        val parts = if (body.length <= ONE_PART) arrayListOf(body) else manager.divideMessage(body)
         when {
             parts.size <= 1 -> manager.sendTextMessage(address, null, body, null, null)
             forceSplitMessage -> parts.forEach { manager.sendTextMessage(address, null, it, null, null) }
@@ -82,6 +83,10 @@ class SendUtils(private val subscriptionId: Int? = null) {
         true
     } catch (e: Exception) {
         false
+    }
+
+    private companion object {
+        const val ONE_PART = 70
     }
 
     private fun recordSent(context: Context, address: String, body: String): Uri? = try {
