@@ -95,16 +95,20 @@ object DataSource {
         conversation.read = true
         conversation.folderId = NO_FOLDER
         conversation.ledColor = -1
-        conversation.idMatcher = SmsMmsUtils.createIdMatcher(phoneNumbers).default
         conversation.title = ContactUtils.findContactNames(phoneNumbers, context)
         conversation.imageUri = ContactUtils.findImageUri(phoneNumbers, context)
-        conversation.isFromContact = conversation.title != phoneNumbers
-        val numbers = PhoneNumbersUtils.split(phoneNumbers)
-        conversation.private = numbers.any { PrivateUtils.isPrivateNumber(context, it) }
-        conversation.blocked = numbers.any { BlacklistUtils.isSameBlacklistPhoneNumber(context, it) }
+        conversation.isFromContact = conversation.title != PhoneNumbersUtils.split(phoneNumbers).joinToString(", ")
+        applyNumberRules(context, conversation)
         ImageUtils.fillConversationColors(conversation, context)
         database(context).insertWithOnConflict("conversation", null, conversationValues(conversation, true), SQLiteDatabase.CONFLICT_IGNORE)
         return conversation.id
+    }
+
+    /** A conversation with a private number is private; one with a blacklisted number is blocked. */
+    private fun applyNumberRules(context: Context, conversation: Conversation) {
+        val numbers = PhoneNumbersUtils.split(conversation.phoneNumbers)
+        if (numbers.any { PrivateUtils.isPrivateNumber(context, it) }) conversation.private = true
+        if (numbers.any { BlacklistUtils.isSameBlacklistPhoneNumber(context, it) }) conversation.blocked = true
     }
 
     private fun threadId(context: Context, phoneNumbers: String): Long = try {
@@ -188,9 +192,6 @@ object DataSource {
         db.beginTransaction()
         try {
             conversations.forEachIndexed { index, conversation ->
-                if (conversation.idMatcher == null) {
-                    conversation.idMatcher = SmsMmsUtils.createIdMatcher(conversation.phoneNumbers).default
-                }
                 val exists = db.rawQuery("SELECT 1 FROM conversation WHERE _id = ?", arrayOf(conversation.id.toString()))
                     .use { it.moveToFirst() }
                 if (exists) {
@@ -201,6 +202,7 @@ object DataSource {
                     db.update("conversation", values, "_id = ? AND timestamp <= ?",
                         arrayOf(conversation.id.toString(), conversation.timestamp.toString()))
                 } else {
+                    applyNumberRules(context, conversation)
                     db.insert("conversation", null, conversationValues(conversation, true))
                 }
                 listener?.onProgressUpdate(index + 1)
@@ -225,7 +227,6 @@ object DataSource {
             values.put("_id", c.id)
             values.put("timestamp", c.timestamp)
             values.put("snippet", c.snippet)
-            values.put("id_matcher", c.idMatcher ?: SmsMmsUtils.createIdMatcher(c.phoneNumbers).default)
             values.put("recipient_id", c.recipientId)
             values.put("archive", c.archive)
             values.put("background_info", c.backgroundInfo)
@@ -236,6 +237,7 @@ object DataSource {
         values.put("read", c.read)
         values.put("title", c.title)
         values.put("phone_numbers", c.phoneNumbers)
+        values.put("id_matcher", SmsMmsUtils.createIdMatcher(c.phoneNumbers).default)
         values.put("ringtone", c.ringtoneUri)
         values.put("image_uri", c.imageUri)
         values.put("mute", c.mute)
@@ -358,9 +360,9 @@ object DataSource {
             if (c.moveToFirst() && !c.isNull(0)) c.getLong(0) else 0L
         }
 
-    /** Deletes the messages of one conversation older than [timestamp]. */
+    /** Deletes the messages of one conversation older than [timestamp], except locked ones. */
     fun cleanupOldMessagesInConversation(context: Context, conversationId: Long, timestamp: Long) {
-        database(context).delete("message", "conversation_id = ? AND timestamp < ?",
+        database(context).delete("message", "conversation_id = ? AND timestamp < ? AND locked = 0",
             arrayOf(conversationId.toString(), timestamp.toString()))
         refreshSnippet(context, conversationId)
     }
@@ -400,6 +402,7 @@ object DataSource {
         values.put("mime_type", m.mimeType)
         values.put("read", m.read)
         values.put("seen", m.seen)
+        values.put("locked", m.locked)
         values.put("message_from", m.from)
         values.put("color", m.color)
         values.put("sent_device_id", m.sentDeviceId)
@@ -417,6 +420,7 @@ object DataSource {
         message.mimeType = c.string("mime_type")
         message.read = c.bool("read")
         message.seen = c.bool("seen")
+        message.locked = c.bool("locked")
         message.from = c.string("message_from")
         message.color = c.longOrNull("color")?.toInt()
         message.sentDeviceId = c.longOrNull("sent_device_id") ?: -1L

@@ -45,15 +45,13 @@ object Settings {
         get() = colorSet ?: loadColorSet().also { colorSet = it }
 
     private fun loadColorSet(): ColorSet {
-        val context = context()
-        val default = ColorSet.DEFAULT(context)
         val p = prefs
-        val color = p.getInt(key(R.string.pref_global_primary_color), default.color)
+        val base = ColorSet.create(p.getInt(key(R.string.pref_global_primary_color), ColorSet.DEFAULT(context()).color))
         return ColorSet(
-            color,
-            p.getInt(key(R.string.pref_global_primary_dark_color), if (color == default.color) default.colorDark else color),
-            if (color == default.color) default.colorLight else ColorSet.create(color).colorLight,
-            p.getInt(key(R.string.pref_global_accent_color), if (color == default.color) default.colorAccent else color)
+            base.color,
+            p.getInt(key(R.string.pref_global_primary_dark_color), base.colorDark),
+            base.colorLight,
+            p.getInt(key(R.string.pref_global_accent_color), base.colorAccent)
         )
     }
 

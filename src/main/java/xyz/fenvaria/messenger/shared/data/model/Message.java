@@ -20,6 +20,7 @@ public class Message {
     private String mimeType;
     private boolean read;
     private boolean seen;
+    private boolean locked;
     private String from;
     private Integer color;
     private long sentDeviceId = -1;
@@ -48,6 +49,10 @@ public class Message {
 
     public boolean getSeen() { return seen; }
     public void setSeen(boolean seen) { this.seen = seen; }
+
+    /** A locked message is kept when old messages are cleaned up. */
+    public boolean getLocked() { return locked; }
+    public void setLocked(boolean locked) { this.locked = locked; }
 
     public String getFrom() { return from; }
     public void setFrom(String from) { this.from = from; }

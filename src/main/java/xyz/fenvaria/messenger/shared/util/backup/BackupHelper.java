@@ -227,6 +227,7 @@ public final class BackupHelper {
         w.name("mime_type").value(m.getMimeType());
         w.name("read").value(m.getRead() ? 1 : 0);
         w.name("seen").value(m.getSeen() ? 1 : 0);
+        w.name("locked").value(m.getLocked() ? 1 : 0);
         w.name("message_from").value(m.getFrom());
         w.name("color").value(m.getColor());
         w.name("sent_device_id").value(m.getSentDeviceId());
