@@ -21,7 +21,6 @@ import xyz.fenvaria.messenger.shared.util.PrivateUtils
 import xyz.fenvaria.messenger.shared.util.BlacklistUtils
 import xyz.fenvaria.messenger.shared.util.SmsMmsUtils
 import xyz.fenvaria.messenger.shared.util.listener.BackupProgressListener
-import java.util.concurrent.atomic.AtomicLong
 import kotlin.random.Random
 
 /**
@@ -38,7 +37,6 @@ object DataSource {
 
     private var helper: DatabaseHelper? = null
     private var helperContext: Context? = null
-    private val lastId = AtomicLong()
 
     @Synchronized
     private fun database(context: Context): SQLiteDatabase {
@@ -59,14 +57,8 @@ object DataSource {
         database(context)
     }
 
-    /** A new positive id, unique within this process and unlikely to meet a provider's thread id. */
-    fun generateId(): Long {
-        while (true) {
-            val candidate = Random.nextLong(1L shl 40, Long.MAX_VALUE)
-            val last = lastId.get()
-            if (candidate != last && lastId.compareAndSet(last, candidate)) return candidate
-        }
-    }
+    /** A new positive id, far above the phone's thread ids. */
+    fun generateId(): Long = Random.nextLong(1L shl 40, Long.MAX_VALUE)
 
     // ---- conversations ----
 

@@ -80,10 +80,10 @@ object Settings {
     val privateConversationsPasscode: String?
         get() = prefs.getString(PRIVATE_PASSCODE, null)
 
-    val privateTitleName: String?
+    val privateTitleName: String
         get() = prefs.getString(key(R.string.pref_private_rename), null) ?: context().getString(R.string.private_box_default_title)
 
-    val privateCustomiseNotification: String?
+    val privateCustomiseNotification: String
         get() = prefs.getString(key(R.string.pref_private_notification_content), null)
             ?: context().getString(R.string.private_notification_default_content)
 
