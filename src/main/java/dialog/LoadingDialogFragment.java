@@ -18,7 +18,7 @@ import xyz.fenvaria.messenger.R;
  * loading_message argument.
  */
 public class LoadingDialogFragment
-        extends com.welvelix.common.ui.dialog.a_2 {
+        extends com.welvelix.common.ui.dialog.ThinkDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

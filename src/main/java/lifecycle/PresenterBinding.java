@@ -1,6 +1,6 @@
 package lifecycle;
 
-import presenter.Presenter;
+import presenter.BasePresenter;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Inherited;
@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PresenterBinding {
-    Class<? extends Presenter> value();
+    Class<? extends BasePresenter> value();
 }

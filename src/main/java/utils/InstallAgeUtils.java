@@ -12,7 +12,7 @@ public final class InstallAgeUtils
 
     static
     {
-        String prefix = Logger2.tagPrefix;
+        String prefix = Logger2.TAG_PREFIX;
     }
 
 

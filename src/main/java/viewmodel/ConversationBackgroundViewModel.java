@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import app.settings.AppPreferences;
 import app.ui.settings.ConversationBgImageAdapter.AddImageItem;
 import app.ui.settings.ConversationBgImageAdapter.ConversationBgImageItem;

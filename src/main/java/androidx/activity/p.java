@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import checks.NullChecks;
 import app.pro.purchase.ProLicenseController;
 import app.log.Logger2;
-import log.MainHandler;
+import common.AppContext;
 import platform.InitListener;
 import platform.PlatformActivity;
 import platform.PlatformActivity$Callbacks;
@@ -123,7 +123,7 @@ public final class p implements Runnable {
                         return;
                     }
                     FrcHelper.logger.warn("timeout after 15 s");
-                    MainHandler.handler.post(com.facebook.internal.t_2.h);
+                    AppContext.mainHandler.post(com.facebook.internal.t_2.h);
                     return;
                 } catch (InterruptedException e) {
                     FrcHelper.logger.error(null, e);

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.log.Logger2;
-import app.text.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 
 public final class ResumeObserver implements LifecycleEventObserver {
     public ResumeObserver(final DialogShowDismissHostDelegate dialogShowDismissHostDelegate) {

@@ -23,14 +23,14 @@ import app.ads3.AdRetryHelper;
 import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Loads and shows a single AdMob interstitial. At most one loaded ad is held at a time, and a load
  * starts only when no ad is ready and none is already loading.
  */
 public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
-    public static final Logger LOG = new Logger("AdmobInterstitialAdProvider");
+    public static final Logger2 LOG = new Logger2("AdmobInterstitialAdProvider");
 
     public final Context appContext;
     public final AdListenerHub adManager;

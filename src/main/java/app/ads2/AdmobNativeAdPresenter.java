@@ -17,13 +17,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ads.NativeAdLayout;
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Shows a loaded AdMob native ad inside a container view.
  */
 public class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void, AdmobNativeAdProvider.NativeAdListener> {
-    public static final Logger LOG = new Logger("AdmobNativeAdPresenter");
+    public static final Logger2 LOG = new Logger2("AdmobNativeAdPresenter");
 
     public final AdListenerHub adManager;
     public final AdManager adController;

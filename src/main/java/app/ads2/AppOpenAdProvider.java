@@ -26,7 +26,7 @@ import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.log.Logger2;
 import retry.RetryTask;
-import util.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 
 /**
  * Keeps at most one loaded app open ad. That ad counts as ready only while its age is within
@@ -64,7 +64,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
      */
     public final void doLoadAd() {
         Logger2 logger2 = LOG;
-        logger2.info(LogMessageBuilder.create("==> doLoadAd, retriedTimes: ").append((long) this.retryTimer.retryCount).toString());
+        logger2.info(LogMessageBuilder.newBuilder("==> doLoadAd, retriedTimes: ").append((long) this.retryTimer.retryCount).toString());
         AdsConfig adsConfig = this.velvotraManager.adsConfig;
         if (adsConfig == null) {
             return;
@@ -133,7 +133,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    LOG.error(LogMessageBuilder.create("==> onAdLoadFailed, errCode: ").append(loadAdError.getCode()).append(", msg: ").append(loadAdError.getMessage()).append(", retried: ").append((long) AppOpenAdProvider.this.retryTimer.retryCount).toString(), null);
+                    LOG.error(LogMessageBuilder.newBuilder("==> onAdLoadFailed, errCode: ").append(loadAdError.getCode()).append(", msg: ").append(loadAdError.getMessage()).append(", retried: ").append((long) AppOpenAdProvider.this.retryTimer.retryCount).toString(), null);
                     AppOpenAdProvider.this.lastLoadRequestTime = 0L;
                     // The in-flight marker is cleared first, so the scheduled retry is not skipped
                     // as "already loading".
@@ -239,7 +239,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        LOG.error(LogMessageBuilder.create("==> onAdFailedToShowFullScreenContent, errCode: ").append(adError.getCode()).append(", msg: ").append(adError.getMessage()).toString(), null);
+                        LOG.error(LogMessageBuilder.newBuilder("==> onAdFailedToShowFullScreenContent, errCode: ").append(adError.getCode()).append(", msg: ").append(adError.getMessage()).toString(), null);
                         AppOpenAdProvider.this.appOpenAd = null;
                         AdManager.ShowCallback showCallback = callback;
                         if (showCallback != null) {
@@ -255,7 +255,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        LOG.info(LogMessageBuilder.create("==> onAdShowedFullScreenContent, adUnitId: ").append(appOpenAd.getAdUnitId()).toString());
+                        LOG.info(LogMessageBuilder.newBuilder("==> onAdShowedFullScreenContent, adUnitId: ").append(appOpenAd.getAdUnitId()).toString());
                         // The ad is dropped as soon as it shows, so it can never be shown twice.
                         // The next load starts on dismiss or on a show failure.
                         AppOpenAdProvider.this.appOpenAd = null;

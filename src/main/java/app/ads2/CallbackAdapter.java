@@ -45,7 +45,7 @@ import xyz.fenvaria.messenger.shared.data.ColorSet;
  * ClassCastException only when that method is called. kind is read only in onPreferenceClick.
  */
 public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.c.a_2, ValueFunction, ObjectCallback,
-        SuccessContinuation, com.google.firebase.storage.b.a_2, NonNullConsumer, Predicate, ThinkDialogFragment.b.a_2,
+        SuccessContinuation, com.google.firebase.storage.b.a_2, NonNullConsumer, Predicate, ThinkDialogFragment.Builder.ViewBinder,
         com.velvotra.core.b.i_2, Preference.OnPreferenceClickListener, SystemModelDialog.OnSystemModelListener,
         ColorPickerDialog.OnColorClickedListener {
 
@@ -62,7 +62,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.v
     }
 
     @Override
-    public void c(View view) {
+    public void bindView(View view) {
         PermissionGuide guide = (PermissionGuide) target;
         // Both views must exist in the given layout, and the guide must be a
         // PermissionHelper.AppGuide.

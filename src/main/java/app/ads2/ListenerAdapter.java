@@ -27,7 +27,7 @@ import itemlist.ListItem;
 import itemlist.SelectionListener;
 import app.log.Logger2;
 import panel.AdsPanel;
-import util.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import xyz.fenvaria.messenger.adapter.NewSearchContactAdapter;
 import xyz.fenvaria.messenger.adapter.conversation.PrivateSelectPatternAdapter;
 import xyz.fenvaria.messenger.dialog.PrivateSelectDialog;
@@ -72,7 +72,7 @@ public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdSco
             android.support.v4.media.a_2.j("AcknowledgePurchase success, token: ", str, IabController.LOG);
             return;
         }
-        IabController.LOG.error(LogMessageBuilder.create("AcknowledgePurchase failed: ").append(result.a).append(", token :").append(str).toString(), null);
+        IabController.LOG.error(LogMessageBuilder.newBuilder("AcknowledgePurchase failed: ").append(result.a).append(", token :").append(str).toString(), null);
     }
 
     @Override

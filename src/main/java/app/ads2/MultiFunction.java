@@ -7,7 +7,7 @@ import android.util.JsonReader;
 
 import app.function.ValueFunction;
 import app.guide.GuideFlow;
-import app.log.ApplicationHolder;
+import common.AppContext;
 import app.permission.PermissionRegistry;
 import app.permission.item.PermissionItem;
 import app.screen.OrientationAction;
@@ -104,7 +104,7 @@ public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFuncti
 
     @Override
     public boolean isGranted() {
-        Application application = ApplicationHolder.application;
+        Application application = AppContext.application;
         // The permission item is looked up once and cached in a static field that all callers
         // share.
         if (PermissionHelper.permissionItem == null) {

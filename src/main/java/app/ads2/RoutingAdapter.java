@@ -44,7 +44,7 @@ import ads.ReloadableAdLoader;
 import ads.RetryingAdLoader;
 import ads.ump.ConsentCallback;
 import ids.StringId;
-import logging.Logger;
+import app.log.Logger2;
 import persistence.EventStore;
 import protocol.LogResponse;
 import protocol.ParsedLogResponse;
@@ -177,7 +177,7 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
     public void b(Object object) {
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
         ActivityResult result = (ActivityResult) object;
-        Logger logger = FeedbackActivity.l;
+        Logger2 logger = FeedbackActivity.l;
         // -1 is the platform's RESULT_OK. Cancelled results, or results without data, leave the
         // field untouched.
         if (result.b == -1) {
@@ -191,7 +191,7 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
     @Override
     public void d(com.velvotra.core.b.c callback) {
         AdRevenueInfo revenueInfo = (AdRevenueInfo) this.target;
-        Logger logger = IlrdReporter.LOG;
+        Logger2 logger = IlrdReporter.LOG;
         callback.f(revenueInfo);
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import callback.ScopeCallback;
 import encoding.StringId;
 import encoding.ValueTransformer;
-import logging.Logger;
+import app.log.Logger2;
 import remoteconfig.JsonConfig;
 import storage.ConversationDatabase;
 
@@ -67,7 +67,7 @@ public final class SwitchFunction implements AdListenerHub.Notifier, Function, J
 
     @Override
     public void deliver(AdManager.AdListener adListener) {
-        Logger logger = AdmobNativeAdProvider.LOG;
+        Logger2 logger = AdmobNativeAdProvider.LOG;
         // Always reports a native load, whatever kind this instance has.
         adListener.onAdLoaded(com.velvotra.core.model.AdType.Native);
     }

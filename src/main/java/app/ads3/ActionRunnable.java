@@ -322,7 +322,7 @@ public final class ActionRunnable implements Runnable {
                 intent2.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent2.putExtra("android.provider.extra.APP_PACKAGE", activity3.getPackageName());
                 activity3.startActivity(intent2);
-                CommonGuideDialogActivity.showGuideDialog(activity3, 36);
+                CommonGuideDialogActivity.showGuide(activity3, 36);
                 break;
             case 23: {
                 MiuiPermissionUtil miuiPermissionUtil = (MiuiPermissionUtil) this.target;
@@ -334,7 +334,7 @@ public final class ActionRunnable implements Runnable {
                 Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity4.getPackageName(), null));
                 intent3.addCategory("android.intent.category.DEFAULT");
                 activity4.startActivity(intent3);
-                CommonGuideDialogActivity.showGuideDialog(activity4, 37);
+                CommonGuideDialogActivity.showGuide(activity4, 37);
                 break;
             }
             case 24: {
@@ -348,7 +348,7 @@ public final class ActionRunnable implements Runnable {
                     Intent launchIntentForPackage = activity5.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
                     if (launchIntentForPackage != null) {
                         activity5.startActivity(launchIntentForPackage);
-                        CommonGuideDialogActivity.showGuideDialog(activity5, 64);
+                        CommonGuideDialogActivity.showGuide(activity5, 64);
                         break;
                     }
                 } catch (Exception e2) {

@@ -3,7 +3,7 @@ package app.ads4;
 import androidx.activity.c0;
 
 import app.log.Logger2;
-import app.text.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import com.velvotra.core.AdEventHub;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
@@ -33,7 +33,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdClicked(MaxAd maxAd) {
         Logger2 logger = MaxBannerProvider.logger;
-        c0.l(LogMessageBuilder.of("==> onAdClicked, scene: "), this.scene, logger);
+        c0.l(LogMessageBuilder.newBuilder("==> onAdClicked, scene: "), this.scene, logger);
         AdEventHub eventHub = this.owner.config;
         String scene = this.scene;
         // Listeners receive the provider's current impressionId, which a later banner load may
@@ -55,7 +55,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
         Logger2 logger = MaxBannerProvider.logger;
         // Display failure and load failure both call onAdFailedToShow, so the callback cannot tell
         // them apart.
-        c0.l(LogMessageBuilder.of("==> onAdDisplayFailed, errCode: ").append(maxError.getCode()).append(", errMsg: ").append(maxError.getMessage()).append(", scene: "), this.scene, logger);
+        c0.l(LogMessageBuilder.newBuilder("==> onAdDisplayFailed, errCode: ").append(maxError.getCode()).append(", errMsg: ").append(maxError.getMessage()).append(", scene: "), this.scene, logger);
         AdManager.ShowCallback showCallback = this.listener;
         if (showCallback != null) {
             showCallback.onAdFailedToShow();
@@ -65,7 +65,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
         Logger2 logger = MaxBannerProvider.logger;
-        c0.l(LogMessageBuilder.of("==> onAdDisplayed, scene: "), this.scene, logger);
+        c0.l(LogMessageBuilder.newBuilder("==> onAdDisplayed, scene: "), this.scene, logger);
         // onAdShowed comes only from this event. onAdLoaded does not notify the show callback.
         AdManager.ShowCallback showCallback = this.listener;
         if (showCallback != null) {
@@ -88,13 +88,13 @@ public class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdHidden(MaxAd maxAd) {
         Logger2 logger = MaxBannerProvider.logger;
-        c0.l(LogMessageBuilder.of("==> onAdHidden, scene: "), this.scene, logger);
+        c0.l(LogMessageBuilder.newBuilder("==> onAdHidden, scene: "), this.scene, logger);
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Logger2 logger = MaxBannerProvider.logger;
-        c0.l(LogMessageBuilder.of("==> onAdLoadFailed, errCode: ").append(maxError.getCode()).append(", errMsg: ").append(maxError.getMessage()).append(", scene: "), this.scene, logger);
+        c0.l(LogMessageBuilder.newBuilder("==> onAdLoadFailed, errCode: ").append(maxError.getCode()).append(", errMsg: ").append(maxError.getMessage()).append(", scene: "), this.scene, logger);
         AdManager.ShowCallback showCallback = this.listener;
         if (showCallback != null) {
             showCallback.onAdFailedToShow();
@@ -103,7 +103,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        MaxBannerProvider.logger.debug(LogMessageBuilder.of("==> onAdLoaded, scene: ").append(this.scene).append(", revenue: ").append(maxAd.getRevenue()).toString());
+        MaxBannerProvider.logger.debug(LogMessageBuilder.newBuilder("==> onAdLoaded, scene: ").append(this.scene).append(", revenue: ").append(maxAd.getRevenue()).toString());
         // A fresh id is made for each loaded ad and stored on the view before listeners hear of
         // the load. Clicks, displays and revenue reported afterwards carry this id.
         this.owner.impressionId = UUID.randomUUID().toString();

@@ -9,7 +9,7 @@ import androidx.activity.c0;
 
 import app.ads3.AdsConfig;
 import app.log.Logger2;
-import app.text.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import com.velvotra.core.AdEventHub;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
@@ -47,14 +47,14 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
         @Override
         public void destroy() {
             Logger2 logger2 = MaxBannerProvider.logger;
-            c0.l(LogMessageBuilder.of("==> destroy, scene: "), this.scene, logger2);
+            c0.l(LogMessageBuilder.newBuilder("==> destroy, scene: "), this.scene, logger2);
             this.adView.destroy();
         }
 
         @Override
         public void pause() {
             Logger2 logger2 = MaxBannerProvider.logger;
-            c0.l(LogMessageBuilder.of("==> pause, scene: "), this.scene, logger2);
+            c0.l(LogMessageBuilder.newBuilder("==> pause, scene: "), this.scene, logger2);
             // The extra parameter is set before stopAutoRefresh so that it applies to this stop.
             this.adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
             this.adView.stopAutoRefresh();
@@ -63,7 +63,7 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
         @Override
         public void resume() {
             Logger2 logger2 = MaxBannerProvider.logger;
-            c0.l(LogMessageBuilder.of("==> resume, scene: "), this.scene, logger2);
+            c0.l(LogMessageBuilder.newBuilder("==> resume, scene: "), this.scene, logger2);
             this.adView.startAutoRefresh();
         }
     }

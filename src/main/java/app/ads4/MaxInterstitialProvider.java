@@ -21,7 +21,7 @@ import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
 import app.log.Logger2;
-import app.text.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 
 /**
  * Holds at most one MaxInterstitialAd at a time. requestTimeMillis tracks an in-flight load and
@@ -90,7 +90,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
             this.interstitialAd.setListener(new DisplayListenerBase() {
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                    MaxInterstitialProvider.logger.error(LogMessageBuilder.start("==> onAdDisplayFailed, errorCode: ").append(maxError.getCode()).toString(), null);
+                    MaxInterstitialProvider.logger.error(LogMessageBuilder.newBuilder("==> onAdDisplayFailed, errorCode: ").append(maxError.getCode()).toString(), null);
                     AdManager.InterstitialAdListener listener = interstitialAdListener;
                     if (listener != null) {
                         listener.onAdFailedToShow();
@@ -180,7 +180,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
      */
     public final void loadAdInternal() {
         Logger2 logger2 = logger;
-        StringBuilder m = LogMessageBuilder.start("==> doLoadAd, retriedTimes: ");
+        StringBuilder m = LogMessageBuilder.newBuilder("==> doLoadAd, retriedTimes: ");
         m.append((long) this.retryCounter.retryCount);
         logger2.info(m.toString());
         AdsConfig adsConfig = this.director.adsConfig;
@@ -215,7 +215,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
                     maxInterstitialAd.setListener(new LoadListenerBase() {
                         @Override
                         public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                            MaxInterstitialProvider.logger.error(LogMessageBuilder.start("==> onAdLoadFailed, errorCode: ").append(maxError.getCode()).append(", message: ").append(maxError.getMessage()).append(", retried: ").append((long) MaxInterstitialProvider.this.retryCounter.retryCount).toString(), null);
+                            MaxInterstitialProvider.logger.error(LogMessageBuilder.newBuilder("==> onAdLoadFailed, errorCode: ").append(maxError.getCode()).append(", message: ").append(maxError.getMessage()).append(", retried: ").append((long) MaxInterstitialProvider.this.retryCounter.retryCount).toString(), null);
                             // Cleared so the scheduled retry is not blocked by isLoading.
                             MaxInterstitialProvider.this.requestTimeMillis = 0;
                             // Kind 0 makes the retry call loadAdInternal, keeping the retry count.
@@ -224,7 +224,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
 
                         @Override
                         public void onAdLoaded(MaxAd maxAd) {
-                            MaxInterstitialProvider.logger.info(LogMessageBuilder.start("==> onAdLoaded, revenue: ").append(maxAd.getRevenue()).toString());
+                            MaxInterstitialProvider.logger.info(LogMessageBuilder.newBuilder("==> onAdLoaded, revenue: ").append(maxAd.getRevenue()).toString());
                             MaxInterstitialProvider.this.retryCounter.reset();
                             MaxInterstitialProvider.this.loadedTimeMillis = SystemClock.elapsedRealtime();
                             MaxInterstitialProvider.this.requestTimeMillis = 0;

@@ -1,6 +1,6 @@
 package app.callback;
 
-import text.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 
 import com.velvotra.director.AdsDebugActivity;
 import com.google.android.gms.ads.AdListener;

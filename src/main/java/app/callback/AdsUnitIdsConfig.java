@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.activity.d0_2;
 
-import text.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 
 import app.remoteconfig.RemoteConfigSection;
 

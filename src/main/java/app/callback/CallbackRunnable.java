@@ -135,9 +135,9 @@ public final class CallbackRunnable implements Runnable {
                 // A Huawei OS version of 8.0 or above uses guide 20. Anything lower, for example
                 // 7.5, uses guide 1.
                 if (huaweiPermissionUtil.osVersion >= 8.0F) {
-                    CommonGuideDialogActivity.show(guideActivity, 20);
+                    CommonGuideDialogActivity.showGuide(guideActivity, 20);
                 } else {
-                    CommonGuideDialogActivity.show(guideActivity, 1);
+                    CommonGuideDialogActivity.showGuide(guideActivity, 1);
                 }
                 return;
             case 16:
@@ -156,7 +156,7 @@ public final class CallbackRunnable implements Runnable {
                         securityActivity.startActivity(launchIntentForPackage);
                         // The guide is shown only after startActivity returns. If the launch
                         // throws, the exception is logged and no guide appears.
-                        CommonGuideDialogActivity.show(securityActivity, 66);
+                        CommonGuideDialogActivity.showGuide(securityActivity, 66);
                     }
                 } catch (Exception e) {
                     LegacyPermissionUtil.LOG.error(null, e);

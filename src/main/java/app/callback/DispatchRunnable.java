@@ -255,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 if (gotoSettingSuccess) {
-                    CommonAnimGuideEnableDialogActivity.show(settingsActivity,true, settingsActivity.getString(R.string.dialog_msg_find_and_enable, settingsActivity.getString(R.string.app_name)), settingsActivity.getString(R.string.app_name));
+                    CommonAnimGuideEnableDialogActivity.showGuide(settingsActivity,true, settingsActivity.getString(R.string.dialog_msg_find_and_enable, settingsActivity.getString(R.string.app_name)), settingsActivity.getString(R.string.app_name));
                     return;
                 }
                 return;
@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                         ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.Settings$AccessibilityInstalledServiceActivity");
                         intent.setComponent(componentName);
                         accessibilityActivity.startActivity(intent);
-                        CommonGuideDialogActivity.show(accessibilityActivity, 3);
+                        CommonGuideDialogActivity.showGuide(accessibilityActivity, 3);
                         return;
                     } catch (Exception e3) {
                         SamsungPermissionUtil.LOG.error("Device not have AccessibilityInstalledServiceActivity, e: ", e3);

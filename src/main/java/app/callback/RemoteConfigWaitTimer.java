@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.velvotra.director.AdDirector;
 
-import log.MainThread;
+import common.AppContext;
 import app.remoteconfig.RemoteConfigManager;
 
 /**
@@ -23,7 +23,7 @@ public class RemoteConfigWaitTimer extends CountDownTimer {
     public void onFinish() {
         // The shared reference is cleared before posting, so a later wait starts fresh.
         AdDirector.refreshTimer = null;
-        MainThread.handler.post(this.task);
+        AppContext.mainHandler.post(this.task);
         AdDirector.logger.error("waitForRemoteConfigReady timeout", null);
     }
 
@@ -37,7 +37,7 @@ public class RemoteConfigWaitTimer extends CountDownTimer {
                 countDownTimer.cancel();
                 AdDirector.refreshTimer = null;
             }
-            MainThread.handler.post(this.task);
+            AppContext.mainHandler.post(this.task);
             AdDirector.logger.info("Remote config is ready");
         }
     }

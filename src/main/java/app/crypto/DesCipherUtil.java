@@ -11,7 +11,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class DesCipherUtil {
 
-    public static final Logger2 logger = new Logger2(Logger2.buildTag(""));
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
     public static final String defaultKey = new String(ByteEncoder.decode(""));
 
     /**

@@ -40,7 +40,6 @@ import com.smaato.sdk.core.violationreporter.AdQualityViolationReporter;
 import com.smaato.sdk.video.vast.widget.element.VastElementView;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity;
-import com.welvelix.common.ui.activity.MarketUrlRedirectActivity$RedirectListener;
 import com.welvelix.license.business.IabController;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter$QueryListener;
@@ -53,7 +52,7 @@ import ads.ump.DispatchRunnable2;
 import app.ads2.ListenerAdapter;
 import app.ads4.AdLoadController;
 import app.ads4.AdLoadController$DelayTimer;
-import app.log.AppGlobals;
+import common.AppContext;
 import app.log.Logger2;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
@@ -109,16 +108,16 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // getAdvertisingIdInfo blocks and must not be called on the main thread, so
                     // this branch needs a background thread. The result is handed back through
-                    // AppGlobals.handler.
+                    // AppContext.mainHandler.
                     AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                    AppGlobals.handler.post(new DispatchRunnable2(advertisingIdInfo, runnable, 1));
+                    AppContext.mainHandler.post(new DispatchRunnable2(advertisingIdInfo, runnable, 1));
                     return;
                 } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
                     AdDirector.logger.error(null, e);
                     // On these failures the callback still runs, just without an ID, so the caller
                     // is not left waiting. A null runnable means nothing is posted.
                     if (runnable != null) {
-                        AppGlobals.handler.post(runnable);
+                        AppContext.mainHandler.post(runnable);
                         return;
                     }
                     return;
@@ -242,11 +241,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // The com.samsung.android.lool package is tried before com.samsung.android.sm,
                     // and each uses its own action.
-                    if (AppInfo.isAppInstalled(AppGlobals.context, "com.samsung.android.lool")) {
+                    if (AppInfo.isAppInstalled(AppContext.context, "com.samsung.android.lool")) {
                         Intent intent2 = new Intent("com.samsung.android.sm.ACTION_BATTERY");
                         intent2.setClassName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity");
                         activity2.startActivity(intent2);
-                    } else if (AppInfo.isAppInstalled(AppGlobals.context, "com.samsung.android.sm")) {
+                    } else if (AppInfo.isAppInstalled(AppContext.context, "com.samsung.android.sm")) {
                         Intent intent3 = new Intent("com.samsung.android.sm.ACTION_APPLOCKING_VIEW");
                         intent3.setClassName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity");
                         activity2.startActivity(intent3);
@@ -261,9 +260,9 @@ public final class DispatchRunnable implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(activity2, 1), 200L);
                 return;
             case 20:
-                MarketUrlRedirectActivity$RedirectListener redirectListener = (MarketUrlRedirectActivity$RedirectListener) this.target;
+                MarketUrlRedirectActivity.RedirectListener redirectListener = (MarketUrlRedirectActivity.RedirectListener) this.target;
                 String str = (String) this.argument;
-                MarketUrlRedirectActivity marketUrlRedirectActivity = redirectListener.this$0;
+                MarketUrlRedirectActivity marketUrlRedirectActivity = redirectListener.activity;
                 Logger2 marketLog = MarketUrlRedirectActivity.LOG;
                 Objects.requireNonNull(marketUrlRedirectActivity);
                 Uri parse = Uri.parse(str);
@@ -276,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
                     MarketUrlRedirectActivity.LOG.error("Exception when open url", e3);
                 }
                 // The redirect activity finishes whether or not the URL could be opened.
-                redirectListener.this$0.finish();
+                redirectListener.activity.finish();
                 return;
             case 22:
                 IabController iabController = (IabController) this.target;

@@ -18,7 +18,7 @@ import app.license2.ProLifetimeLicense;
 import app.license2.ProSubsLicense;
 import app.license2.TimedLicense;
 import app.license2.TrialLicense;
-import common.Logger;
+import app.log.Logger2;
 import app.log.PreferenceStore;
 import app.remoteconfig.RemoteConfigManager;
 import analytics.EventTracker;
@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LicenseManager {
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
     public static final String keySalt = DesCipherUtil.decrypt(DesCipherUtil.defaultKey, "");
 

@@ -15,7 +15,7 @@ import com.welvelix.license.business.model.PaymentMethod;
 
 import app.license2.ProSubsLicense;
 import app.log.DeviceIdHelper;
-import common.Logger;
+import app.log.Logger2;
 import text.StringJoinUtil;
 import util.AppInfo;
 import util.LocaleUtil;
@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StoreApiClient {
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
     public static StoreApiClient instance = null;
     public final Context appContext;
@@ -178,11 +178,11 @@ public class StoreApiClient {
                 JSONObject jSONObject = new JSONObject(execute.body().string());
                 int errorCode = jSONObject.getInt("error_code");
                 String errorMsg = jSONObject.getString("error");
-                Logger logger = this.logger;
+                Logger2 logger = this.logger;
                 logger.error("track UserPurchase failed, errorCode=" + errorCode, null);
                 throw new ThinkAccountApiException(errorMsg, errorCode);
             } catch (JSONException e) {
-                        Logger logger2 = this.logger;
+                        Logger2 logger2 = this.logger;
                         logger2.error("JSONException when track UserPurchased: ", e);
                 throw new ThinkAccountApiException(e);
             }
@@ -238,7 +238,7 @@ public class StoreApiClient {
 
                     boolean inAccountHold = jsonBody.optBoolean("is_account_hold", false);
 
-                    Logger licenseLogger = LicenseManager.logger;
+                    Logger2 licenseLogger = LicenseManager.logger;
                     ProSubsLicense license = new ProSubsLicense();
                     license.sourceType = LicenseSourceType.PLAY_PRO_IAB;
                     license.status = LicenseStatus.OK;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.callback.DispatchRunnable2;
 import app.log.EmailInputHost;
-import app.log.Logger;
+import app.log.Logger2;
 
 import callbacks.DispatchConsumer;
 
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 AdsDebugActivity activity = ((AdsDebugActivity.AutoLoadAdRunnable) this.target).this$0;
-                Logger logger = AdsDebugActivity.logger;
+                Logger2 logger = AdsDebugActivity.LOG;
                 activity.updateLoadStatus();
                 return;
             case 2:

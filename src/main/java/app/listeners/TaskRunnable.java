@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.emoji2.emojipicker.EmojiPickerView;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
 import app.permission.OppoPermissionUtil;
@@ -250,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     HuaweiPermissionUtil util = (HuaweiPermissionUtil) this.first;
                     Activity activity = (Activity) this.second;
-                    Logger logger = HuaweiPermissionUtil.logger;
+                    Logger2 logger = HuaweiPermissionUtil.LOG;
                     // The settings page is opened before the guide, so the guide is shown on top
                     // of it.
                     util.openSettingsPage(activity);
@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     MiuiPermissionUtil util = (MiuiPermissionUtil) this.first;
                     Activity activity = (Activity) this.second;
-                    Logger logger = MiuiPermissionUtil.logger;
+                    Logger2 logger = MiuiPermissionUtil.LOG;
                     // If opening the settings page throws any Exception, it is logged and the
                     // generic fallback settings screen is opened instead.
                     try {
@@ -279,7 +279,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     OppoPermissionUtil util = (OppoPermissionUtil) this.first;
                     Activity activity = (Activity) this.second;
-                    Logger logger = OppoPermissionUtil.logger;
+                    Logger2 logger = OppoPermissionUtil.LOG;
                     // The guide activity starts only when tryOpenSettingsPage returns true. It is
                     // addressed by class name within this app's own package.
                     if (util.tryOpenSettingsPage(activity)) {
@@ -301,7 +301,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     IabController.BillingCallback callback = (IabController.BillingCallback) this.first;
                     ProductInfo product = (ProductInfo) this.second;
-                    Logger logger = IabController.logger;
+                    Logger2 logger = IabController.LOG;
                     callback.onSuccess(product);
                     return;
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welvelix.message.network.NetworkException;
 import com.welvelix.ui.presenter.NumberLocationPresenter;
 
-import app.presenter.Presenter;
+import presenter.BasePresenter;
 import app.view.NumberLocationView;
 import xyz.fenvaria.messenger.MessengerApplication;
 import xyz.fenvaria.messenger.R;
@@ -13,9 +13,9 @@ import xyz.fenvaria.messenger.R;
 public class NumberLocationErrorHandler implements ErrorHandler
 {
 
-	public final Presenter presenter;
+	public final BasePresenter presenter;
 
-	public NumberLocationErrorHandler(Presenter presenter)
+	public NumberLocationErrorHandler(BasePresenter presenter)
 	{
 		this.presenter = presenter;
 	}

@@ -145,7 +145,7 @@ public class MiuiPermissionUtil extends BasePermissionUtil {
             activity.startActivity(intent);
             // Shown only when startActivity did not throw, so the guide never sits over a failed
             // launch.
-            CommonGuideDialogActivity.B0(activity, requestCode);
+            CommonGuideDialogActivity.showGuide(activity, requestCode);
         } catch (Exception e) {
             LOG.d(null, e);
         }
@@ -191,7 +191,7 @@ public class MiuiPermissionUtil extends BasePermissionUtil {
         //启动Activity
         activity.startActivity(mIntent);
         // Reached only if startActivity returned normally.
-        CommonAnimGuideEnableDialogActivity.D0(activity, false,
+        CommonAnimGuideEnableDialogActivity.showGuide(activity, false,
                 activity.getString(R.string.dialog_msg_single_option_enable),
                 activity.getString(R.string.text_open_service));
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import logging.Logger;
+import app.log.Logger2;
 import app.log.PreferenceStore;
 import analytics.EventTracker;
 import util.AppInfo;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * they wait in the pending sets.
  */
 public final class PushManager {
-    public static final Logger log = new Logger("PushManager");
+    public static final Logger2 log = new Logger2("PushManager");
     /**
      * Volatile so the double-checked locking in getInstance never hands out a half-built instance.
      */

@@ -2,13 +2,13 @@ package app.push;
 
 import android.content.Context;
 
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Singleton holding only the application context.
  */
 public final class PushRouter {
-    public static final Logger log = new Logger("PushRouter");
+    public static final Logger2 log = new Logger2("PushRouter");
     public static volatile PushRouter instance;
 
     public final Context appContext;

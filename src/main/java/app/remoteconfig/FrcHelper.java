@@ -21,7 +21,7 @@ import utils.AppUtils;
  */
 public class FrcHelper {
 
-    public static final Logger2 logger = new Logger2(Logger2.tag(""));
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
     public static volatile boolean ready = false;
 
     @SuppressLint("StaticFieldLeak")

@@ -30,7 +30,7 @@ public class RemoteConfigController extends ConfigProvider {
     public volatile PlaceholderResolver placeholderResolver;
     public ConditionStore conditionStore;
 
-    public static final Logger2 LOG = new Logger2(Logger2.tag(""));
+    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
 
     public String getVersionId() {
         String verionId = null;

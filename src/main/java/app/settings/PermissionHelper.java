@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.log.AppGlobals;
+import common.AppContext;
 import checker.PermissionChecker;
 import drawable.DrawableLoader;
 import intro.IntroConfig;
@@ -43,7 +43,7 @@ public class PermissionHelper {
         PermissionCheck check = new PermissionCheck() {
             @Override
             public boolean isGranted() {
-                Application application = AppGlobals.application;
+                Application application = AppContext.application;
                 if (overlayChecker == null) {
                     overlayChecker = PermissionCheckerRegistry.getInstance().getChecker(9);
                 }
@@ -56,7 +56,7 @@ public class PermissionHelper {
         PermissionGrantReporter reporter = new PermissionGrantReporter(check, "Accessibility");
         // 60000 ms is one minute. The check is created in a static method and holds no activity,
         // so the delayed run still works after the activity finishes.
-        AppGlobals.mainHandler.postDelayed(reporter, 60000L);
+        AppContext.mainHandler.postDelayed(reporter, 60000L);
     }
 
     public interface PermissionCheck {

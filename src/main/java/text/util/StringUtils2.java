@@ -1,6 +1,6 @@
 package text.util;
 
-import helpers.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 
 import java.net.MalformedURLException;
 import java.net.URL;

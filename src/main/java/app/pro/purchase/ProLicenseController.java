@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import analytics.EventTracker;
 import billing.PurchaseUtils;
-import common.CrashReporter;
+import app.log.CrashReporter;
 import app.log.Logger2;
 import app.license2.BillingProductItem;
 import app.license2.InAppProductItem;

@@ -17,7 +17,7 @@ public class ProRestoreChecker {
 
     static {
         // The value is read but not used.
-        String tag = Logger2.TAG;
+        String tag = Logger2.DEFAULT_TAG;
     }
 
     public ProRestoreChecker(Context context) {

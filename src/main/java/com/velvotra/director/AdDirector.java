@@ -21,7 +21,7 @@ import adregion.AdsRegionConfig;
 import device.AppInfo;
 import dispatch.DispatchRunnable;
 import license.LicenseManager;
-import logging.Logger;
+import app.log.Logger2;
 import app.remoteconfig.RemoteConfigManager;
 import remoteconfig.RemoteConfigValue;
 import utils.DisplayUtils;
@@ -58,7 +58,7 @@ public class AdDirector {
      */
     public static AdsDelegate adsDelegate;
 
-    public static final Logger logger = new Logger("VelvoTraDirector");
+    public static final Logger2 logger = new Logger2("VelvoTraDirector");
     public static final ConsentHelper consentHelper = new ConsentHelper();
     @SuppressLint("StaticFieldLeak")
     public static Application application;

@@ -16,7 +16,7 @@ import adprefs.DisplayUtils;
 import app.callback.ClickDispatcher;
 import app.callback.DebugItemClickListener;
 import app.log.Logger2;
-import common.MainHandler;
+import common.AppContext;
 import maxads.MaxAdsAdapter;
 import presenter.BasePresenter;
 import app.listeners.DispatchRunnable;
@@ -177,15 +177,15 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
 
         // Init views
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.Configurator configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, "Ads Debug");
         int nPrimaryTextColor = ContextCompat.getColor(this, R.color.th_text_primary);
         titleBar.titleColor = nPrimaryTextColor;
         int nPrimaryTextColor2 = ContextCompat.getColor(this, R.color.th_text_primary);
         titleBar.iconColor = nPrimaryTextColor2;
         int nPrimaryCardBgColor = ContextCompat.getColor(titleBar.getContext(), R.color.th_card_bg);
-        titleBar.titleBackgroundColor = nPrimaryCardBgColor;
-        configure.setBackButtonListener(new ClickDispatcher(this, 0));
+        titleBar.backgroundColor = nPrimaryCardBgColor;
+        configure.setBackClickListener(new ClickDispatcher(this, 0));
         configure.apply();
 
         // The first status is drawn at once; the timer's first tick comes one second later.
@@ -197,7 +197,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                MainHandler.handler.post(new DispatchRunnable(this, 1));
+                AppContext.mainHandler.post(new DispatchRunnable(this, 1));
             }
         }, 1000L, 1000L);
 

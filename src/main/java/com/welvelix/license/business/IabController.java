@@ -42,7 +42,7 @@ import java.util.concurrent.ExecutorService;
 
 public class IabController {
 
-    public static final Logger2 LOG = new Logger2(Logger2.buildTag(""));
+    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
 
     public final Context appContext;
     public final BillingConfig storeHelper;

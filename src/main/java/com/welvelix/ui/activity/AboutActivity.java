@@ -92,7 +92,7 @@ public class AboutActivity extends StatusBarActivity {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.title = "Should I open the door for you?";
-            builder.contentView = editText;
+            builder.customView = editText;
             // No listener here; the OK click is replaced in onShow so a wrong entry leaves the
             // dialog open.
             builder.setPositiveButton(R.string.ok, null);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import app.log.AppContext;
+import common.AppContext;
 import app.log.Logger2;
 import app.numberlocation.HttpClientHolder;
 import app.numberlocation.ResponseCallback;

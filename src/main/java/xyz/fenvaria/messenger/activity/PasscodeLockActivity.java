@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import analytics.EventTracker;
-import dialpad.DialPadTheme;
+import com.welvelix.common.ui.view.dialpad.DialPadTheme;
 import app.log.Logger2;
 import app.settings.AppPreferences;
 import app.ui.ThemedActivity;

@@ -137,15 +137,15 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
 
     private void initToolBar() {
         String subTitleText = getTitleString();
-        ArrayList<TitleBar.h_2> titleButtonItems = new ArrayList<>();
+        ArrayList<TitleBar.MenuItem> titleButtonItems = new ArrayList<>();
         // The whole toolbar is rebuilt on every refreshToolBar, so the tick icon always reflects
         // the current mIsContentCorrect.
-        TitleBar.h_2 saveButton =
-                new TitleBar.h_2(
-                        new TitleBar.c(mIsContentCorrect ?
+        TitleBar.MenuItem saveButton =
+                new TitleBar.MenuItem(
+                        new TitleBar.IconProvider(mIsContentCorrect ?
                                 R.drawable.ic_vector_tick_selected :
                                 R.drawable.ic_vector_tick_unselected),
-                        new TitleBar.e_2(getString(R.string.finish)),
+                        new TitleBar.TextProvider(getString(R.string.finish)),
                         (view, item, index) -> {
                             // A tap while the content is invalid does nothing. This check repeats
                             // the validation that set the unselected icon.
@@ -163,24 +163,24 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
                                 }
                             }
                         });
-        saveButton.g = false;
+        saveButton.tinted = false;
         titleButtonItems.add(saveButton);
 
-        TitleBar.b configure = mTitleBar.getConfigure();
-        configure.b();
-        configure.c(TitleBar.TitleMode.View, subTitleText);
+        TitleBar.Configure configure = mTitleBar.getConfigure();
+        configure.reset();
+        configure.setTitle(TitleBar.TitleMode.View, subTitleText);
 
-        TitleBar.d_2 p = new TitleBar.d_2(new TitleBar.c(
+        TitleBar.BackButton p = new TitleBar.BackButton(new TitleBar.IconProvider(
                 R.drawable.ic_search_back), view -> finish());
-        mTitleBar.g_4 = p;
+        mTitleBar.backButton = p;
 
-        mTitleBar.l = ContextCompat.getColor(mTitleBar.getContext(), R.color.nativeAdTextColor);
-        mTitleBar.h = titleButtonItems;
-        mTitleBar.o = ContextCompat.getColor(this, R.color.oldConversationTextColor);
-        mTitleBar.k = ContextCompat.getColor(this, R.color.transparent);
-        mTitleBar.A = 0.0F;
+        mTitleBar.titleColor = ContextCompat.getColor(mTitleBar.getContext(), R.color.nativeAdTextColor);
+        mTitleBar.menuItems = titleButtonItems;
+        mTitleBar.iconColor = ContextCompat.getColor(this, R.color.oldConversationTextColor);
+        mTitleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
+        mTitleBar.elevation = 0.0F;
 
-        configure.a();
+        configure.apply();
     }
 
     private String getTitleString() {
@@ -491,14 +491,14 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThinkDialogFragment.b builder = new ThinkDialogFragment.b(getActivity());
-            builder.e(R.string.fill_google_account);
-            builder.b(R.string.msg_grant_permission_to_auto_fill_google_account);
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            builder.setTitle(R.string.fill_google_account);
+            builder.setMessage(R.string.msg_grant_permission_to_auto_fill_google_account);
             // Grants arrive in the host's onRequestPermissionsResult under
             // REQUEST_CODE_GET_ACCOUNTS_PERMISSION and are handled by onPermissionsGranted.
-            builder.d(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(getHostActivity(), new String[]{"android.permission.GET_ACCOUNTS"}, REQUEST_CODE_GET_ACCOUNTS_PERMISSION));
-            builder.c(R.string.cancel, null);
-            return builder.a();
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(getHostActivity(), new String[]{"android.permission.GET_ACCOUNTS"}, REQUEST_CODE_GET_ACCOUNTS_PERMISSION));
+            builder.setNegativeButton(R.string.cancel, null);
+            return builder.create();
         }
 
     }

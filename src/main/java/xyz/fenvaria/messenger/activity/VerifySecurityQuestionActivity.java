@@ -78,18 +78,18 @@ public class VerifySecurityQuestionActivity extends PCBaseActivity<VerifySecurit
         TitleBar titleBar = findViewById(R.id.tool_bar);
         TextView titleTextView = ((RelativeLayout) titleBar.findViewById(R.id.mode_view)).findViewById(R.id.th_tv_title);
 
-        TitleBar.b titleBarConfigure = titleBar.getConfigure();
-        titleBarConfigure.b();
-        titleBarConfigure.c(TitleBar.TitleMode.View, "");
+        TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
+        titleBarConfigure.reset();
+        titleBarConfigure.setTitle(TitleBar.TitleMode.View, "");
 
-        titleBarConfigure.d(this::onTitleBackClick);
+        titleBarConfigure.setBackClickListener(this::onTitleBackClick);
 
         int titleBarTextColor = ContextCompat.getColor(titleBar.getContext(), R.color.nativeAdTextColor);
-        titleBar.l = titleBarTextColor;
+        titleBar.titleColor = titleBarTextColor;
         int backgroundColor = ContextCompat.getColor(this, R.color.transparent);
-        titleBar.k = backgroundColor;
-        titleBar.A = 0.0F;
-        titleBarConfigure.a();
+        titleBar.backgroundColor = backgroundColor;
+        titleBar.elevation = 0.0F;
+        titleBarConfigure.apply();
     }
 
     private void initView() {

@@ -30,7 +30,7 @@ import callbacks.AdManagerCallback;
 import app.license.LicenseManager;
 import app.log.Logger2;
 import max.MaxAdFactory;
-import strings.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import tasks.ContextTask;
 
 import java.util.HashSet;

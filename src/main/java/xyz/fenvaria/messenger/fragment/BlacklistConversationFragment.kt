@@ -97,7 +97,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
         mBottomAdsPlaceHolder?.setOnClickListener {
             //do nothing
         }
-        val isProValid = ProRestoreChecker.getInstance(AppContext.appContext).isRestoreProValid
+        val isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid
         val shouldShowAd = AdConfig.shouldShowAds()
         // An early return leaves mBannerAdPresenter null.
         if (isProValid || !shouldShowAd) {

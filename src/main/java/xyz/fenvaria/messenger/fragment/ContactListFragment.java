@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.j_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import analytics.EventTracker;
-import app.AppContext;
+import common.AppContext;
 import app.log.DeviceIdHelper;
 import app.pro.purchase.ProRestoreChecker;
 import viewmodel.SelectMapper;

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import analytics.EventTracker;
-import app.AppContextHolder;
+import common.AppContext;
 import app.log.DeviceIdHelper;
 import app.pro.purchase.ProRestoreChecker;
 
@@ -583,7 +583,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
         //点击空白部分、不响应处理
         mBottomAdsPlaceHolder.setOnClickListener(NewContactListFragment::handleBottomAdPlaceholderClick);
 
-        boolean isProValid = ProRestoreChecker.getInstance(AppContextHolder.context).isRestoreProValid();
+        boolean isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid();
         boolean isNetConnected = DeviceIdHelper.isNetConnected();
         // The banner loads only for users without valid restored pro and with a network
         // connection. Otherwise the whole ad area is hidden.

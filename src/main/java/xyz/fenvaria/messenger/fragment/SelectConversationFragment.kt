@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.velvotra.core.b
 import com.blankj.utilcode.util.j_2
 import app.log.DeviceIdHelper
-import log.LogHelper
+import common.AppContext
 import app.pro.purchase.ProRestoreChecker
 import analytics.EventTracker
 import xyz.fenvaria.messenger.R
@@ -143,7 +143,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
         mBottomAdsPlaceHolder?.setOnClickListener { }
 
         // check ads
-        val isPro: Boolean = ProRestoreChecker.getInstance(LogHelper.context).isRestoreProValid()
+        val isPro: Boolean = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid()
         val allowRequestAd: Boolean = DeviceIdHelper.isAdAllowed()
         // Pro users, and devices where ads are not allowed, get the whole bottom ad area hidden
         // and no ad request.

@@ -1,8 +1,8 @@
 package xyz.fenvaria.messenger.presenter;
 
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 
-import common.MainThread;
+import common.AppContext;
 import app.log.ThreadPools;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -34,7 +34,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
             // task but posts nothing, so the view gets no callback.
             if(mode == 2){
                 String email = AppPreferences.getSaveSafetyEmail(v.getContext());
-                MainThread.handler.post(() -> {
+                AppContext.mainHandler.post(() -> {
                     // The view is fetched again on the main thread because it may have been
                     // detached while the task ran.
                     SetSecurityContract.V v1 = getView();
@@ -48,7 +48,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
                 String data = AppPreferences.getSecurityQuestionInfo(v.getContext());
                 SecurityQuestionInfo info = new SecurityQuestionInfo();
                 info.setSecurityQuestionInfoData(data);
-                MainThread.handler.post(() -> {
+                AppContext.mainHandler.post(() -> {
                     SetSecurityContract.V v1 = getView();
                     if(v1 == null){
                         return;
@@ -59,13 +59,13 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
 
         };
         // The priority is fixed at Normal, so the task always goes to the normal-priority pool.
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ((ThreadPoolExecutor) ThreadPools.highPriorityExecutor).execute(task);
-        } else if (priority == ThThread$Priority.Low) {
-            ((ThreadPoolExecutor) ThreadPools.lowPriorityExecutor).execute(task);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ((ThreadPoolExecutor) ThreadPools.HIGH_PRIORITY_EXECUTOR).execute(task);
+        } else if (priority == ThThread.Priority.Low) {
+            ((ThreadPoolExecutor) ThreadPools.LOW_PRIORITY_EXECUTOR).execute(task);
         } else {
-            ((ThreadPoolExecutor) ThreadPools.normalPriorityExecutor).execute(task);
+            ((ThreadPoolExecutor) ThreadPools.NORMAL_EXECUTOR).execute(task);
         }
     }
 
@@ -79,7 +79,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
             AppPreferences.setSafetyEmail(v.getContext(), email);
             // Clearing the stored question keeps only one recovery method.
             AppPreferences.setSecurityQuestionInfo(v.getContext(), "");
-            MainThread.handler.post(()->{
+            AppContext.mainHandler.post(()->{
                 SetSecurityContract.V v1 = getView();
                 if(v1 == null){
                     return;
@@ -87,13 +87,13 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
                 v1.doAfterSaveConfigInfo();
             });
         };
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ((ThreadPoolExecutor) ThreadPools.highPriorityExecutor).execute(task);
-        } else if (priority == ThThread$Priority.Low) {
-            ((ThreadPoolExecutor) ThreadPools.lowPriorityExecutor).execute(task);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ((ThreadPoolExecutor) ThreadPools.HIGH_PRIORITY_EXECUTOR).execute(task);
+        } else if (priority == ThThread.Priority.Low) {
+            ((ThreadPoolExecutor) ThreadPools.LOW_PRIORITY_EXECUTOR).execute(task);
         } else {
-            ((ThreadPoolExecutor) ThreadPools.normalPriorityExecutor).execute(task);
+            ((ThreadPoolExecutor) ThreadPools.NORMAL_EXECUTOR).execute(task);
         }
     }
 
@@ -108,7 +108,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
             // Clearing the email keeps only one recovery method. The email is cleared after the
             // question is written.
             AppPreferences.setSafetyEmail(v.getContext(), "");
-            MainThread.handler.post(() -> {
+            AppContext.mainHandler.post(() -> {
                 SetSecurityContract.V v1 = getView();
                 if (v1 == null) {
                     return;
@@ -116,13 +116,13 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
                 v1.doAfterSaveConfigInfo();
             });
         };
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ((ThreadPoolExecutor) ThreadPools.highPriorityExecutor).execute(task);
-        } else if (priority == ThThread$Priority.Low) {
-            ((ThreadPoolExecutor) ThreadPools.lowPriorityExecutor).execute(task);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ((ThreadPoolExecutor) ThreadPools.HIGH_PRIORITY_EXECUTOR).execute(task);
+        } else if (priority == ThThread.Priority.Low) {
+            ((ThreadPoolExecutor) ThreadPools.LOW_PRIORITY_EXECUTOR).execute(task);
         } else {
-            ((ThreadPoolExecutor) ThreadPools.normalPriorityExecutor).execute(task);
+            ((ThreadPoolExecutor) ThreadPools.NORMAL_EXECUTOR).execute(task);
         }
     }
 }

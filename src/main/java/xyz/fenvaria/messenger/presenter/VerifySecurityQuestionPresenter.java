@@ -2,9 +2,9 @@ package xyz.fenvaria.messenger.presenter;
 
 import android.content.Context;
 
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 
-import common.MainThread;
+import common.AppContext;
 import app.log.ThreadPools;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -64,7 +64,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
                     info.setSecurityQuestionInfoData(data);
                     // The stored JSON holds only the code, so the question text is looked up here.
                     info.setQuestionText(getSecurityQuestionByCode(v.getContext(), info.getCode()));
-                    MainThread.handler.post(() -> {
+                    AppContext.mainHandler.post(() -> {
                         VerifySecurityQuestionContract.V v1 = getView();
                         if (v1 == null || v1.getContext() == null) {
                             return;
@@ -76,13 +76,13 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
                     });
 
                 };
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ((ThreadPoolExecutor) ThreadPools.highPriorityExecutor).execute(task);
-        } else if (priority == ThThread$Priority.Low) {
-            ((ThreadPoolExecutor) ThreadPools.lowPriorityExecutor).execute(task);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ((ThreadPoolExecutor) ThreadPools.HIGH_PRIORITY_EXECUTOR).execute(task);
+        } else if (priority == ThThread.Priority.Low) {
+            ((ThreadPoolExecutor) ThreadPools.LOW_PRIORITY_EXECUTOR).execute(task);
         } else {
-            ((ThreadPoolExecutor) ThreadPools.normalPriorityExecutor).execute(task);
+            ((ThreadPoolExecutor) ThreadPools.NORMAL_EXECUTOR).execute(task);
         }
     }
 

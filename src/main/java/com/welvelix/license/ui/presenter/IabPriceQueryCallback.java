@@ -12,7 +12,7 @@ import app.license2.BillingProductItem;
 import app.license2.InAppProductItem;
 import app.license2.License;
 import app.license2.SubsProductItem;
-import log.CrashReporter;
+import app.log.CrashReporter;
 
 import contract.LicenseUpgradeView;
 

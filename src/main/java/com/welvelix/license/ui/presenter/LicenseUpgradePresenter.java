@@ -53,8 +53,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mvppresenter.BasePresenter;
-import mvpview.BaseView;
+import mvp.BasePresenter;
+import view.BaseView;
 
 public class LicenseUpgradePresenter extends BasePresenter
         implements LicenseUpgradeContract {

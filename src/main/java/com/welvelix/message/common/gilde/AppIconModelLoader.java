@@ -12,7 +12,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import common.AppContextHolder;
+import common.AppContext;
 import app.log.Logger2;
 
 import glideload.Options;
@@ -66,7 +66,7 @@ public final class AppIconModelLoader implements ModelLoader<AppIcon, InputStrea
             try {
                 // Throws NameNotFoundException when no package has this name; that is reported
                 // through onLoadFailed below.
-                Drawable drawable = AppContextHolder.context.getPackageManager().getApplicationIcon(model.getPackageName());
+                Drawable drawable = AppContext.context.getPackageManager().getApplicationIcon(model.getPackageName());
 
                 Bitmap bitmap;
                 if (drawable instanceof BitmapDrawable) {

@@ -30,7 +30,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     static {
-        String tag = Logger2.defaultTag;
+        String tag = Logger2.DEFAULT_TAG;
     }
 
     public final ThinkItem.OnThinkItemClickListener itemClickListener = new AdsTestItemClickListener(this);

@@ -34,7 +34,7 @@ import app.torvetor.ThinkItem;
 import app.log.DeviceIdHelper;
 import app.log.Logger2;
 import app.settings.AppPreferences;
-import strings.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import app.ui.listeners.StatusBarActivity;
 
 import xyz.fenvaria.messenger.R;

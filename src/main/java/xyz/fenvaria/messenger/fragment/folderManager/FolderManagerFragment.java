@@ -152,12 +152,12 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
         TextView tvSwitch = view.findViewById(R.id.tvFolderManagerSwitch);
         ThinkToggleButton tlSwitch = view.findViewById(R.id.tlFolderManagerSwitch);
         if (AppPreferences.isShownFolderManager(mContext)) {
-            tlSwitch.d(true);
+            tlSwitch.turnOn(true);
             viewUnEnabled.setVisibility(View.GONE);
             mEditBtn.setVisibility(View.VISIBLE);
             tvSwitch.setText(mContext.getString(R.string.on));
         } else {
-            tlSwitch.c(true);
+            tlSwitch.turnOff(true);
             viewUnEnabled.setVisibility(View.VISIBLE);
             mEditBtn.setVisibility(View.GONE);
             tvSwitch.setText(mContext.getString(R.string.off));
@@ -176,12 +176,12 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
             // SharedPreferences.apply() updates the in-memory value at once, so the read returns
             // the new state.
             if (AppPreferences.isShownFolderManager(mContext)) {
-                tlSwitch.d(true);
+                tlSwitch.turnOn(true);
                 viewUnEnabled.setVisibility(View.GONE);
                 mEditBtn.setVisibility(View.VISIBLE);
                 tvSwitch.setText(mContext.getString(R.string.on));
             } else {
-                tlSwitch.c(true);
+                tlSwitch.turnOff(true);
                 viewUnEnabled.setVisibility(View.VISIBLE);
                 mEditBtn.setVisibility(View.GONE);
                 tvSwitch.setText(mContext.getString(R.string.off));

@@ -40,7 +40,7 @@ import java.util.Locale
 /**
  * 全局设置
  */
-class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, TorveTorItem.ToggleButtonClickListener {
+class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, TorveTorItem.OnToggleButtonClickListener {
 
     var rootView: View? = null
     var progressBar: View? = null

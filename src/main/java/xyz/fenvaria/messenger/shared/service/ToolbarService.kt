@@ -24,7 +24,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 
-import threading.MainThread
+import common.AppContext
 
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
@@ -156,7 +156,7 @@ class ToolbarService : BaseForegroundService() {
         // re-post the notification on the main thread every hour
         mTimer?.schedule(object : TimerTask() {
             override fun run() {
-                MainThread.handler.post { startForegroundNotification() }
+                AppContext.mainHandler.post { startForegroundNotification() }
             }
         }, 3000, 3600000)
         mIsForegroundStarted = true
