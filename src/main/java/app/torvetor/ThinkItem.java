@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.ClickDelegate;
 import xyz.fenvaria.messenger.R;
 
 /**
@@ -79,7 +78,14 @@ public abstract class ThinkItem extends LinearLayout
 	{
 		if (isItemClickable())
 		{
-			setOnClickListener(new ClickDelegate(this, 1));
+			// Position and id are read at click time, not when the listener is set.
+			setOnClickListener(v ->
+			{
+				if (clickListener != null)
+				{
+					clickListener.onThinkItemClick(this, getPosition(), getId());
+				}
+			});
 			setBackgroundResource(R.drawable.th_bg_ripple_select);
 		}
 	}

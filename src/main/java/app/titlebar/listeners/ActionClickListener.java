@@ -5,9 +5,7 @@ import android.widget.PopupWindow;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import xyz.fenvaria.messenger.activity.SetSecurityActivity;
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentInitializer;
-import notification.compat.CallbackAdapter;
 
 /**
  * tag 0 handles a popup menu row: target is the TitleBar, payload the MenuItem, and position its
@@ -43,10 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     titleBar.popupWindow = null;
                 }
                 if (actionItemHandler != null) {
-                    // Assumes the item's listener is a CallbackAdapter whose target is a
-                    // SetSecurityActivity. Any other handler type throws ClassCastException.
-                    SetSecurityActivity param = (SetSecurityActivity) ((CallbackAdapter) actionItemHandler).target;
-                    SetSecurityActivity.onToolBarSaveClicked(param, view, itemBuilder, position);
+                    actionItemHandler.onMenuItemClick(view, itemBuilder, position);
                 }
                 break;
 

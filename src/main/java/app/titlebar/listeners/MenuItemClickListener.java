@@ -4,13 +4,9 @@ import android.view.View;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import xyz.fenvaria.messenger.activity.SetSecurityActivity;
-import notification.compat.CallbackAdapter;
-
 /**
- * Forwards a title bar menu item click and its position to SetSecurityActivity. handler must be a
- * CallbackAdapter whose target is a SetSecurityActivity, or the click throws ClassCastException.
- * No popup is dismissed here.
+ * Forwards a title bar menu item click and its position to the item's handler. No popup is
+ * dismissed here.
  */
 public final class MenuItemClickListener implements View.OnClickListener {
     public final TitleBar.MenuItem item;
@@ -28,6 +24,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
         TitleBar.OnMenuItemClickListener handler = this.handler;
         TitleBar.MenuItem item = this.item;
         int i = this.position;
-        SetSecurityActivity.onToolBarSaveClicked((SetSecurityActivity) ((CallbackAdapter) handler).target, view, item, i);
+        handler.onMenuItemClick(view, item, i);
     }
 }

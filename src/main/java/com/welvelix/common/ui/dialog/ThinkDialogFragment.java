@@ -15,6 +15,8 @@ import java.util.List;
 // The maker's base dialog: shows and dismisses without crashing once the host has saved its state,
 // and builds its dialogs through Builder.
 public class ThinkDialogFragment extends DialogFragment {
+    /** Set from the moment a show is asked for, before the transaction runs, until dismissal. */
+    private boolean showRequested;
 
     /** Shows this dialog in the activity, unless the activity is gone or the dialog is already added. */
     public void showSafely(FragmentActivity activity, String tag) {
@@ -33,10 +35,17 @@ public class ThinkDialogFragment extends DialogFragment {
     }
 
     private void addTo(FragmentManager manager, String tag) {
-        if (isAdded()) {
+        if (showRequested || isAdded() || manager.isDestroyed()) {
             return;
         }
+        showRequested = true;
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onDestroy() {
+        showRequested = false;
+        super.onDestroy();
     }
 
     public void dismissSafely(FragmentActivity activity) {

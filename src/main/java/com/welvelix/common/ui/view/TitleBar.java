@@ -25,6 +25,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import app.titlebar.listeners.MenuItemClickListener;
 import app.titlebar.listeners.TitleBarEditorActionListener;
 import xyz.fenvaria.messenger.R;
 
@@ -157,8 +158,7 @@ public class TitleBar extends FrameLayout {
 
         buttonsView.removeAllViews();
         for (int i = 0; i < menuItems.size(); i++) {
-            final MenuItem item = menuItems.get(i);
-            final int position = i;
+            MenuItem item = menuItems.get(i);
             ImageView button = new ImageView(getContext());
             button.setScaleType(ImageView.ScaleType.CENTER);
             if (item.icon != null) {
@@ -172,11 +172,9 @@ public class TitleBar extends FrameLayout {
                 button.setContentDescription(name);
                 button.setTooltipText(name);
             }
-            button.setOnClickListener(v -> {
-                if (item.clickListener != null) {
-                    item.clickListener.onMenuItemClick(v, item, position);
-                }
-            });
+            if (item.clickListener != null) {
+                button.setOnClickListener(new MenuItemClickListener(item.clickListener, item, i));
+            }
             buttonsView.addView(button, new LinearLayout.LayoutParams(dp(48), LinearLayout.LayoutParams.MATCH_PARENT));
         }
         switchToTitleMode(titleMode);

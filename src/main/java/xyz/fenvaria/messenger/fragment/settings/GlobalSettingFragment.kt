@@ -133,7 +133,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         itemList.add(textOperationFourItem)
 
         val itemGroup = ItemGroup(itemList)
-        itemGroup.isEnabled = false
+        itemGroup.enabled = false
         // The cast assumes tl_first is a TorveTor in fragment_setting_global.
         val firstList = rootView!!.findViewById<View>(R.id.tl_first) as TorveTor
         firstList.setAdapter(itemGroup)
@@ -165,7 +165,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         itemList.add(textOperationSeventeenItem)
 
         val itemGroup = ItemGroup(itemList)
-        itemGroup.isEnabled = false
+        itemGroup.enabled = false
         val firstList = rootView!!.findViewById<View>(R.id.tl_second) as TorveTor
         firstList.setAdapter(itemGroup)
     }
@@ -196,7 +196,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         itemList.add(textOperationThirteenItem)
 
         val itemGroup = ItemGroup(itemList)
-        itemGroup.isEnabled = false
+        itemGroup.enabled = false
         val firstList = rootView!!.findViewById<View>(R.id.tl_third) as TorveTor
         firstList.setAdapter(itemGroup)
     }
@@ -228,7 +228,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         itemList.add(textOperationNineteenItem)
 
         val itemGroup = ItemGroup(itemList)
-        itemGroup.isEnabled = false
+        itemGroup.enabled = false
         val firstList = rootView!!.findViewById<View>(R.id.tl_fourth) as TorveTor
         firstList.setAdapter(itemGroup)
     }

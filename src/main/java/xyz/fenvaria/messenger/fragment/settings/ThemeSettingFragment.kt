@@ -142,7 +142,7 @@ class ThemeSettingFragment : Fragment(),
         itemArrayList.add(timestampEveryMessage)
 
         val itemGroup = ItemGroup(itemArrayList)
-        itemGroup.isEnabled = false
+        itemGroup.enabled = false
 
         // rootView must already be inflated, so this runs only after onCreateView has set it.
         val tlMessageList = rootView!!.findViewById<View>(R.id.tl_message_list) as TorveTor
