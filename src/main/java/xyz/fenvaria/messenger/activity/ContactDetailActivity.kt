@@ -155,9 +155,9 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         )
         // A missing or empty title falls back to the raw phone numbers.
         if (conversation?.title != null && conversation!!.title!!.isNotEmpty()) {
-            groupName?.comment = conversation!!.title
+            groupName?.setComment(conversation!!.title)
         } else {
-            groupName?.comment = conversation!!.phoneNumbers
+            groupName?.setComment(conversation!!.phoneNumbers)
         }
         groupName?.setThinkItemClickListener(this)
         items.add(groupName!!)
@@ -170,7 +170,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
 
         title = resources.getString(R.string.pin_conversation)
         item = TorveTorItem(this, ITEM_ID_PIN_CONVERSATION, title, conversation!!.pinned)
-        item.comment = resources.getString(R.string.pin_conversation_summary)
+        item.setComment(resources.getString(R.string.pin_conversation_summary))
         item.setToggleButtonClickListener(this)
         items.add(item)
         generalList.adapter = itemGroup
@@ -180,13 +180,13 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         val notificationList = findViewById<TorveTor>(R.id.tl_notification)
         title = resources.getString(R.string.mute_conversation)
         item = TorveTorItem(this, ITEM_ID_MUTE_CONVERSATION, title, conversation!!.mute)
-        item.comment = resources.getString(R.string.mute_conversation_summary)
+        item.setComment(resources.getString(R.string.mute_conversation_summary))
         item.setToggleButtonClickListener(this)
         items.add(item)
 
         title = resources.getString(R.string.channel_settings)
         item = TextOperationItem(this, ITEM_ID_CONVERSATION_NOTIFICATION_CUSTOMIZATION, title)
-        item.comment = resources.getString(R.string.alert_types_summary)
+        item.setComment(resources.getString(R.string.alert_types_summary))
         item.setThinkItemClickListener(this)
         // Per-conversation channel settings exist only from Android O, so both channel items are
         // hidden below it.
@@ -204,7 +204,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         title = resources.getString(R.string.private_conversation)
         val isPrivate = conversation!!.private
         item = TorveTorItem(this, ITEM_ID_PRIVATE_CONVERSATION, title, isPrivate)
-        item.comment = resources.getString(R.string.private_conversation_summary_2)
+        item.setComment(resources.getString(R.string.private_conversation_summary_2))
         item.setToggleButtonClickListener(this)
 
         items.add(item)
@@ -215,9 +215,9 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         val folder =
             folders.firstOrNull { item1 -> conversation != null && (item1.id == conversation!!.folderId) }
         if (folder == null) {
-            selectFolder?.comment = resources.getString(R.string.no_folder)
+            selectFolder?.setComment(resources.getString(R.string.no_folder))
         } else {
-            selectFolder?.comment = folder.name
+            selectFolder?.setComment(folder.name)
         }
         selectFolder?.setThinkItemClickListener(this@ContactDetailActivity)
         items.add(selectFolder!!)
@@ -231,14 +231,14 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         } else {
             R.string.default_text
         }
-        item.comment = resources.getString(result)
+        item.setComment(resources.getString(result))
         item.setThinkItemClickListener(this@ContactDetailActivity)
         items.add(item)
 
         //Clean up old message
         title = resources.getString(R.string.cleanup_old_messages)
         item = TextOperationItem(this, ITEM_ID_CLEAR_UP_OLD_MESSAGE, title)
-        item.comment = resources.getString(R.string.cleanup_old_messages_now_summary)
+        item.setComment(resources.getString(R.string.cleanup_old_messages_now_summary))
         item.setThinkItemClickListener(this@ContactDetailActivity)
         items.add(item)
 
@@ -299,7 +299,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
                             conversation?.title!!,
                             conversation?.colors!!.color
                         )
-                        groupName?.comment = conversation?.title
+                        groupName?.setComment(conversation?.title)
                         EventBus.getDefault().post(
                             ConversationNameChangedEvent(conversation?.title, conversation!!.id)
                         )
@@ -354,10 +354,10 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
                             // -1 marks the conversation as having no folder, matching the "no
                             // folder" label set next to it.
                             conversation?.folderId = -1L
-                            selectFolder?.comment = defaultFolderName
+                            selectFolder?.setComment(defaultFolderName)
                         } else {
                             conversation?.folderId = folders[which - 1].id
-                            selectFolder?.comment = folders[which - 1].name
+                            selectFolder?.setComment(folders[which - 1].name)
                         }
                         // The in-memory folder and its label are updated first on the main thread.
                         // The database write then runs on a background thread.
@@ -913,7 +913,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
 
         conversation?.title = name
         ActivityUtils.setTaskDescription(this, name, conversation?.colors!!.color)
-        groupName?.comment = name
+        groupName?.setComment(name)
         // This activity is itself subscribed to this event, so updateUI runs again on the main
         // thread.
         EventBus.getDefault().post(ConversationNameChangedEvent(name, conversation!!.id))
@@ -997,9 +997,9 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             gDebug.log("setUpFolder folder size = ${folders.size}")
             handler.post {
                 if (folder == null) {
-                    selectFolder?.comment = resources.getString(R.string.no_folder)
+                    selectFolder?.setComment(resources.getString(R.string.no_folder))
                 } else {
-                    selectFolder?.comment = folder.name
+                    selectFolder?.setComment(folder.name)
                 }
             }
         }.start()
@@ -1088,7 +1088,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         val itemView = advancedList?.let { list ->
             list.adapter.items?.firstOrNull { it.id == ITEM_ID_CONVERSATION_BG_SETTINGS }
         } as? TextOperationItem
-        itemView?.comment = resources.getString(if (event.isDefault) R.string.default_text else R.string.customize)
+        itemView?.setComment(resources.getString(if (event.isDefault) R.string.default_text else R.string.customize))
     }
 
     class SelectorFolderDialog : ThinkDialogFragment() {
