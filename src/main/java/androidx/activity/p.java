@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.pro.purchase.ProLicenseController;
 import app.log.Logger2;
-import log.MainHandler;
+import common.AppContext;
 import platform.InitListener;
 import platform.PlatformActivity;
 import platform.PlatformActivity$Callbacks;
@@ -122,7 +122,7 @@ public final class p implements Runnable {
                         return;
                     }
                     FrcHelper.logger.warn("timeout after 15 s");
-                    MainHandler.handler.post(() -> FrcHelper.onFetchComplete(false));
+                    AppContext.mainHandler.post(() -> FrcHelper.onFetchComplete(false));
                     return;
                 } catch (InterruptedException e) {
                     FrcHelper.logger.error(null, e);

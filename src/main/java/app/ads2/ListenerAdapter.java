@@ -26,7 +26,7 @@ import itemlist.ListItem;
 import itemlist.SelectionListener;
 import app.log.Logger2;
 import panel.AdsPanel;
-import util.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import xyz.fenvaria.messenger.adapter.NewSearchContactAdapter;
 import xyz.fenvaria.messenger.adapter.conversation.PrivateSelectPatternAdapter;
 import xyz.fenvaria.messenger.dialog.PrivateSelectDialog;
@@ -71,7 +71,7 @@ public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdSco
             IabController.LOG.debug("AcknowledgePurchase success, token: " + str);
             return;
         }
-        IabController.LOG.error(LogMessageBuilder.create("AcknowledgePurchase failed: ").append(result.getResponseCode()).append(", token :").append(str).toString(), null);
+        IabController.LOG.error(LogMessageBuilder.newBuilder("AcknowledgePurchase failed: ").append(result.getResponseCode()).append(", token :").append(str).toString(), null);
     }
 
     @Override
