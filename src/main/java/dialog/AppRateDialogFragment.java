@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.iy;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.ui.utils.FeedbackHelper;
 
@@ -86,7 +85,7 @@ public class AppRateDialogFragment
 
         binding.tvTitle.setText(getString(R.string.rate_experience,
                 getString(R.string.app_name)));
-        binding.ivClose.setOnClickListener(new iy(this, 6));
+        binding.ivClose.setOnClickListener(v -> dismiss());
 
         binding.btnSubmit.setOnClickListener(new ClickDelegate(this,5));
         // Stays disabled until updateSubmitButton first runs after a star tap.

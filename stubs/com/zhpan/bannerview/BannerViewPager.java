@@ -17,6 +17,10 @@ import java.util.List;
 
 public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends FrameLayout {
 
+    /** Renamed callback type a dispatcher implements; it declares nothing the app calls. */
+    public interface c {
+    }
+
     /** Called with the position of the page that was tapped. */
     public interface OnPageClickListener {
         void onPageClick(int position);

@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 6: {
-                ((CarouselLayoutManager) target).I();
+                ((CarouselLayoutManager) target).requestLayout();
                 return;
             }
             case 5: {

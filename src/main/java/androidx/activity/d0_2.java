@@ -30,7 +30,7 @@ public final class d0_2 implements Function {
 
     @Override
     public Object apply(Object input) {
-        return TreeBasedTable.a((Map) input);
+        return ((Map<?, ?>) input).keySet().iterator();
     }
 
     /**

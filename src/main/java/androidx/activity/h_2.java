@@ -56,13 +56,13 @@ public final class h_2 implements Runnable {
     public final void run() {
         switch (this.b_4) {
             case 0: {
-                ComponentActivity.f r = (ComponentActivity.f)this.c_3;
-                Runnable runnable = r.c;
+                ComponentActivity.ReportFullyDrawnExecutorApi16Impl r = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl)this.c_3;
+                Runnable runnable = r.mRunnable;
                 // The pending runnable runs at most once. It is cleared only after it returns, so
                 // one that throws stays set.
                 if (runnable != null) {
                     runnable.run();
-                    r.c = null;
+                    r.mRunnable = null;
                     return;
                 }
                 return;

@@ -79,7 +79,7 @@ public final class p implements Runnable {
                 ((f) this.c_3).t(true);
                 return;
             case 7:
-                ((TextInputLayout) this.c_3).f_3.requestLayout();
+                ((TextInputLayout) this.c_3).getEditText().requestLayout();
                 return;
             case 8:
                 FirebaseMessaging.i((FirebaseMessaging) this.c_3);

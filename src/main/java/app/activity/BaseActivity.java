@@ -18,7 +18,6 @@ import app.locale.LocaleUtil;
 import app.log.Logger2;
 import app.log.TrackedAsyncTask;
 
-import com.applovin.impl.sdk.ad.k_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -375,7 +374,7 @@ abstract public class BaseActivity extends AppCompatActivity {
     private final ActivityResultLauncher<String> mRequestPermissionResultLauncher =
         registerForActivityResult(
             new RequestPermissionContract(),
-            new k_2(this, 4));
+            isGranted -> dispatchPermissionResult(this, isGranted));
 
     /**
      * Carried across a configuration change: the task map by group plus the subclass's own object.

@@ -186,7 +186,7 @@ public final class ActionRunnable2 implements Runnable
                 {
                     try
                     {
-                        byte[] bytes = tree.getBytes(qo.a_2.b);
+                        byte[] bytes = tree.getBytes(kotlin.text.Charsets.UTF_8);
                         String hash = null;
                         try
                         {
@@ -214,7 +214,7 @@ public final class ActionRunnable2 implements Runnable
                         }
                         AccessToken token = AccessToken.n.b();
                         // skip sending when the hash equals the stored one
-                        if (hash == null || !y5.g_2.d(hash, indexer.d))
+                        if (hash == null || !kotlin.jvm.internal.Intrinsics.areEqual(hash, indexer.d))
                         {
                             indexer.b(z6.f.a_2.a(tree, token, FacebookSdk.getApplicationId(), "app_indexing"), hash);
                         }
@@ -434,7 +434,7 @@ public final class ActionRunnable2 implements Runnable
                 if (charSequence != null)
                 {
                     // the view may have been bound to another emoji in the meantime
-                    if (y5.g_2.d(charSequence, emojiView.emoji))
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(charSequence, emojiView.emoji))
                     {
                         CharSequence sequence;
                         // The emoji-compat result is used only when that mode is on and processing

@@ -41,7 +41,6 @@ import org.json.JSONException;
 
 import callback.ScopeCallback;
 import cloudbridge.CloudBridgeSettingsCallback;
-import errors.ThrowableFormatter;
 import picker.PickerFormat;
 import state.StateNotifier;
 import xyz.fenvaria.messenger.shared.service.ToolbarService;
@@ -121,7 +120,7 @@ public final class AdProviderVariant
 				request.d();
 			} catch (JSONException e) {
 				LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
-				com.facebook.internal.s_2.e.c(behavior, "y6.b", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ThrowableFormatter.format(e));
+				com.facebook.internal.s_2.e.c(behavior, "y6.b", " \n\nGraph Request Exception: \n=============\n%s\n\n ", kotlin.ExceptionsKt.stackTraceToString(e));
 			}
 		}
 	}

@@ -99,7 +99,7 @@ public final class CallbackSwitch implements AdListenerRegistry.ListenerAction, 
         // Locale.US gives English names whatever the device locale. For example, 3 reads index 2,
         // "March", and is cut to "Mar".
         String[] months = new DateFormatSymbols(Locale.US).getMonths();
-        valueOf = (String) xn.l_2.l0(months).get(i - 1);
+        valueOf = (String) kotlin.collections.ArraysKt.toList(months).get(i - 1);
         // Names of three letters or fewer, such as "May", are returned whole.
         if (valueOf.length() <= 3) {
             return valueOf;

@@ -8,7 +8,6 @@ import app.bridge.CallbackSwitch;
 import app.callbacks.ScopeCallback;
 import crashshield.CrashShield;
 import app.download.DownloadTask;
-import app.encoding.Encodings;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.license.BillingTaskRunnable;
 import app.log.Logger2;
@@ -62,7 +61,7 @@ import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment;
  * method expects, so an instance works only through the interface matching the object it was built
  * with. Any other method throws ClassCastException.
  */
-public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.d_2 {
+public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.OnPreferenceClickListener {
     public final Object target;
 
     public ListenerBridge(Object obj) {
@@ -100,7 +99,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
                     // the first tensor at byte 104.
                     int offset = 4 + jsonSize;
                     if (bytesSize >= offset) {
-                        String jsonString = new String(buffer, 4, jsonSize, Encodings.DEFAULT);
+                        String jsonString = new String(buffer, 4, jsonSize, kotlin.text.Charsets.UTF_8);
                         JSONObject json = new JSONObject(jsonString);
                         JSONArray keys = json.names();
                         int _keysSize = keys.length();
@@ -229,7 +228,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
             if (purchaseListener != null) {
                 // The listener is run through mainHandler rather than on the billing callback's
                 // thread.
-                iabController.mainHandler.post(new com.applovin.impl.sdk.w_2(purchaseListener, responseCode, 3));
+                iabController.mainHandler.post(() -> purchaseListener.onPurchaseFailure(responseCode));
                 iabController.purchaseListener = null;
                 return;
             }
@@ -293,7 +292,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
     }
 
     @Override
-    public final boolean h(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         return MyAccountFragment.handlePreferenceClick((MyAccountFragment) this.target, preference);
     }
 }

@@ -60,8 +60,6 @@ import com.velvotra.director.AdDirector;
 import appinfo.AppInfo;
 import ondevice.EventSender;
 import crashshield.CrashShield;
-import validation.Validators;
-import convert.EventConverter;
 import runtime.EventPayloadStore;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
@@ -123,10 +121,10 @@ public final class DispatchRunnable implements Runnable {
                 EventSender eventSender = EventSender.instance;
                 if (!CrashShield.isObjectCrashing(EventSender.class)) {
                     try {
-                        Validators.checkNotNull(applicationId, "$applicationId");
-                        Validators.checkNotNull(event, "$event");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "$event");
                         RemoteServiceWrapper wrapper = RemoteServiceWrapper.a;
-                        List events = EventConverter.toList(event);
+                        List events = kotlin.collections.CollectionsKt.listOf(event);
                         if (!CrashShield.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
                                 wrapper.b(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, applicationId, events);

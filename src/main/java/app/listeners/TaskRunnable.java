@@ -103,9 +103,9 @@ public final class TaskRunnable implements Runnable {
                         // Only draw if the view still shows the emoji this task was posted for
                         if (kotlin.jvm.internal.Intrinsics.areEqual(emoji, view.emoji)) {
                             CharSequence sequence;
-                            // When EmojiPickerView.n is set and the call returns non-null, that
+                            // When EmojiCompat is loaded and the call returns non-null, that
                             // result is drawn; otherwise the raw emoji is drawn.
-                            if (!EmojiPickerView.n || (sequence = androidx.emoji2.text.EmojiCompat.get().process(emoji)) == null) {
+                            if (!EmojiPickerView.Companion.getEmojiCompatLoaded$emoji2_emojipicker_release() || (sequence = androidx.emoji2.text.EmojiCompat.get().process(emoji)) == null) {
                                 sequence = emoji;
                             }
                             int hasVariants;

@@ -5,11 +5,12 @@ import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.provider.Settings;
-
-import androidx.appcompat.app.t_2;
 
 import com.applovin.impl.sdk.b0_2;
 import com.applovin.impl.xt;
@@ -35,6 +36,7 @@ import app.permissionguide.BasePermissionUtil;
 import app.permissionguide.PermissionGuide;
 import app.permissionguide.PermissionStateHelper;
 import app.rom.MiuiRom;
+import notification.compat.ActivityRunnable;
 
 import xyz.fenvaria.messenger.R;
 
@@ -103,7 +105,12 @@ public class MiuiPermissionUtil extends BasePermissionUtil {
         // Types 5, 8 and 15 have no branch and go to the base class.
         int permId = perm.getType();
         if (permId == 1) {
-            runPermissionAction(perm, 0, new t_2(this, activity, 9));
+            runPermissionAction(perm, 0, () -> {
+                // The overlay setting for this app, then the "show on top of other apps" guide
+                activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + activity.getPackageName())));
+                new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(activity, 1), 500L);
+            });
         } else if (permId == 4) {
             // Type 4 is the only one passed 1 as the second argument.
             runPermissionAction(perm, 1, new ActionRunnable2(this, activity, 20));

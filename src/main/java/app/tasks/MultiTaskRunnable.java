@@ -75,7 +75,7 @@ public final class MultiTaskRunnable implements Runnable {
 			case 0: {
 				Context context = (Context) second;
 				Handler handler = Build.VERSION.SDK_INT >= 28
-						? ProfileInstallerInitializer.b.a(Looper.getMainLooper())
+						? Handler.createAsync(Looper.getMainLooper())
 						: new Handler(Looper.getMainLooper());
 				// start the background work after 5 seconds plus a random extra delay
 				int delay = new Random().nextInt(Math.max(1000, 1));

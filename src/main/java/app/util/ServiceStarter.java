@@ -16,7 +16,6 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import com.applovin.impl.rs;
 
 import app.callback.ForwardingCallback;
 import app.compat.ContextHelper;
@@ -312,12 +311,12 @@ public class ServiceStarter {
                 logger.debug("==> doStartBackgroundService, resident service is null");
                 forwardingCallback.onResult(false);
             } else {
-                // Last resort: start the resident service as a foreground service; rs is built
-                // with the original intent and callback.
+                // Last resort: start the resident service as a foreground service; once it runs,
+                // the original intent is started and its result goes to the callback.
                 Intent secondIntent = new Intent(appContext, residentServiceClass)
                     .setAction("action_start_resident_service");
-                doStartForegroundService(secondIntent, false, new rs(this,
-                    intent, forwardingCallback));
+                doStartForegroundService(secondIntent, false, residentStarted ->
+                    forwardingCallback.onResult(residentStarted && startServiceSafely(appContext, intent)));
             }
         }
     }

@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 
 public class NumberPicker extends android.widget.NumberPicker {
 
+    /** Renamed callback type a dispatcher implements; it declares nothing the app calls. */
+    public interface d_2 {
+    }
+
     public NumberPicker(Context context) {
         super(context);
     }

@@ -45,4 +45,8 @@ public class b {
     public static Object x(com.applovin.impl.tl_2 a0) {
         return null;
     }
+
+    public static Object z(n.a_2 a0, com.applovin.impl.tl_2 a1) {
+        return null;
+    }
 }

@@ -3,10 +3,10 @@ package com.welvelix.license.business;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.activity.c0;
 
-import com.applovin.impl.mediation.r_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -47,7 +47,17 @@ public final class GoogleIdUtility {
 
 
     public void fetchAdvertisingIds(Context context, FetchCallback fetchCallback) {
-        new Thread(new r_2(this, context, fetchCallback, 2)).start();
+        new Thread(() -> {
+            String advertisingId = getGoogleAdvertisingId(context);
+            String firebaseUserId = getFirebaseUserId(context);
+            mainHandler.post(() -> {
+                if (TextUtils.isEmpty(advertisingId)) {
+                    fetchCallback.onFetchFailure(firebaseUserId);
+                } else {
+                    fetchCallback.onFetchSuccess(advertisingId, firebaseUserId);
+                }
+            });
+        }).start();
     }
 
     /**

@@ -20,6 +20,7 @@ import viewmodel.ConversationBackgroundViewModel;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
+import com.welvelix.message.common.model.ConversationBackgroundImageInfo;
 
 import java.util.List;
 
@@ -85,7 +86,16 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
         // Registration has to happen while the activity is being created, so it comes before the
         // early return on a missing intent.
         imageSelectorLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(),
-                new com.applovin.impl.sdk.ad.j_2(this, 6));
+                uri -> {
+                    // A picked image joins the list right after the add-image entry, selected, so
+                    // confirming saves it; a cancelled pick changes nothing.
+                    if (uri != null) {
+                        adapter.items.add(1, new ConversationBgImageAdapter.ConversationBgImageItem(
+                                new ConversationBackgroundImageInfo(uri.toString(), "media"), true, false));
+                        adapter.notifyItemInserted(1);
+                        adapter.selectItem(1);
+                    }
+                });
         Intent intent = getIntent();
         if(intent == null){
             return;

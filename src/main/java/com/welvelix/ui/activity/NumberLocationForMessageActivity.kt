@@ -105,7 +105,12 @@ class NumberLocationForMessageActivity : AppCompatActivity() {
     resultContainer.visibility = View.GONE
     emptyView.visibility = View.GONE
     val lookupLl: View? = findViewById(R.id.rl_number_location_lookup_more)
-    lookupLl?.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 3))
+    // "Look up more" opens the number lookup screen over this one; finish() takes it away again
+    lookupLl?.setOnClickListener {
+      val lookupFragment = NumberLocationFragment()
+      supportFragmentManager.beginTransaction().add(android.R.id.content, lookupFragment).commit()
+      fragment = lookupFragment
+    }
     val backIv: View? = findViewById(R.id.iv_number_location_back)
     backIv?.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c(this, 5))
     val intent = intent

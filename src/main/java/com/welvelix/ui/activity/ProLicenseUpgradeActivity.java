@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.Gravity;
@@ -22,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.iy;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.license.business.model.BillingPeriod;
 import com.welvelix.license.business.model.IabItemInfoListSummary;
@@ -135,7 +135,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         restoreButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         restoreButton.getPaint().setAntiAlias(true);
         priceCommentText = findViewById(R.id.tv_pro_price_comment);
-        subscribeButton.setOnClickListener(new com.google.android.material.search.a_2(this, 3));
+        subscribeButton.setOnClickListener(v -> getPresenter().startPurchase(selectedSku, getPurchaseScene()));
         TextView tvTitle = findViewById(R.id.tvUnUpgradeTipTitle);
         BannerViewPager bannerViewPager = findViewById(R.id.banner);
         ThrowableRegistry compositeDisposable = new ThrowableRegistry();
@@ -272,7 +272,8 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
             }
             if (restoreButton != null) {
                 restoreButton.setText(getString(R.string.text_manage_subscription));
-                restoreButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 6));
+                restoreButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                        "https://play.google.com/store/account/subscriptions?package=" + getPackageName()))));
             }
         } else {
             if (subscribedContainer != null) {
@@ -283,7 +284,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
             }
             if (restoreButton != null) {
                 restoreButton.setText(getString(R.string.restore_purchase));
-                restoreButton.setOnClickListener(new iy(this, 4));
+                restoreButton.setOnClickListener(v -> getPresenter().restorePurchases(true));
             }
         }
     }

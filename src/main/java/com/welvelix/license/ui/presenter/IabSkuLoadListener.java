@@ -1,8 +1,7 @@
 package com.welvelix.license.ui.presenter;
 
-import androidx.appcompat.widget.e1_2;
-
 import analytics.EventTracker;
+import contract.LicenseUpgradeView;
 
 import java.util.HashMap;
 
@@ -21,7 +20,12 @@ public class IabSkuLoadListener implements LicenseUpgradePresenter.SkuLoadListen
         params.put("reason", exception.getMessage());
         tracker.sendEvent("iab_items_load_result", params);
 
-        presenter.mainHandler.post(new e1_2(this, 17));
+        presenter.mainHandler.post(() -> {
+            LicenseUpgradeView view = (LicenseUpgradeView) presenter.getView();
+            if (view != null) {
+                view.showPriceLoadFailedDialog();
+            }
+        });
     }
 
 }

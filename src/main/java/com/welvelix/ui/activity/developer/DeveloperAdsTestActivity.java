@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvotra.core.AdManager;
-import com.applovin.impl.iy;
 import com.welvelix.common.ui.torvetor.TorveTor;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         textViewTitle.setText(getString(R.string.developer_test_ads));
 
         ImageView imageViewBack = findViewById(R.id.iv_settings_back);
-        imageViewBack.setOnClickListener(new iy(this, 5));
+        imageViewBack.setOnClickListener(v -> finish());
         List<ThinkItem> mTestAdsItemList = new ArrayList<>();
         TorveTor mTestAdsTorveTor = (TorveTor) findViewById(R.id.tlv_ads);
         ItemGroup itemGroup = new ItemGroup(mTestAdsItemList);

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.torvetor.TorveTor;
+import com.welvelix.license.business.GoogleIdUtility;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -172,7 +173,14 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         advertisingIdItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(advertisingIdItem);
 
-        AsyncTask.execute(new androidx.activity.i_2(this, 21));
+        AsyncTask.execute(() -> {
+            // The advertising id is read off the main thread; the item and its copy source get it on the main thread
+            String advertisingId = GoogleIdUtility.getInstance().getGoogleAdvertisingId(this);
+            runOnUiThread(() -> {
+                pushToken = advertisingId;
+                advertisingIdItem.setValue(advertisingId);
+            });
+        });
         TextOperationItem packageInstallerItem = new TextOperationItem(this, 8, "BatteryDrainApp Installer");
         String packageInstaller = getPackageManager().getInstallerPackageName(getPackageName());
         logger.debug("app installer: " + packageInstaller);

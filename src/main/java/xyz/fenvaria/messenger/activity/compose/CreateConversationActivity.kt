@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.android.ex.chips.RecipientEditTextView
+import com.android.ex.chips.RecipientEditTextViewExt
 import analytics.EventTracker
 import app.pro.purchase.ProRestoreChecker
 import ads2.AdsInterstitialHelper
@@ -45,7 +45,7 @@ class CreateConversationActivity : AppCompatActivity() {
      */
     var fragment: MessageListFragment? = null
 
-    val contactEntry: RecipientEditTextView by lazy { findViewById(R.id.contact_entry) }
+    val contactEntry: RecipientEditTextViewExt by lazy { findViewById(R.id.contact_entry) }
     val addContact: View by lazy { findViewById(R.id.ll_add_container) }
     val toolbar: View by lazy { findViewById(R.id.ll_message_container) }
     val titleView: TextView by lazy { findViewById(R.id.title) }

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.ex.chips.RecipientEditTextView
+import com.android.ex.chips.RecipientEditTextViewExt
 import com.blankj.utilcode.util.ThreadUtils
 import ui.avatar.RecipientAddListener
 import ui.avatar.RecipientEntry
@@ -63,7 +63,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
     private var more : AppCompatImageView? = null
     private var add : View? = null
     private var createNew = false
-    private var contactEntry : RecipientEditTextView? = null
+    private var contactEntry : RecipientEditTextViewExt? = null
     private val contactAdapter by lazy { ContactAdapter(arrayListOf(), this) }
     private var allContacts: MutableList<Conversation>? = null
     var isCommit = false
@@ -574,7 +574,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
         return add
     }
 
-    fun getContactEntry(): RecipientEditTextView? {
+    fun getContactEntry(): RecipientEditTextViewExt? {
         return contactEntry
     }
 
@@ -594,7 +594,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
         this.add = add
     }
 
-    fun setContactEntry(contactEntry: RecipientEditTextView?) {
+    fun setContactEntry(contactEntry: RecipientEditTextViewExt?) {
         this.contactEntry = contactEntry
     }
 
