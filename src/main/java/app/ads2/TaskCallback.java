@@ -9,6 +9,8 @@ import androidx.preference.Preference;
 import app.ads3.AdRetryHelper;
 import com.applovin.impl.tl_2;
 import com.google.ads.mediation.unity.UnityMediationAdapter;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -29,7 +31,7 @@ import xyz.fenvaria.messenger.view.ScheduledMessageView;
 
 // Function: Unified Task & Action Wrapper
 public final class TaskCallback implements AdRetryHelper.RetryCallback, n.a_2, IUnityAdsTokenListener, 
-		i9.a_2.a_3, Continuation, Predicate, MultipleFunctionAdapter.FunctionItemClickListener,
+		SynchronizationGuard.CriticalSection, Continuation, Predicate, MultipleFunctionAdapter.FunctionItemClickListener,
 		Preference.OnPreferenceClickListener, MultiScheduledMessageAdapter.OnItemClickListener {
 	/**
 	 * execute() treats kind 3 specially and then() treats kind 5 specially; every other value
@@ -43,7 +45,7 @@ public final class TaskCallback implements AdRetryHelper.RetryCallback, n.a_2, I
 		this.source = source;
 	}
 
-	// Implementation for i9.a_2.a_3
+	// Implementation for SynchronizationGuard.CriticalSection
 	@Override
 	public Object execute() {
 		switch (kind) {
@@ -53,8 +55,8 @@ public final class TaskCallback implements AdRetryHelper.RetryCallback, n.a_2, I
 			}
 			default: {
 				g9.j_2 job = (g9.j_2) this.source;
-				for (a9.l_2 entry : job.b.D()) {
-					job.c.b(entry, 1);
+				for (TransportContext entry : job.b.loadActiveContexts()) {
+					job.c.schedule(entry, 1);
 				}
 				// Only kind 3 produces a value; this branch returns null after the loop.
 				break;

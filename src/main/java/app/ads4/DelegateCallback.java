@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.velvotra.core.AdManager;
 import com.applovin.impl.tl_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -41,7 +42,7 @@ import xyz.fenvaria.messenger.model.PattenModel;
  * Only then(Task) and onRetry look at kind. Every other method casts holder to its own type, so
  * holder must match the interface the instance is handed to.
  */
-public final class DelegateCallback implements AdRetryHelper.RetryCallback, ScopeCallback, i9.a_2.a_3, Continuation,
+public final class DelegateCallback implements AdRetryHelper.RetryCallback, ScopeCallback, SynchronizationGuard.CriticalSection, Continuation,
         SuccessContinuation, Request.Body, ThinkDialogFragment.Builder.ViewBinder, ObservableScrollView.a_2,
         ActivityResultCallback, AdManager.NativeAdLoadCallback, PrivateSelectDialog.OnPatternChangedListener,
         ActionSource.Listener, ActionCallback {
@@ -85,7 +86,7 @@ public final class DelegateCallback implements AdRetryHelper.RetryCallback, Scop
 
     @Override
     public Object execute() {
-        ((g9.h_2) this.holder).i.b();
+        ((g9.h_2) this.holder).i.resetClientMetrics();
         // Always completes with a null result.
         return null;
     }

@@ -1,15 +1,11 @@
 package app.datastore
 
 import androidx.coordinatorlayout.R
-import core.CorruptionHandler
-import core.DataMigration
-import core.DataMigrationInitializer
-import core.DataStore
-import core.DataStoreImpl
-import core.Serializer
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.Serializer
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import crashshield.CrashShield
-import handlers.NoOpCorruptionHandler
-import handlers.ReplaceFileCorruptionHandler
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -34,14 +30,7 @@ class DataStoreFactory {
         produceFile: () -> File
     ): DataStore<T> {
         // Without a handler, corrupt data is not replaced.
-        val corruptionHandler: CorruptionHandler<T> = handler ?: NoOpCorruptionHandler()
-        return DataStoreImpl(
-            produceFile,
-            serializer,
-            listOf(DataMigrationInitializer(migrations, null)),
-            corruptionHandler,
-            scope
-        )
+        return androidx.datastore.core.DataStoreFactory.create(serializer, handler, migrations, scope, produceFile)
     }
 
     companion object {
