@@ -2,9 +2,10 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.appcompat.app.t_2;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -65,7 +66,8 @@ public class OnePlusPermissionUtil extends BasePermissionUtil {
         if (permId == 4) {
             runPermissionAction(perm, 1, new MultiTaskRunnable(this, activity, 15));
         } else if (permId == 3) {
-            runPermissionAction(perm, 0, new t_2(this, activity, 10));
+            runPermissionAction(perm, 0, () -> activity.startActivity(new Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null))));
         } else {
             super.openPermissionPage(activity, perm);
         }

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
 import androidx.appcompat.widget.SwitchCompat;
 
 import analytics.EventTracker;
@@ -329,7 +328,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 // Posted on a new Handler rather than mainHandler, so onDestroy's
                 // removeCallbacksAndMessages does not cancel it. It runs only once at least two
                 // cancellations have been counted.
-                new Handler().postDelayed(new h_2(this, 26), 500L);
+                new Handler().postDelayed(ProPromotionActivity.this::finish, 500L);
             }
         }
     };
