@@ -78,7 +78,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 2:
                 TorveTorItem item = (TorveTorItem)target;
-                item.clickListener.onItemClick(item,item.getPosition(),item.getId());
+                item.clickListener.onThinkItemClick(item,item.getPosition(),item.getId());
                 break;
             case 3:
                 ConversationBgImageSelectorActivity  selectorActivity = (ConversationBgImageSelectorActivity)target;
