@@ -38,8 +38,12 @@ public class Logger2 {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public void d(String msg, Throwable t) {
+    public void debug(String msg, Throwable t) {
         Log.d(tag, String.valueOf(msg), t);
+    }
+
+    public void d(String msg, Throwable t) {
+        debug(msg, t);
     }
 
     public void log(String msg) {
