@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.common.AppInfo;
-import app.content.ColorHelper;
+import androidx.core.content.ContextCompat;
 import xyz.fenvaria.messenger.R;
 
 /**
@@ -31,7 +31,7 @@ public final class DividerUpdater implements Runnable
 			if (item.divider == null)
 			{
 				item.divider = new View(item.getContext());
-				item.divider.setBackgroundColor(ColorHelper.getColor(item.getContext(), R.color.th_list_divider));
+				item.divider.setBackgroundColor(ContextCompat.getColor(item.getContext(), R.color.th_list_divider));
 				LinearLayout.LayoutParams divParams = new LinearLayout.LayoutParams
 					(
 						LinearLayout.LayoutParams.MATCH_PARENT,
