@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.R;
 // turn on there. A tap on the button or outside the card closes it.
 public class CommonGuideDialogActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 100;
-    static final String EXTRA_TYPE = "guide_type";
+    static final String EXTRA_TYPE = "SayWhat";
 
     /** Shows the guide for the settings screen of the given type. */
     public static void showGuide(Activity activity, int type) {
