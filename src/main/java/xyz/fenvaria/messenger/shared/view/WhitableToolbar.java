@@ -14,6 +14,9 @@ import androidx.core.graphics.ColorUtils;
 public class WhitableToolbar extends Toolbar {
     private static final int DARK_CONTENT = 0xDE000000;
 
+    // the colour of the title and icons, white until a light background is set
+    private int textColor = Color.WHITE;
+
     public WhitableToolbar(Context context) {
         super(context);
     }
@@ -31,6 +34,7 @@ public class WhitableToolbar extends Toolbar {
         super.setBackgroundColor(color);
         boolean light = Color.alpha(color) > 0 && ColorUtils.calculateLuminance(color) > 0.5;
         int content = light ? DARK_CONTENT : Color.WHITE;
+        textColor = content;
         setTitleTextColor(content);
         setSubtitleTextColor(content);
         tint(getNavigationIcon(), content);
@@ -38,6 +42,11 @@ public class WhitableToolbar extends Toolbar {
         for (int i = 0; i < getMenu().size(); i++) {
             tint(getMenu().getItem(i).getIcon(), content);
         }
+    }
+
+    /** The colour the title and icons are drawn in, for tinting menu icons added later. */
+    public int getTextColor() {
+        return textColor;
     }
 
     private static void tint(Drawable drawable, int color) {

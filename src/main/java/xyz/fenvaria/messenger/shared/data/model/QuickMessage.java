@@ -65,4 +65,9 @@ public class QuickMessage implements Parcelable {
 
     public long getUnSeenMessageId() { return unSeenMessageId; }
     public void setUnSeenMessageId(long unSeenMessageId) { this.unSeenMessageId = unSeenMessageId; }
+
+    /** More than one number makes a group, as for a conversation. */
+    public boolean isGroup() {
+        return phoneNumbers != null && phoneNumbers.contains(",");
+    }
 }
