@@ -3,13 +3,13 @@ package xyz.fenvaria.messenger.shared.util
 import android.content.Context
 
 /**
- * Conversions between dp and pixels.
+ * Sizes in dp turned into pixels.
  */
 object DensityUtil {
 
     /** dp to pixels. */
     fun toPx(context: Context, dp: Int): Int = Math.round(dp * context.resources.displayMetrics.density)
 
-    /** pixels to dp. */
-    fun toDp(context: Context, px: Int): Int = Math.round(px / context.resources.displayMetrics.density)
+    /** A size given in dp, in pixels (as toPx): the callers pass dp sizes to pixel setters. */
+    fun toDp(context: Context, dp: Int): Int = toPx(context, dp)
 }
