@@ -205,13 +205,8 @@ object DataSource {
         }
     }
 
-    private fun queryConversations(context: Context, selection: String?, args: Array<String>?, order: String?, limit: String?): MutableList<Conversation> {
-        val list = ArrayList<Conversation>()
-        database(context).query("conversation", null, selection, args, null, null, order, limit).use { c ->
-            while (c.moveToNext()) list.add(readConversation(c))
-        }
-        return list
-    }
+    private fun queryConversations(context: Context, selection: String?, args: Array<String>?, order: String?, limit: String?): MutableList<Conversation> =
+        rows(context, "conversation", selection, args, order, limit) { readConversation(it) }
 
     private fun conversationValues(c: Conversation, all: Boolean): ContentValues {
         val values = ContentValues()
@@ -269,11 +264,8 @@ object DataSource {
 
     // ---- messages ----
 
-    fun getMessage(context: Context, messageId: Long): Message? {
-        database(context).query("message", null, "_id = ?", arrayOf(messageId.toString()), null, null, null).use { c ->
-            return if (c.moveToFirst()) readMessage(c) else null
-        }
-    }
+    fun getMessage(context: Context, messageId: Long): Message? =
+        rows(context, "message", "_id = ?", arrayOf(messageId.toString()), null, "1") { readMessage(it) }.firstOrNull()
 
     /** Deletes the message; its conversation's snippet falls back to the newest message left. */
     fun deleteMessage(context: Context, messageId: Long) {
@@ -308,21 +300,12 @@ object DataSource {
     }
 
     /** The conversation's messages, oldest first. */
-    fun getMessages(context: Context, conversationId: Long): List<Message> {
-        val list = ArrayList<Message>()
-        database(context).query("message", null, "conversation_id = ?", arrayOf(conversationId.toString()),
-            null, null, "timestamp ASC").use { c -> while (c.moveToNext()) list.add(readMessage(c)) }
-        return list
-    }
+    fun getMessages(context: Context, conversationId: Long): List<Message> =
+        rows(context, "message", "conversation_id = ?", arrayOf(conversationId.toString()), "timestamp ASC") { readMessage(it) }
 
     /** Messages not seen yet, newest first (for the notifications). */
-    internal fun getUnseenMessages(context: Context): List<Message> {
-        val list = ArrayList<Message>()
-        database(context).query("message", null, "seen = 0", null, null, null, "timestamp DESC").use { c ->
-            while (c.moveToNext()) list.add(readMessage(c))
-        }
-        return list
-    }
+    internal fun getUnseenMessages(context: Context): List<Message> =
+        rows(context, "message", "seen = 0", null, "timestamp DESC") { readMessage(it) }
 
     /** Stores rows read from the phone (columns of the message table); rows without _id get one. */
     fun insertAllMessages(messages: List<ContentValues>, context: Context, listener: BackupProgressListener?) {
@@ -373,8 +356,9 @@ object DataSource {
     }
 
     private fun refreshSnippet(context: Context, conversationId: Long) {
-        val newest = database(context).query("message", null, "conversation_id = ?", arrayOf(conversationId.toString()),
-            null, null, "timestamp DESC", "1").use { c -> if (c.moveToFirst()) readMessage(c) else null }
+        val newest = rows(context, "message", "conversation_id = ?", arrayOf(conversationId.toString()), "timestamp DESC", "1") {
+            readMessage(it)
+        }.firstOrNull()
         val values = ContentValues(2)
         values.put("snippet", newest?.let { snippetOf(it) } ?: "")
         if (newest != null) values.put("timestamp", newest.timestamp)
@@ -467,23 +451,18 @@ object DataSource {
         return queryContacts(context, "name LIKE ? OR phone_number LIKE ?", arrayOf(like, like), "name COLLATE NOCASE ASC")
     }
 
-    private fun queryContacts(context: Context, selection: String?, args: Array<String>?, order: String?): MutableList<Contact> {
-        val list = ArrayList<Contact>()
-        database(context).query("contact", null, selection, args, null, null, order).use { c ->
-            while (c.moveToNext()) {
-                val contact = ImageContact()
-                contact.id = c.long("_id")
-                contact.phoneNumber = c.string("phone_number")
-                contact.idMatcher = c.string("id_matcher")
-                contact.name = c.string("name")
-                contact.colors = readColors(c)
-                contact.type = c.int("contact_type")
-                contact.image = c.string("image_uri")
-                list.add(contact)
-            }
+    private fun queryContacts(context: Context, selection: String?, args: Array<String>?, order: String?): MutableList<Contact> =
+        rows(context, "contact", selection, args, order) { c ->
+            val contact = ImageContact()
+            contact.id = c.long("_id")
+            contact.phoneNumber = c.string("phone_number")
+            contact.idMatcher = c.string("id_matcher")
+            contact.name = c.string("name")
+            contact.colors = readColors(c)
+            contact.type = c.int("contact_type")
+            contact.image = c.string("image_uri")
+            contact
         }
-        return list
-    }
 
     private fun contactValues(contact: Contact): ContentValues {
         val values = ContentValues()
@@ -499,19 +478,14 @@ object DataSource {
 
     // ---- blacklist and private numbers ----
 
-    fun getBlacklistsAsList(context: Context): List<Blacklist> {
-        val list = ArrayList<Blacklist>()
-        database(context).query("blacklist", null, null, null, null, null, "_id ASC").use { c ->
-            while (c.moveToNext()) {
-                val blacklist = Blacklist()
-                blacklist.id = c.long("_id")
-                blacklist.phoneNumber = c.string("phone_number")
-                blacklist.phrase = c.string("phrase")
-                list.add(blacklist)
-            }
+    fun getBlacklistsAsList(context: Context): List<Blacklist> =
+        rows(context, "blacklist", null, null, "_id ASC") { c ->
+            val blacklist = Blacklist()
+            blacklist.id = c.long("_id")
+            blacklist.phoneNumber = c.string("phone_number")
+            blacklist.phrase = c.string("phrase")
+            blacklist
         }
-        return list
-    }
 
     fun insertBlacklist(context: Context, blacklist: Blacklist): Long {
         if (blacklist.id <= 0) blacklist.id = generateId()
@@ -526,18 +500,13 @@ object DataSource {
         database(context).delete("blacklist", "_id = ?", arrayOf(id.toString()))
     }
 
-    fun getPrivateAsList(context: Context): ArrayList<Private> {
-        val list = ArrayList<Private>()
-        database(context).query("private_number", null, null, null, null, null, "_id ASC").use { c ->
-            while (c.moveToNext()) {
-                val p = Private()
-                p.id = c.long("_id")
-                p.phoneNumber = c.string("phone_number")
-                list.add(p)
-            }
+    fun getPrivateAsList(context: Context): ArrayList<Private> =
+        rows(context, "private_number", null, null, "_id ASC") { c ->
+            val p = Private()
+            p.id = c.long("_id")
+            p.phoneNumber = c.string("phone_number")
+            p
         }
-        return list
-    }
 
     fun insertPrivate(context: Context, private: Private): Long {
         if (private.id <= 0) private.id = generateId()
@@ -561,20 +530,15 @@ object DataSource {
 
     // ---- folders ----
 
-    fun getFoldersAsList(context: Context): List<Folder> {
-        val list = ArrayList<Folder>()
-        database(context).query("folder", null, null, null, null, null, "priority ASC, _id ASC").use { c ->
-            while (c.moveToNext()) {
-                val folder = Folder()
-                folder.id = c.long("_id")
-                folder.name = c.string("name")
-                folder.priority = c.int("priority")
-                folder.colors = readColors(c)
-                list.add(folder)
-            }
+    fun getFoldersAsList(context: Context): List<Folder> =
+        rows(context, "folder", null, null, "priority ASC, _id ASC") { c ->
+            val folder = Folder()
+            folder.id = c.long("_id")
+            folder.name = c.string("name")
+            folder.priority = c.int("priority")
+            folder.colors = readColors(c)
+            folder
         }
-        return list
-    }
 
     fun insertFolder(context: Context, folder: Folder, useApi: Boolean) {
         if (folder.id <= 0) folder.id = generateId()
@@ -620,18 +584,13 @@ object DataSource {
 
     // ---- templates ----
 
-    fun getTemplatesAsList(context: Context): List<Template> {
-        val list = ArrayList<Template>()
-        database(context).query("template", null, null, null, null, null, "priority ASC, _id ASC").use { c ->
-            while (c.moveToNext()) {
-                val template = Template(c.string("text"))
-                template.id = c.long("_id")
-                template.priority = c.int("priority")
-                list.add(template)
-            }
+    fun getTemplatesAsList(context: Context): List<Template> =
+        rows(context, "template", null, null, "priority ASC, _id ASC") { c ->
+            val template = Template(c.string("text"))
+            template.id = c.long("_id")
+            template.priority = c.int("priority")
+            template
         }
-        return list
-    }
 
     fun insertTemplate(context: Context, template: Template): Long {
         if (template.id <= 0) template.id = generateId()
@@ -678,20 +637,15 @@ object DataSource {
     fun deleteAutoReply(context: Context, replyId: Long, useApi: Boolean): Int =
         database(context).delete("auto_reply", "_id = ?", arrayOf(replyId.toString()))
 
-    fun getAutoRepliesAsListByType(context: Context, type: String): List<AutoReply> {
-        val list = ArrayList<AutoReply>()
-        database(context).query("auto_reply", null, "type = ?", arrayOf(type), null, null, "rowid ASC").use { c ->
-            while (c.moveToNext()) {
-                val reply = AutoReply()
-                reply.id = c.long("_id")
-                reply.type = c.string("type")
-                reply.pattern = c.string("pattern")
-                reply.response = c.string("response")
-                list.add(reply)
-            }
+    fun getAutoRepliesAsListByType(context: Context, type: String): List<AutoReply> =
+        rows(context, "auto_reply", "type = ?", arrayOf(type), "rowid ASC") { c ->
+            val reply = AutoReply()
+            reply.id = c.long("_id")
+            reply.type = c.string("type")
+            reply.pattern = c.string("pattern")
+            reply.response = c.string("response")
+            reply
         }
-        return list
-    }
 
     private fun autoReplyValues(reply: AutoReply): ContentValues {
         val values = ContentValues(4)
@@ -703,6 +657,16 @@ object DataSource {
     }
 
     // ---- cursor and colour helpers ----
+
+    /** Each row of the query, read by [read]. */
+    private fun <T> rows(context: Context, table: String, selection: String?, args: Array<String>?, order: String?,
+                         limit: String? = null, read: (Cursor) -> T): ArrayList<T> {
+        val list = ArrayList<T>()
+        database(context).query(table, null, selection, args, null, null, order, limit).use { c ->
+            while (c.moveToNext()) list.add(read(c))
+        }
+        return list
+    }
 
     private fun putColors(values: ContentValues, colors: ColorSet?) {
         val set = colors ?: ColorSet()
