@@ -29,7 +29,7 @@ class SendUtils(private val subscriptionId: Int? = null) {
     fun setForceNoSignature(noSignature: Boolean): SendUtils = apply { forceNoSignature = noSignature }
 
     /**
-     * Sends the text to each of the comma separated numbers and records it in the phone's sent box.
+     * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box.
      * Returns the provider URI of the last one recorded, null when none could be.
      */
     fun send(context: Context, text: String, addresses: String): Uri? {
@@ -37,8 +37,8 @@ class SendUtils(private val subscriptionId: Int? = null) {
         if (body.isEmpty()) return null
         var stored: Uri? = null
         for (address in PhoneNumbersUtils.split(addresses)) {
-            if (!sendOne(context, address, body) && retryFailedMessages) sendOne(context, address, body)
-            stored = recordSent(context, address, body) ?: stored
+            val sent = sendOne(context, address, body) || (retryFailedMessages && sendOne(context, address, body))
+            if (sent) stored = recordSent(context, address, body) ?: stored
         }
         return stored
     }
