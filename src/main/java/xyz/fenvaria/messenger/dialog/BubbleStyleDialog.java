@@ -82,35 +82,29 @@ public class BubbleStyleDialog extends ThinkDialogFragment implements View.OnCli
         // With no listener set, a pick still closes the dialog but reports nothing.
         // dismissAllowingStateLoss avoids the exception a plain dismiss throws once state has been
         // saved.
-        switch (view.getId()) {
-            case R.id.ll_circle:
+        int id = view.getId();
+        if (id == R.id.ll_circle) {
                 setupView(BubbleTheme.CIRCLE, view);
                 if (listener != null) {
                     listener.onBubbleClick("circle");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.ll_square:
+        } else if (id == R.id.ll_square) {
                 if (listener != null) {
                     listener.onBubbleClick("square");
                 }
                 setupView(BubbleTheme.SQUARE, view);
                 dismissAllowingStateLoss();
-                break;
-            case R.id.tv_cancel:
+        } else if (id == R.id.tv_cancel) {
                 dismissAllowingStateLoss();
-                break;
+        } else if (id == R.id.ll_round) {
             // ROUNDED is reported as "round", not "rounded", so listeners must match that exact
             // string.
-            case R.id.ll_round:
                 setupView(BubbleTheme.ROUNDED, view);
                 if (listener != null) {
                     listener.onBubbleClick("round");
                 }
                 dismissAllowingStateLoss();
-                break;
-            default:
-                break;
         }
     }
 

@@ -61,28 +61,23 @@ public class EmojiStyleDialog extends ThinkDialogFragment implements View.OnClic
     public void onClick(View view) {
         // Both boxes are updated before the listener runs. The dialog closes even when no listener
         // is set.
-        switch (view.getId()) {
-            case R.id.ll_android_o:
+        int id = view.getId();
+        if (id == R.id.ll_android_o) {
                 defaultCb.setChecked(false);
                 androidOCb.setChecked(true);
                 if (listener != null) {
                     listener.onEmojiStyle("android_o");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.ll_default:
+        } else if (id == R.id.ll_default) {
                 defaultCb.setChecked(true);
                 androidOCb.setChecked(false);
                 if (listener != null) {
                     listener.onEmojiStyle("default");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.tv_cancel:
+        } else if (id == R.id.tv_cancel) {
                 dismissAllowingStateLoss();
-                break;
-            default:
-                break;
         }
     }
 

@@ -98,44 +98,33 @@ public class FontSizeDialog extends ThinkDialogFragment implements View.OnClickL
     public void onClick(View view) {
         // Each size has a row id and a checkbox id sharing one case, so a tap anywhere on the row
         // behaves the same.
-        switch (view.getId()) {
-            case R.id.ll_normal:
-            case R.id.normal_cb:
+        int id = view.getId();
+        if (id == R.id.ll_normal || id == R.id.normal_cb) {
                 setupView("normal");
                 if (listener != null) {
                     listener.onFontClick("normal");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.ll_large:
-            case R.id.large_cb:
+        } else if (id == R.id.ll_large || id == R.id.large_cb) {
                 setupView("large");
                 if (listener != null) {
                     listener.onFontClick("large");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.ll_small:
-            case R.id.cb_small:
+        } else if (id == R.id.ll_small || id == R.id.cb_small) {
                 setupView("small");
                 if (listener != null) {
                     listener.onFontClick("small");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.extra_large_cb:
-            case R.id.ll_extra_large:
+        } else if (id == R.id.extra_large_cb || id == R.id.ll_extra_large) {
                 setupView("extra_large");
                 if (listener != null) {
                     listener.onFontClick("extra_large");
                 }
                 dismissAllowingStateLoss();
-                break;
-            case R.id.tv_cancel:
+        } else if (id == R.id.tv_cancel) {
                 dismissAllowingStateLoss();
-                break;
-            default:
-                break;
         }
     }
 

@@ -88,8 +88,8 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.tv_ok:
+        int id = view.getId();
+        if (id == R.id.tv_ok) {
                 // With no listener or no input view, OK neither validates nor closes. The tracking
                 // event below is still sent.
                 if (listener != null && input != null) {
@@ -151,8 +151,7 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                 } else if (mInputType == InputType.Blacklist_Contact) {
                     EventTracker.getInstance().sendEvent("CLK_ApplyEnterNumber_Blacklist", null);
                 }
-                break;
-            case R.id.tv_cancel:
+        } else if (id == R.id.tv_cancel) {
                 dismissAllowingStateLoss();
 
                 if (mInputType == InputType.Private) {
@@ -160,8 +159,6 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                 } else if (mInputType == InputType.Blacklist_Contact) {
                     EventTracker.getInstance().sendEvent("CLK_CancelEnterNumber_Blacklist", null);
                 }
-            default:
-                break;
         }
     }
 
