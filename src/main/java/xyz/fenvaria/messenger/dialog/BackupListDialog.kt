@@ -118,7 +118,7 @@ class BackupListDialog(var onBackupFileListener: OnBackupFileListener) :
         rvBackupList?.layoutManager = LinearLayoutManager(rootView?.context, RecyclerView.VERTICAL, false)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -68,6 +68,12 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
             newInstance(templateId, template, addQuickResponseCallback).showDialog(activity, TAG)
         }
 
+        @JvmStatic
+        fun onCancelClick(fragment: QuickResponseEditDialogFragment, view: View) {
+            KeyboardUtils.hideSoftInput(fragment.binding.etQuickResponseMsg)
+            fragment.dismissAllowingStateLoss()
+        }
+
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,10 +137,7 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
                 }
             }
         })
-        binding.tvQuickResponseCancel.setOnClickListener {
-            KeyboardUtils.hideSoftInput(binding.etQuickResponseMsg)
-            dismissAllowingStateLoss()
-        }
+        binding.tvQuickResponseCancel.setOnClickListener { onCancelClick(this, it) }
         binding.tvQuickResponseAdd.setOnClickListener {
             val ctx = activity ?: return@setOnClickListener
             // Skips the callbacks while the activity is finishing or destroyed.

@@ -188,7 +188,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
     /**
      * ViewModels created through the default factory get no extras from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         fun newInstance(): BlacklistConversationFragment {

@@ -329,7 +329,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
         adapter!!.removeItem(pos)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // Returning empty extras means default view-model factories get no application or
         // arguments from this fragment.
         return CreationExtras.Empty

@@ -50,10 +50,7 @@ class QuickResponseFragment(
 
     private fun initView() {
         // dismissAllowingStateLoss does not throw if the state has already been saved.
-        rootView?.findViewById<View>(R.id.iv_quick_response_back)?.setOnClickListener {
-            quickResponseListener.onClose()
-            dismissAllowingStateLoss()
-        }
+        rootView?.findViewById<View>(R.id.iv_quick_response_back)?.setOnClickListener { handleBackClick(this, it) }
         tvQuickResponseDelete = rootView?.findViewById(R.id.tvQuickResponseDelete)
         tvQuickResponseCancel = rootView?.findViewById(R.id.tvQuickResponseCancel)
         rvQuickResponse = rootView?.findViewById(R.id.rv_quick_response)
@@ -244,5 +241,13 @@ class QuickResponseFragment(
         }
         rootView?.context?.let { context -> DataSource.updateTemplate(context, quickResponse) }
         loadTemplateData()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleBackClick(fragment: QuickResponseFragment, view: View) {
+            fragment.quickResponseListener.onClose()
+            fragment.dismissAllowingStateLoss()
+        }
     }
 }

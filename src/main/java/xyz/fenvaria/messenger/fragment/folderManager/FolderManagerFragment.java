@@ -26,7 +26,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.torvetor.ThinkToggleButton;
 
 import analytics.EventTracker;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.FolderManagerExitEvent;
 import app.settings.AppPreferences;
 
@@ -215,7 +215,7 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
 
         view.findViewById(R.id.ivFolderManagerClose).setOnClickListener(v -> {
             onFolderManagerUpdateListener.onFolderManagerUpdate();
-            EventDispatcher.getDefault().post(new FolderManagerExitEvent());
+            EventBus.getDefault().post(new FolderManagerExitEvent());
 
             EventTracker.getInstance().sendEvent("CLK_ExitMangeCategory", null);
             // The listener and the exit event fire first; the dismiss is posted to this thread's
@@ -268,7 +268,7 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
      *****************/
 
     private void renameOrCreateNewFolder(boolean isRenameFolder) {
-        CreateFolderNameDialog.OnFolderNameChangeListener onFolderNameChangeListener = (folderName, isRename) -> {
+        CreateFolderNameDialog.OnCreateFolderNameListener onFolderNameChangeListener = (folderName, isRename) -> {
             // A rename happens only when the dialog reports a rename and exactly one folder is
             // still selected; any other result goes on to creating a new folder.
             if (isRename && mSelectedFolderList.size() == 1) {
@@ -378,7 +378,7 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
                 // key.
                 EventTracker.getInstance().sendEvent("CLK_ExitMangeCategory", null);
                 onFolderManagerUpdateListener.onFolderManagerUpdate();
-                EventDispatcher.getDefault().post(new FolderManagerExitEvent());
+                EventBus.getDefault().post(new FolderManagerExitEvent());
                 new Handler().postDelayed(() -> dismissSafely(this), 200);
 
                 return true;

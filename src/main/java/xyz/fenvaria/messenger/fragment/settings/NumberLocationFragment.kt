@@ -175,7 +175,7 @@ class NumberLocationFragment : Fragment(),ContactSingleClickedListener {
         return rootView
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

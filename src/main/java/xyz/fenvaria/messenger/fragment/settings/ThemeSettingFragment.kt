@@ -51,7 +51,7 @@ class ThemeSettingFragment : Fragment(),
         ) + original.substring(1)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // The default ViewModel factory gets no extras, so it receives no arguments or application
         // through CreationExtras.
         return CreationExtras.Empty
