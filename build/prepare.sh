@@ -41,11 +41,11 @@ for v in $(grep -l '<macro ' $T/res-lib/*/values/values.xml); do
   for i in 1 2; do grep -rl '@macro/' $(dirname $(dirname $v)) | xargs -r sed -i -f $T/macros.sed; done
   sed -i '/<macro /d' $v
 done
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages xyz.fenvaria.messenger.shared$pkgs
 for f in $(grep -rl "ColorStateListItem_lStar" $T/generated-sources/r); do
-  sed -i -E 's#^( *public static int ColorStateListItem_lStar = ([0-9]+);)#\1 public static int ColorStateListItem_android_lStar = \2;#' $f
+  sed -i -E 's#^( *public static (final )?int ColorStateListItem_lStar = ([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \3;#' $f
 done
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(pwd)/$T/resources.ap_
