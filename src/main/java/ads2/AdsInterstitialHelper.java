@@ -15,7 +15,7 @@ import com.velvotra.core.model.AdType;
 
 import dialog.LoadingDialogFragment;
 
-import appinfo.AppInfo;
+import util.AppInfo;
 
 import xyz.fenvaria.messenger.R;
 

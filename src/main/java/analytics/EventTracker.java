@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 
 import app.log.Logger2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import listeners.AnalyticsListener;
 
@@ -28,6 +30,10 @@ public class EventTracker {
     public final List<AnalyticsListener> listeners = new CopyOnWriteArrayList<>();
     public final List<AnalyticsListener> eventListeners = new CopyOnWriteArrayList<>();
     public final List<AnalyticsListener> trackerListeners = new CopyOnWriteArrayList<>();
+
+    /** Events held until the tracker is ready, and whether it is. */
+    public final List<PendingEvent> pendingEvents = new ArrayList<>();
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public Set<String> whitelist;
     public Set<String> blacklist;
@@ -67,6 +73,22 @@ public class EventTracker {
         }
 
         return sb.toString();
+    }
+
+    /** Starts tracking for the app: its events go on to Firebase Analytics. */
+    public void init(Application application) {
+        this.application = application;
+        eventListeners.add(new FirebaseAnalyticsListener(application));
+    }
+
+    public static class PendingEvent {
+        public final String name;
+        public final Map<String, Object> params;
+
+        public PendingEvent(String name, Map<String, Object> params) {
+            this.name = name;
+            this.params = params;
+        }
     }
 
     public class Token {

@@ -3,7 +3,7 @@ package utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import info.AppInfo;
+import util.AppInfo;
 import app.log.Logger2;
 import app.settings.AppPreferences;
 

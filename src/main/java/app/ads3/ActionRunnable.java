@@ -62,8 +62,9 @@ import app.numberlocation.NumberLocationErrorHandler;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.LegacyPermissionUtil;
 import app.permission.MiuiPermissionUtil;
-import app.remoteconfig.RemoteConfigJsonArray;
-import app.remoteconfig.RemoteConfigJsonObject;
+import app.remoteconfig.ConfigArray;
+import app.remoteconfig.ConfigKey;
+import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigManager;
 import analytics.EventTracker;
 import ads.ump.ConsentCallback;
@@ -124,16 +125,16 @@ public final class ActionRunnable implements Runnable {
                     AdDirector.logger.debug("Gaid is null, don't get ump test data");
                 } else if (!TextUtils.isEmpty(consentInitializedGaid)) {
                     RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-                    String umpTestKey = remoteConfigManager.buildKey("ads", "UmpTest");
-                    RemoteConfigJsonObject remoteParameterGroup = null;
-                    RemoteConfigJsonArray umpTestArray = remoteConfigManager.getJsonArray(umpTestKey, null);
+                    ConfigKey umpTestKey = remoteConfigManager.buildKey("ads", "UmpTest");
+                    ConfigObject remoteParameterGroup = null;
+                    ConfigArray umpTestArray = remoteConfigManager.getJsonArray(umpTestKey, null);
                     if (umpTestArray != null) {
                         // The first entry whose gaid matches wins; entries that are not JSON
                         // objects are skipped. Unset fields default to debug EEA off and UMP on.
                         for (int i = 0; i < umpTestArray.length(); i++) {
-                            JSONObject json = umpTestArray.array.optJSONObject(i);
-                            remoteParameterGroup = json == null ? null : new RemoteConfigJsonObject(json, umpTestArray.source);
-                            if (remoteParameterGroup != null && consentInitializedGaid.equals(remoteParameterGroup.source.getString(remoteParameterGroup.json, "gaid", null))) {
+                            JSONObject json = umpTestArray.jsonArray.optJSONObject(i);
+                            remoteParameterGroup = json == null ? null : new ConfigObject(json, umpTestArray.conditionStore);
+                            if (remoteParameterGroup != null && consentInitializedGaid.equals(remoteParameterGroup.reader.getString(remoteParameterGroup.json, "gaid", null))) {
                                 UmpTestConfig uMPTestData2 = new UmpTestConfig();
                                 uMPTestData2.debugEeaEnabled = remoteParameterGroup.getBoolean("debug_eea_enabled", false);
                                 uMPTestData2.umpEnabled = remoteParameterGroup.getBoolean("ump_enabled", true);

@@ -4,7 +4,7 @@ import androidx.activity.d0_2;
 
 import app.util.LogMessageBuilder;
 
-import app.remoteconfig.RemoteConfigSection;
+import app.remoteconfig.ConfigObject;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,13 +45,13 @@ public class AdsUnitIdsConfig {
      * Builds the config from one remote-config section; any absent string key stays null and the
      * fallback flag defaults to false.
      */
-    public static AdsUnitIdsConfig parse(RemoteConfigSection RC) {
+    public static AdsUnitIdsConfig parse(ConfigObject RC) {
         AdsUnitIdsConfig config = new AdsUnitIdsConfig();
         config.mediation = RC.reader.getString(RC.json, "mediation", null);
         config.interstitial = RC.reader.getString(RC.json, "interstitial", null);
         config.nativeAd = RC.reader.getString(RC.json, "native", null);
         config.banner = RC.reader.getString(RC.json, "banner", null);
-        RemoteConfigSection sceneSection = RC.getSection("banner_of_scene");
+        ConfigObject sceneSection = RC.getJsonObject("banner_of_scene");
         HashMap<String, String> map;
         // An absent banner_of_scene section leaves bannerOfScene null, not an empty map.
         if (sceneSection == null) {
@@ -66,7 +66,7 @@ public class AdsUnitIdsConfig {
                 try {
                     map.put(key, sceneSection.getString(key, null));
                 } catch (ClassCastException e) {
-                    RemoteConfigSection.LOG.error(null, e);
+                    ConfigObject.LOG.error(null, e);
                 }
             }
         }

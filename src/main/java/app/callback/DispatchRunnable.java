@@ -57,7 +57,7 @@ import app.permission.SamsungPermissionUtil;
 import guide.SettingsGuide;
 import com.velvotra.core.AdCore;
 import com.velvotra.director.AdDirector;
-import appinfo.AppInfo;
+import util.AppInfo;
 import ondevice.EventSender;
 import crashshield.CrashShield;
 import runtime.EventPayloadStore;
@@ -316,7 +316,7 @@ public final class DispatchRunnable implements Runnable {
                 RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                 // If remote config is already ready, the action runs right away on the calling
                 // thread.
-                if (remoteConfigManager.ready) {
+                if (remoteConfigManager.initialized) {
                     logger.info("Remote config is already ready, no need to wait");
                     runnable.run();
                     return;

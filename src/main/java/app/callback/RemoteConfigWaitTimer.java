@@ -29,7 +29,7 @@ public class RemoteConfigWaitTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (RemoteConfigManager.getInstance().ready) {
+        if (RemoteConfigManager.getInstance().initialized) {
             // Cancelling here stops further ticks and prevents onFinish from posting the task a
             // second time.
             CountDownTimer countDownTimer = AdDirector.refreshTimer;

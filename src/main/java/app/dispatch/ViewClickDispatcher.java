@@ -31,7 +31,7 @@ import utils.InstallAgeUtils;
 
 import app.settings.AppPreferences;
 
-import device.AppInfo;
+import util.AppInfo;
 
 import java.util.HashMap;
 import java.util.List;

@@ -57,7 +57,7 @@ import app.log.Logger2;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.MiuiPermissionUtil;
 import app.permission.SamsungPermissionUtil;
-import apputil.AppInfo;
+import util.AppInfo;
 import androidx.core.content.res.ResourcesCompat.FontCallback;
 import kotlinx.coroutines.channels.ProducerScope;
 import dialog.NumberLocationDialog;

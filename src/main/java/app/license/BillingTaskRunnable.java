@@ -34,7 +34,7 @@ import analytics.EventTracker;
 import billing.BillingConfig;
 import billing.SignatureVerifier;
 import callbacks.UploadCallbacks;
-import tracking.AnalyticsListener;
+import listeners.AnalyticsListener;
 import tracking.PurchaseEvent;
 import util.AppInfo;
 

@@ -64,7 +64,7 @@ public class StoreApiClient {
     }
 
     public final FormBody.Builder buildCommonForm(String packageName, String purchaseToken) {
-        AppInfo.AppVersionInfo appVersionInfo = AppInfo.getAppVersionInfo(appContext, packageName);
+        AppInfo.AppVersionInfo appVersionInfo = AppInfo.getVersionInfo(appContext, packageName);
         FormBody.Builder createFormData = new FormBody.Builder();
 
         createFormData.add("package_name", ParamEncoder.encode(packageName));

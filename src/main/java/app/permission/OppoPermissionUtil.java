@@ -21,7 +21,7 @@ import app.model.PermissionItem;
 import app.permissionguide.BasePermissionUtil;
 import app.permissionguide.PermissionStateHelper;
 import app.rom.OppoRom;
-import app.util.AppInfo;
+import util.AppInfo;
 
 public class OppoPermissionUtil extends BasePermissionUtil {
     public static final Logger2 LOG = new Logger2("OppoPermissionUtil");

@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -74,7 +75,10 @@ public class FrcHelper {
             @Override
             public void run() {
                 try {
-                    latch.await();
+                    if (!latch.await(15L, TimeUnit.SECONDS)) {
+                        logger.warn("timeout after 15 s");
+                        AppContext.mainHandler.post(() -> onFetchComplete(false));
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -82,7 +86,10 @@ public class FrcHelper {
             }
         });
         th.start();
-        OnCompleteListener<Boolean> onCompleteListener = task -> latch.countDown();
+        OnCompleteListener<Boolean> onCompleteListener = task -> {
+            latch.countDown();
+            AppContext.mainHandler.post(() -> onFetchComplete(task.isSuccessful()));
+        };
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(onCompleteListener);
     }

@@ -86,7 +86,7 @@ public class RemoteConfigInitializer {
                     }
 
                     // report the configured key values as events
-                    String[] eventKeys = manager.getStringArray(manager.createKey("com_SendEventKeys"), null);
+                    String[] eventKeys = manager.getStringArray(manager.getParameter("com_SendEventKeys"), null);
                     if (eventKeys != null && eventKeys.length > 0) {
                         for (String eventKey : eventKeys) {
                             boolean isPath = eventKey.contains(".");
@@ -101,7 +101,7 @@ public class RemoteConfigInitializer {
                                     value = manager.findValue(configObject, nodeKeys, 1);
                                 }
                             } else {
-                                value = manager.getString(manager.createKey(eventKey), "null");
+                                value = manager.getString(manager.getParameter(eventKey), "null");
                             }
                             String eventName = eventKey + "-" + value;
                             EventTracker.getInstance().sendEvent(eventName, null);

@@ -35,7 +35,7 @@ public class RemoteConfigManager extends RemoteConfigController {
     public static void applyEventFilters(RemoteConfigManager controller) {
         // check event names first
         RemoteConfigManager rcc = RemoteConfigManager.getInstance();
-        ConfigKey configKey = rcc.createKey("com_EventWhitelist");
+        ConfigKey configKey = rcc.getParameter("com_EventWhitelist");
         ConfigArray array = rcc.getJsonArray(configKey, null);
         if (array != null) {
             HashSet<String> whitelist = new HashSet<>();
@@ -48,7 +48,7 @@ public class RemoteConfigManager extends RemoteConfigController {
         } else {
             // check blacklist if whitelist was absent.
             rcc = RemoteConfigManager.getInstance();
-            array = rcc.getJsonArray(rcc.createKey("com_EventBlacklist"), null);
+            array = rcc.getJsonArray(rcc.getParameter("com_EventBlacklist"), null);
             if (array != null) {
                 HashSet<String> blacklist = new HashSet<>();
                 for (int i = 0, size = array.length(); i < size; i++) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.common.AppInfo;
+import util.AppInfo;
 import androidx.core.content.ContextCompat;
 import xyz.fenvaria.messenger.R;
 

@@ -18,12 +18,12 @@ import app.callback.AdsUnitIdsConfig;
 import adinit.ConsentHelper;
 import adinit.UmpDispatchRunnable;
 import adregion.AdsRegionConfig;
-import device.AppInfo;
+import util.AppInfo;
 import dispatch.DispatchRunnable;
 import license.LicenseManager;
 import app.log.Logger2;
 import app.remoteconfig.RemoteConfigManager;
-import remoteconfig.RemoteConfigValue;
+import app.remoteconfig.ConfigObject;
 import utils.DisplayUtils;
 
 import com.velvotra.core.model.AdType;
@@ -227,12 +227,12 @@ public class AdDirector {
         // 1. Try to find VpnUserUnitIds
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         // VPN-specific ids are used only when the flag is on and a VPN is connected. A missing
-        // value, or a null from fromRemoteConfigValue, falls through to the region lookup.
+        // value falls through to the region lookup.
         boolean vpnUserSpecificEnabled = remoteConfigManager.getBoolean(remoteConfigManager.buildKey("ads", "VpnUserSpecificUnitIdsEnabled"), false);
         if (vpnUserSpecificEnabled && AppInfo.isVpnConnected(context)) {
             logger.debug("Use vpn remote config");
-            RemoteConfigValue remoteConfigValue = remoteConfigManager.getConfigValue(remoteConfigManager.buildKey("ads", "VpnUserUnitIds"), null);
-            AdsUnitIdsConfig vpnUnitIdsTable = remoteConfigValue == null ? null : AdsUnitIdsConfig.fromRemoteConfigValue(remoteConfigValue);
+            ConfigObject remoteConfigValue = remoteConfigManager.getRawJsonObject(remoteConfigManager.buildKey("ads", "VpnUserUnitIds"), null);
+            AdsUnitIdsConfig vpnUnitIdsTable = remoteConfigValue == null ? null : AdsUnitIdsConfig.parse(remoteConfigValue);
             if (vpnUnitIdsTable != null) {
                 return vpnUnitIdsTable;
             }
@@ -255,9 +255,9 @@ public class AdDirector {
         }
 
         // 4. Try to find from remote config first
-        RemoteConfigValue remoteConfigValue = remoteConfigManager.getConfigValue(remoteConfigManager.buildKey("ads", "UnitIds"), null);
+        ConfigObject remoteConfigValue = remoteConfigManager.getRawJsonObject(remoteConfigManager.buildKey("ads", "UnitIds"), null);
         // A null here falls through to the app-defined values below.
-        AdsUnitIdsConfig unitIdsTable = remoteConfigValue == null ? null : AdsUnitIdsConfig.fromRemoteConfigValue(remoteConfigValue);
+        AdsUnitIdsConfig unitIdsTable = remoteConfigValue == null ? null : AdsUnitIdsConfig.parse(remoteConfigValue);
 
         // 5. Set app defined value if necessary
         if (unitIdsTable == null) {
@@ -437,7 +437,7 @@ public class AdDirector {
                 Long lastSceneInterstitialTime = sceneInterstitialTimes.get(scene);
                 if (lastSceneInterstitialTime != null && lastSceneInterstitialTime > 0) {
                     RemoteConfigManager remoteConfigManager2 = RemoteConfigManager.getInstance();
-                    RemoteConfigValue interstitialIntervalByScene = remoteConfigManager2.getConfigValue(remoteConfigManager2.buildKey("ads", "InterstitialIntervalByScene"), null);
+                    ConfigObject interstitialIntervalByScene = remoteConfigManager2.getRawJsonObject(remoteConfigManager2.buildKey("ads", "InterstitialIntervalByScene"), null);
                     // The interval is looked up by scene name in the remote value. A scene with no
                     // entry gets 0, which means no limit.
                     long sceneInterstitialInterval = interstitialIntervalByScene == null ? 0 : interstitialIntervalByScene.getLong(scene, 0);
@@ -474,7 +474,7 @@ public class AdDirector {
                 Long lastSceneAppOpenTime = sceneAppOpenTimes.get(scene);
                 if (lastSceneAppOpenTime != null && lastSceneAppOpenTime > 0) {
                     RemoteConfigManager remoteConfigManager2 = RemoteConfigManager.getInstance();
-                    RemoteConfigValue appOpenIntervalByScene = remoteConfigManager2.getConfigValue(remoteConfigManager2.buildKey("ads", "AppOpenIntervalByScene"), null);
+                    ConfigObject appOpenIntervalByScene = remoteConfigManager2.getRawJsonObject(remoteConfigManager2.buildKey("ads", "AppOpenIntervalByScene"), null);
                     long sceneInterstitialInterval = appOpenIntervalByScene == null ? 0 : appOpenIntervalByScene.getLong(scene, 0);
                     if (sceneInterstitialInterval > 0) {
                         long period = SystemClock.elapsedRealtime() - lastSceneAppOpenTime;

@@ -6,7 +6,7 @@ import com.velvotra.core.model.AdType;
 
 import app.ads3.AdConfigHolder;
 import adregion.AdsRegionConfig;
-import device.AppInfo;
+import util.AppInfo;
 import license.LicenseManager;
 import app.remoteconfig.RemoteConfigManager;
 import utils.DisplayUtils;

@@ -25,7 +25,7 @@ import app.torvetor.TextOperationItem;
 import app.torvetor.ThinkItem;
 import app.ui.ThemedActivity;
 import ads.ump.ConsentManager;
-import app.util.AppInfo;
+import util.AppInfo;
 import app.util.LocaleUtil;
 
 import com.velvotra.core.AdManager;
@@ -170,7 +170,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
         // Night mode 1 is MODE_NIGHT_NO and 2 is MODE_NIGHT_YES; 0x30 masks uiMode to its night
         // bits, where 32 is UI_MODE_NIGHT_YES. Forcing night mode off gives a light bar even when
         // the system is dark.
-        AppInfo.setLightStatusBar(this.getWindow(), !(nightMode != 1
+        AppInfo.configureWindow(this.getWindow(), !(nightMode != 1
                 && (nightMode == 2 || (getResources().getConfiguration().uiMode & 0x30) == 32)));
 
         setContentView(R.layout.activity_velvotra_director_debug);

@@ -11,7 +11,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import java.util.HashMap;
 
 import analytics.EventTracker;
-import tracking.AnalyticsListener;
+import listeners.AnalyticsListener;
 import ads.ump.ConsentCallback;
 import ads.ump.ConsentManager;
 

@@ -309,7 +309,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         RemoteConfigManager configManager = RemoteConfigManager.getInstance();
         // The interstitial on exit is enabled unless remote config turns it off; the default is
         // true.
-        boolean showAds = configManager.getBoolean(configManager.getConfigValue("app_ShowIntersAdsExitUpgradePro"), true);
+        boolean showAds = configManager.getBoolean(configManager.getParameter("app_ShowIntersAdsExitUpgradePro"), true);
         if (showAds) {
             interstitialAd.trackTriggerAds("I_ProUpgrade");
             // The interstitial is tried at most once per page instance, only when the page was not

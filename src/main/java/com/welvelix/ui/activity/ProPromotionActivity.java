@@ -45,7 +45,7 @@ import app.pro.purchase.ProItemsLoadFallbackListener;
 import app.pro.purchase.ProItemsLoadListener;
 import app.pro.purchase.ProLicenseController;
 import app.pro.purchase.ProRestoreChecker;
-import remoteconfig.ConfigValue;
+import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigManager;
 import app.settings.AppPreferences;
 import ads2.AdSceneTracker;
@@ -276,7 +276,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
             // success events pair up. A non-empty mediaSource wins; otherwise launch count decides
             // between old and new.
             if (mediaSource != null && mediaSource.length() > 0) {
-                EventTracker.getInstance().send("IAP_Success", new HashMap<String, Object>() {
+                EventTracker.getInstance().sendEvent("IAP_Success", new HashMap<String, Object>() {
                     {
                         put("purchase_scene", mediaSource);
                         put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -284,7 +284,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     }
                 });
             } else if (isOldUser) {
-                EventTracker.getInstance().send("IAP_Success", new HashMap<String, Object>() {
+                EventTracker.getInstance().sendEvent("IAP_Success", new HashMap<String, Object>() {
                     {
                         put("purchase_scene", "pro_promotion_old");
                         put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -292,7 +292,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     }
                 });
             } else {
-                EventTracker.getInstance().send("IAP_Success", new HashMap<String, Object>() {
+                EventTracker.getInstance().sendEvent("IAP_Success", new HashMap<String, Object>() {
                     {
                         put("purchase_scene", "pro_promotion_new");
                         put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -363,9 +363,9 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
      */
     public static boolean shouldShowPromotion(Context context) {
         return !ProRestoreChecker.getInstance(context).isRestoreProValid() &&
-                RemoteConfigManager.getInstance().getBoolean(RemoteConfigManager.getInstance().getKey("app_ShowProPromotionPageEnabled"), false) &&
+                RemoteConfigManager.getInstance().getBoolean(RemoteConfigManager.getInstance().getParameter("app_ShowProPromotionPageEnabled"), false) &&
                 (System.currentTimeMillis() - AppPreferences.getShowProPromotionPageLatestTime(context) > DeviceIdHelper.getIntervalMillis()) &&
-                (AppPreferences.getShowProPromotionPageCount(context) < RemoteConfigManager.getInstance().getLong((RemoteConfigManager.getInstance().getKey("app_ShowProPromotionPageLimitCount")), 4L));
+                (AppPreferences.getShowProPromotionPageCount(context) < RemoteConfigManager.getInstance().getLong((RemoteConfigManager.getInstance().getParameter("app_ShowProPromotionPageLimitCount")), 4L));
     }
     /**
      *  Launches this activity when the promotion page is allowed to show.
@@ -401,7 +401,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
 
     @Override
     public void onBackPressed() {
-        EventTracker.getInstance().send("pro_promotion_close",null);
+        EventTracker.getInstance().sendEvent("pro_promotion_close",null);
         promotionTracker.trackTriggerAds(placementName);
         // adShowing is set once and never cleared here, so later back presses skip the ad and
         // close directly.
@@ -515,7 +515,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         RemoteConfigManager remote = RemoteConfigManager.getInstance();
         // Defaults to true when the remote value is absent. It decides which views are bound and
         // which SKU list is queried.
-        freeTrialOptional = remote.getBoolean(remote.getKey("app_ShowProPromotionFreeTrialIsOptional"), true);
+        freeTrialOptional = remote.getBoolean(remote.getParameter("app_ShowProPromotionFreeTrialIsOptional"), true);
         loadingContainer = findViewById(R.id.fl_pro_promotion_loading_container);
 
         priceText = findViewById(R.id.tv_pro_promotion_price);
@@ -578,7 +578,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     callback.showLoadingIabPrice("waiting_for_purchase_iab");
                 }
                 RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-                ConfigValue productItems = remoteConfig.getJsonValue(remoteConfig.getKey("app_ProPromotion_PlayIabProductItems"), null);
+                ConfigObject productItems = remoteConfig.getRawJsonObject(remoteConfig.getParameter("app_ProPromotion_PlayIabProductItems"), null);
                 // The inline JSON is used only when remote config returns no product list.
                 controller.queryIabItems(IabItemParser.parse(productItems == null
                         ? "{\n  \"iab_product_items\": [\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"messageplus.subscription_1y_03\",\n      \"subscription_period\": \"1y\",\n      \"support_free_trial\": false,\n      \"discount_percent\": 0.6\n    },\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"messageplus.subscription_1y_01\",\n      \"subscription_period\": \"1y\",\n      \"support_free_trial\": true,\n      \"free_trial_days\": 3,\n      \"discount_percent\": 0.6\n    }\n  ],\n  \"recommended_iab_item_id\": \"messageplus.subscription_1y_01\"\n}"
@@ -611,7 +611,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         // Drops any pending mainHandler work so nothing touches views after destruction.
         mainHandler.removeCallbacksAndMessages(null);
         AnimationUtils2.cancelAnimator(pulseAnimator);
-        EventTracker.getInstance().send("CLK_ExitPromotionPage",null);
+        EventTracker.getInstance().sendEvent("CLK_ExitPromotionPage",null);
         super.onDestroy();
     }
 
@@ -626,7 +626,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
     public void onStart() {
         super.onStart();
         // Sent on every start, so returning to the page counts as another show event.
-        EventTracker.getInstance().send("ACT_ShowPromotionPage",null);
+        EventTracker.getInstance().sendEvent("ACT_ShowPromotionPage",null);
     }
 
     @Override

@@ -722,7 +722,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
                 val remoteConfig = RemoteConfigManager.getInstance()
                 // When the remote flag is on, the next app-open ad is skipped, so returning from
                 // the contacts app does not show one.
-                if (remoteConfig.getBoolean(remoteConfig.getKey("app_SkipViewContactsEnabled"), false)) {
+                if (remoteConfig.getBoolean(remoteConfig.getParameter("app_SkipViewContactsEnabled"), false)) {
                     AdManager.getInstance().skipNextAppOpenAd()
                 }
                 // Groups and untitled conversations go to the recipient list or insert flow. A

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 import app.ads3.NativeAdViewConfig;
 import app.license.LicenseManager;
 import app.log.Logger2;
-import app.util.AppInfo;
+import util.AppInfo;
 
 import lifecycle.PresenterBinding;
 
@@ -546,7 +546,7 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
             if (isFinishing()) {
                 return;
             }
-            Logger2 utilLogger = AppInfo.gDebug;
+            Logger2 utilLogger = AppInfo.log;
             Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point point = new Point();
             defaultDisplay.getSize(point);

@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import com.welvelix.license.business.GoogleIdUtility
 
-import appinfo.AppInfo
+import util.AppInfo
 
 import xyz.fenvaria.messenger.R
 

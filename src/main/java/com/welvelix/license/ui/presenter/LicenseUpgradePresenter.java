@@ -28,7 +28,7 @@ import app.log.Logger2;
 
 import analytics.EventTracker;
 
-import device.AppInfo;
+import util.AppInfo;
 
 import billingmodel.ProductInfo;
 

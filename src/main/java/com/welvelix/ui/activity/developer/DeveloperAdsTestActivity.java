@@ -15,7 +15,7 @@ import com.welvelix.common.ui.torvetor.TorveTor;
 import java.util.ArrayList;
 import java.util.List;
 
-import appinfo.AppInfo;
+import util.AppInfo;
 import devtools.AdsTestItemClickListener;
 import app.torvetor.ItemGroup;
 import app.torvetor.TextOperationItem;
@@ -70,7 +70,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         int statusBarColor = getResources().getColor(R.color.gray_F4F6F5);
 
         // Use light background
-        AppInfo.logger.getClass();
+        AppInfo.log.getClass();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(statusBarColor);
         AppInfo.configureWindow(getWindow(), false);

@@ -19,7 +19,7 @@ import com.welvelix.ui.activity.ProPromotionActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import appinfo.AppInfo;
+import util.AppInfo;
 import app.license.LicenseManager;
 import app.ui.ClickDelegate;
 import app.torvetor.ItemGroup;
@@ -76,7 +76,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
         int statusBarColor = getResources().getColor(R.color.gray_F4F6F5);
 
         // Use light background
-        AppInfo.logger.getClass();
+        AppInfo.log.getClass();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(statusBarColor);
         AppInfo.configureWindow(getWindow(), false);

@@ -111,7 +111,7 @@ class MainRequestController(val activity: MessengerActivity) {
                     && System.currentTimeMillis() - AppPreferences.getShowRequestFloatingDialogTimestamp(activity) > 24 * 60 * 60 * 1000) {
                     val configManager = RemoteConfigManager.getInstance()
                     // Remote config can switch this prompt off; a missing value counts as off.
-                    val canShowRequestFloating = configManager.getBoolean(configManager.getKey("app_AskEnableQuickSmsPopupDialog"), false)
+                    val canShowRequestFloating = configManager.getBoolean(configManager.getParameter("app_AskEnableQuickSmsPopupDialog"), false)
                     if (canShowRequestFloating) {
                         val requestFloatingDialog = RequestFloatingDialogFragment()
                         Handler().postDelayed({
