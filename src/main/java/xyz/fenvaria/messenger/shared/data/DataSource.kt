@@ -13,6 +13,7 @@ import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.shared.data.model.ImageContact
 import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.data.model.Private
+import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage
 import xyz.fenvaria.messenger.shared.data.model.Template
 import xyz.fenvaria.messenger.shared.util.ContactUtils
 import xyz.fenvaria.messenger.shared.util.ImageUtils
@@ -323,6 +324,27 @@ object DataSource {
         }
     }
 
+    /** Sets the message's type, e.g. sending to sent or to error; returns the number of rows changed. */
+    fun updateMessageType(context: Context, messageId: Long, type: Int): Int {
+        val values = ContentValues(1)
+        values.put("type", type)
+        return database(context).update("message", values, "_id = ?", arrayOf(messageId.toString()))
+    }
+
+    /** The newest message still being sent with this text, or null. */
+    fun findSendingMessage(context: Context, data: String): Message? =
+        rows(context, "message", "type = ? AND data = ?",
+            arrayOf(Message.TYPE_SENDING.toString(), data), "timestamp DESC", "1") { readMessage(it) }.firstOrNull()
+
+    /** Marks every message of the conversation read and seen. */
+    fun readConversation(context: Context, conversationId: Long) {
+        val values = ContentValues(2)
+        values.put("read", 1)
+        values.put("seen", 1)
+        database(context).update("message", values, "conversation_id = ? AND (read = 0 OR seen = 0)", arrayOf(conversationId.toString()))
+        setConversationColumn(context, conversationId, "read", 1)
+    }
+
     fun updateMessageData(context: Context, messageId: Long, data: String) {
         val values = ContentValues(1)
         values.put("data", data)
@@ -353,6 +375,17 @@ object DataSource {
         values.put("data", data)
         values.put("mime_type", mimeType)
         return db.insert("draft", null, values)
+    }
+
+    /** The text of the conversation's draft, null when it has none. */
+    fun getDraft(context: Context, conversationId: Long): String? =
+        database(context).query("draft", arrayOf("data"), "conversation_id = ? AND mime_type = ?",
+            arrayOf(conversationId.toString(), MimeType.TEXT_PLAIN), null, null, null, "1").use { c ->
+            if (c.moveToFirst()) c.getString(0) else null
+        }
+
+    fun deleteDrafts(context: Context, conversationId: Long) {
+        database(context).delete("draft", "conversation_id = ?", arrayOf(conversationId.toString()))
     }
 
     private fun refreshSnippet(context: Context, conversationId: Long) {
@@ -653,6 +686,46 @@ object DataSource {
         values.put("type", reply.type)
         values.put("pattern", reply.pattern)
         values.put("response", reply.response)
+        return values
+    }
+
+    // ---- scheduled messages ----
+
+    /** All scheduled messages, the one due first first. */
+    fun getScheduledMessages(context: Context): List<ScheduledMessage> =
+        rows(context, "scheduled_message", null, null, "timestamp ASC") { c ->
+            val message = ScheduledMessage()
+            message.id = c.long("_id")
+            message.to = c.string("to_numbers")
+            message.data = c.string("data")
+            message.mimeType = c.string("mime_type")
+            message.timestamp = c.long("timestamp")
+            message.title = c.string("title")
+            message
+        }
+
+    fun insertScheduledMessage(context: Context, message: ScheduledMessage): Long {
+        if (message.id <= 0) message.id = generateId()
+        database(context).insertWithOnConflict("scheduled_message", null, scheduledValues(message), SQLiteDatabase.CONFLICT_REPLACE)
+        return message.id
+    }
+
+    fun updateScheduledMessage(context: Context, message: ScheduledMessage) {
+        database(context).update("scheduled_message", scheduledValues(message), "_id = ?", arrayOf(message.id.toString()))
+    }
+
+    fun deleteScheduledMessage(context: Context, id: Long) {
+        database(context).delete("scheduled_message", "_id = ?", arrayOf(id.toString()))
+    }
+
+    private fun scheduledValues(message: ScheduledMessage): ContentValues {
+        val values = ContentValues(6)
+        values.put("_id", message.id)
+        values.put("to_numbers", message.to)
+        values.put("data", message.data)
+        values.put("mime_type", message.mimeType)
+        values.put("timestamp", message.timestamp)
+        values.put("title", message.title)
         return values
     }
 

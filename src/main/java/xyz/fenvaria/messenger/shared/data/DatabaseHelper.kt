@@ -45,7 +45,9 @@ internal class DatabaseHelper(context: Context) :
             "CREATE TABLE private_number (_id INTEGER PRIMARY KEY, phone_number TEXT)",
             "CREATE TABLE folder (_id INTEGER PRIMARY KEY, name TEXT, priority INTEGER, $COLORS)",
             "CREATE TABLE template (_id INTEGER PRIMARY KEY, text TEXT, priority INTEGER)",
-            "CREATE TABLE auto_reply (_id INTEGER PRIMARY KEY, type TEXT, pattern TEXT, response TEXT)"
+            "CREATE TABLE auto_reply (_id INTEGER PRIMARY KEY, type TEXT, pattern TEXT, response TEXT)",
+            "CREATE TABLE scheduled_message (_id INTEGER PRIMARY KEY, to_numbers TEXT, data TEXT, mime_type TEXT, " +
+                "timestamp INTEGER, title TEXT)"
         )
     }
 }

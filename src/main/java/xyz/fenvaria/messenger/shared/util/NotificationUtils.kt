@@ -12,6 +12,10 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationArchiveReceiver
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationConversationReceiver
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationDeleteReceiver
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationMuteReceiver
 
 /**
  * The new-message notifications (one per conversation with unseen messages) and their channels.
@@ -72,6 +76,12 @@ object NotificationUtils {
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                .addAction(0, context.getString(R.string.notification_action_archive),
+                    NotificationConversationReceiver.pendingIntent(context, NotificationArchiveReceiver::class.java, conversationId, newest.id))
+                .addAction(0, context.getString(R.string.notification_action_delete),
+                    NotificationConversationReceiver.pendingIntent(context, NotificationDeleteReceiver::class.java, conversationId, newest.id))
+                .addAction(0, context.getString(R.string.notification_action_mute),
+                    NotificationConversationReceiver.pendingIntent(context, NotificationMuteReceiver::class.java, conversationId, newest.id))
             manager.notify(TAG, id, builder.build())
             shown.add(id)
         }

@@ -1,14 +1,18 @@
 package xyz.fenvaria.messenger.shared.util
 
+import android.app.PendingIntent
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Telephony
 import android.telephony.SmsManager
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.receiver.SmsSentReceiver
 import java.text.Normalizer
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Sends texts through Android's SmsManager, on the given SIM subscription (the default one when null).
@@ -30,6 +34,7 @@ class SendUtils(private val subscriptionId: Int? = null) {
 
     /**
      * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box.
+     * SmsManager's result goes to SmsSentReceiver, which marks the stored message with this text sent or failed.
      * Returns the provider URI of the last one recorded, null when none could be.
      */
     fun send(context: Context, text: String, addresses: String): Uri? {
@@ -37,7 +42,8 @@ class SendUtils(private val subscriptionId: Int? = null) {
         if (body.isEmpty()) return null
         var stored: Uri? = null
         for (address in PhoneNumbersUtils.split(addresses)) {
-            val sent = sendOne(context, address, body) || (retryFailedMessages && sendOne(context, address, body))
+            val sentIntent = sentIntent(context, text)
+            val sent = sendOne(context, address, body, sentIntent) || (retryFailedMessages && sendOne(context, address, body, sentIntent))
             if (sent) stored = recordSent(context, address, body) ?: stored
         }
         return stored
@@ -71,14 +77,23 @@ class SendUtils(private val subscriptionId: Int? = null) {
         else SmsManager.getDefault()
     }
 
-    private fun sendOne(context: Context, address: String, body: String): Boolean = try {
+    private fun sentIntent(context: Context, text: String): PendingIntent =
+        PendingIntent.getBroadcast(context, requestCodes.incrementAndGet(),
+            Intent(context, SmsSentReceiver::class.java).putExtra(SmsSentReceiver.EXTRA_TEXT, text),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
+    /** The sent intent goes with the last part, whose result stands for the whole text. */
+    private fun sendOne(context: Context, address: String, body: String, sentIntent: PendingIntent): Boolean = try {
         val manager = smsManager(context)
         // up to 70 characters always fit one message, whatever their encoding
         val parts = if (body.length <= ONE_PART) arrayListOf(body) else manager.divideMessage(body)
         when {
-            parts.size <= 1 -> manager.sendTextMessage(address, null, body, null, null)
-            forceSplitMessage -> parts.forEach { manager.sendTextMessage(address, null, it, null, null) }
-            else -> manager.sendMultipartTextMessage(address, null, parts, null, null)
+            parts.size <= 1 -> manager.sendTextMessage(address, null, body, sentIntent, null)
+            forceSplitMessage -> parts.forEachIndexed { i, part ->
+                manager.sendTextMessage(address, null, part, if (i == parts.size - 1) sentIntent else null, null)
+            }
+            else -> manager.sendMultipartTextMessage(address, null, parts,
+                ArrayList(parts.indices.map { if (it == parts.size - 1) sentIntent else null }), null)
         }
         true
     } catch (e: Exception) {
@@ -87,6 +102,7 @@ class SendUtils(private val subscriptionId: Int? = null) {
 
     private companion object {
         const val ONE_PART = 70
+        val requestCodes = AtomicInteger()
     }
 
     private fun recordSent(context: Context, address: String, body: String): Uri? = try {

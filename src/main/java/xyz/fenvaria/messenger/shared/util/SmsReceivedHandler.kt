@@ -11,6 +11,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.data.model.QuickMessage
+import xyz.fenvaria.messenger.shared.receiver.MessageListUpdatedReceiver
 
 /**
  * Handles an incoming SMS: stores it in the phone's inbox and in its conversation, then notifies,
@@ -53,6 +54,7 @@ class SmsReceivedHandler(private val context: Context) {
             DataSource.updateConversationSettings(context, conversation, false)
         }
 
+        MessageListUpdatedReceiver.sendBroadcast(context, conversationId)
         NotificationUtils.refreshNotifications(context)
         if (!conversation.private && !conversation.mute) showPopup(conversation.title, number, message)
         autoReply(number, conversationId, if (subscriptionId >= 0) subscriptionId else null)
