@@ -49,6 +49,27 @@ public class LicenseManager {
         }
     }
 
+    /** The licence server's answer about a one-off purchase. */
+    public interface InfoCallback {
+        void onActiveChanged(boolean isActive);
+
+        void onError();
+    }
+
+    /** The licence server's answer about a subscription. */
+    public interface QueryCallback {
+        void onQueryFailed();
+
+        void onQuerySuccess(ProSubsLicense subsLicense);
+    }
+
+    /** Whether the licence server recorded an order. */
+    public interface TrackListener {
+        void onSuccess();
+
+        void onFailure();
+    }
+
 
     public final Context appContext;
     public final PreferenceStore settingsStore;

@@ -2,7 +2,7 @@ package app.pro.purchase;
 
 import static app.pro.purchase.ProLicenseController.LOG;
 
-import license.LicenseManager;
+import app.license.LicenseManager;
 import app.license2.ProSubsLicense;
 
 /**

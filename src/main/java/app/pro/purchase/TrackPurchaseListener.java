@@ -2,7 +2,7 @@ package app.pro.purchase;
 
 import static app.pro.purchase.ProLicenseController.LOG;
 
-import license.LicenseManager;
+import app.license.LicenseManager;
 
 /**
  * Only logs the tracking outcome; neither result changes the license or any view state.

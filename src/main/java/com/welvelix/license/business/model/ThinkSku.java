@@ -28,10 +28,12 @@ public class ThinkSku {
     public static class PriceInfo {
         public final String formattedPrice;
         public final double amount;
+        public final String currencyCode;
 
         public PriceInfo(String formattedPrice, double originPrice, String priceCurrencyCode) {
             this.amount = originPrice;
             this.formattedPrice = formattedPrice;
+            this.currencyCode = priceCurrencyCode;
         }
     }
 

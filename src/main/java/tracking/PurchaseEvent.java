@@ -1,0 +1,23 @@
+package tracking;
+
+/**
+ * A paid purchase as the analytics listeners hear of it: its list price (0 for a free trial) and
+ * the estimated revenue.
+ */
+public class PurchaseEvent {
+    public final String currencyCode;
+    public final double price;
+    public final String sku;
+    public final String iapType;
+    public final boolean isFreeTrial;
+    public final double estimatedPrice;
+
+    public PurchaseEvent(String currencyCode, double price, String sku, String iapType, boolean isFreeTrial, double estimatedPrice) {
+        this.currencyCode = currencyCode;
+        this.price = price;
+        this.sku = sku;
+        this.iapType = iapType;
+        this.isFreeTrial = isFreeTrial;
+        this.estimatedPrice = estimatedPrice;
+    }
+}

@@ -1,5 +1,0 @@
-// Stand-in for the AppLovin MAX SDK's internal class q_2 (a renamed name): only the members this app's code names.
-package com.applovin.impl.mediation;
-
-public class q_2 {
-}
