@@ -82,29 +82,35 @@ public class BubbleStyleDialog extends ThinkDialogFragment implements View.OnCli
         // With no listener set, a pick still closes the dialog but reports nothing.
         // dismissAllowingStateLoss avoids the exception a plain dismiss throws once state has been
         // saved.
-        int id = view.getId();
-        if (id == R.id.ll_circle) {
+        switch (view.getId()) {
+            case R.id.ll_circle:
                 setupView(BubbleTheme.CIRCLE, view);
                 if (listener != null) {
                     listener.onBubbleClick("circle");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.ll_square) {
+                break;
+            case R.id.ll_square:
                 if (listener != null) {
                     listener.onBubbleClick("square");
                 }
                 setupView(BubbleTheme.SQUARE, view);
                 dismissAllowingStateLoss();
-        } else if (id == R.id.tv_cancel) {
+                break;
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
-        } else if (id == R.id.ll_round) {
+                break;
             // ROUNDED is reported as "round", not "rounded", so listeners must match that exact
             // string.
+            case R.id.ll_round:
                 setupView(BubbleTheme.ROUNDED, view);
                 if (listener != null) {
                     listener.onBubbleClick("round");
                 }
                 dismissAllowingStateLoss();
+                break;
+            default:
+                break;
         }
     }
 

@@ -61,23 +61,28 @@ public class EmojiStyleDialog extends ThinkDialogFragment implements View.OnClic
     public void onClick(View view) {
         // Both boxes are updated before the listener runs. The dialog closes even when no listener
         // is set.
-        int id = view.getId();
-        if (id == R.id.ll_android_o) {
+        switch (view.getId()) {
+            case R.id.ll_android_o:
                 defaultCb.setChecked(false);
                 androidOCb.setChecked(true);
                 if (listener != null) {
                     listener.onEmojiStyle("android_o");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.ll_default) {
+                break;
+            case R.id.ll_default:
                 defaultCb.setChecked(true);
                 androidOCb.setChecked(false);
                 if (listener != null) {
                     listener.onEmojiStyle("default");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.tv_cancel) {
+                break;
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
+                break;
+            default:
+                break;
         }
     }
 

@@ -98,33 +98,44 @@ public class FontSizeDialog extends ThinkDialogFragment implements View.OnClickL
     public void onClick(View view) {
         // Each size has a row id and a checkbox id sharing one case, so a tap anywhere on the row
         // behaves the same.
-        int id = view.getId();
-        if (id == R.id.ll_normal || id == R.id.normal_cb) {
+        switch (view.getId()) {
+            case R.id.ll_normal:
+            case R.id.normal_cb:
                 setupView("normal");
                 if (listener != null) {
                     listener.onFontClick("normal");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.ll_large || id == R.id.large_cb) {
+                break;
+            case R.id.ll_large:
+            case R.id.large_cb:
                 setupView("large");
                 if (listener != null) {
                     listener.onFontClick("large");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.ll_small || id == R.id.cb_small) {
+                break;
+            case R.id.ll_small:
+            case R.id.cb_small:
                 setupView("small");
                 if (listener != null) {
                     listener.onFontClick("small");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.extra_large_cb || id == R.id.ll_extra_large) {
+                break;
+            case R.id.extra_large_cb:
+            case R.id.ll_extra_large:
                 setupView("extra_large");
                 if (listener != null) {
                     listener.onFontClick("extra_large");
                 }
                 dismissAllowingStateLoss();
-        } else if (id == R.id.tv_cancel) {
+                break;
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
+                break;
+            default:
+                break;
         }
     }
 

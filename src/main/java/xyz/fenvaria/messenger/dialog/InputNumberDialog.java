@@ -88,8 +88,8 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.tv_ok) {
+        switch (view.getId()) {
+            case R.id.tv_ok:
                 // With no listener or no input view, OK neither validates nor closes. The tracking
                 // event below is still sent.
                 if (listener != null && input != null) {
@@ -151,7 +151,8 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                 } else if (mInputType == InputType.Blacklist_Contact) {
                     EventTracker.getInstance().sendEvent("CLK_ApplyEnterNumber_Blacklist", null);
                 }
-        } else if (id == R.id.tv_cancel) {
+                break;
+            case R.id.tv_cancel:
                 dismissAllowingStateLoss();
 
                 if (mInputType == InputType.Private) {
@@ -159,6 +160,8 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                 } else if (mInputType == InputType.Blacklist_Contact) {
                     EventTracker.getInstance().sendEvent("CLK_CancelEnterNumber_Blacklist", null);
                 }
+            default:
+                break;
         }
     }
 
