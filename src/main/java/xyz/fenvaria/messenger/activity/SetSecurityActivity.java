@@ -50,8 +50,8 @@ import util.AppInfo;
 
 import lifecycle.PresenterBinding;
 
-import permissions.AfterPermissionGranted;
-import permissions.PermissionCallbacks;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.contract.SetSecurityContract;

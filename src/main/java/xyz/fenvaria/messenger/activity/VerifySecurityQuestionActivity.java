@@ -109,6 +109,10 @@ public class VerifySecurityQuestionActivity extends PCBaseActivity<VerifySecurit
      * Only the answer is set here. Code and question text come from showSecurityQuestionInfo, and
      * a fresh object is created if none is held yet.
      */
+    public static void onVerifyClick(VerifySecurityQuestionActivity activity, View view) {
+        activity.onVerifyClick(view);
+    }
+
     private void onVerifyClick(@NonNull View view) {
         String answer = mAnswerEdt.getText().toString();
         if (mSecurityQuestionInfo == null) {

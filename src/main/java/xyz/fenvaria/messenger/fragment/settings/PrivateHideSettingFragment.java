@@ -43,9 +43,9 @@ public class PrivateHideSettingFragment extends ThinkDialogFragment implements D
         Switch switch_push = view.findViewById(R.id.toggle_button);
         // A tap anywhere on the row goes through performClick, so it fires the same change
         // listener as a tap on the switch itself.
-        group.setOnClickListener(view1 -> switch_push.performClick());
+        group.setOnClickListener(view1 -> performSwitchClick(switch_push, view1));
         View iv_back = view.findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(view1 -> dismissAllowingStateLoss());
+        iv_back.setOnClickListener(view1 -> onBackClicked(this, view1));
         // The initial state is set before the change listener is attached, so opening the dialog
         // writes nothing and logs no event.
         switch_push.setChecked(
@@ -134,6 +134,14 @@ public class PrivateHideSettingFragment extends ThinkDialogFragment implements D
         // The dialog fills the screen, and a dim of 0 leaves nothing darkened behind it.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setDimAmount(0f);
+    }
+
+    public static void onBackClicked(PrivateHideSettingFragment fragment, View view) {
+        fragment.dismissAllowingStateLoss();
+    }
+
+    public static void performSwitchClick(Switch switchView, View view) {
+        switchView.performClick();
     }
 
     public void setListener(OnPrivateSwitchedListener listener) {
