@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.welvelix.common.ui.torvetor.TorveTor
 import com.welvelix.common.ui.torvetor.TorveTorItem
 import analytics.EventTracker

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.welvelix.common.ui.torvetor.TorveTor
 import com.welvelix.common.ui.torvetor.TorveTorItem
 import de.hdodenhof.circleimageview.CircleImageView
@@ -163,7 +163,7 @@ class ThemeSettingFragment : Fragment(),
         text = rootView!!.findViewById<View>(R.id.text) as TextView
         text!!.text = ColorUtils.convertToHex(Settings.mainColorSet.getColor())
         color!!.setImageDrawable(ColorDrawable(Settings.mainColorSet.getColor()))
-        rootView!!.findViewById<View>(R.id.select_color).setOnClickListener {
+        rootView!!.findViewById<View>(R.id.select_color)!!.setOnClickListener {
             EventTracker.getInstance().sendEvent("CLK_PrimaryColor", null)
             val dialog = ColorPickerDialog()
             dialog.setListener { set ->
