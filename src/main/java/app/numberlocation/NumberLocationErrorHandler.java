@@ -6,7 +6,7 @@ import com.welvelix.message.network.NetworkException;
 import com.welvelix.ui.presenter.NumberLocationPresenter;
 
 import presenter.BasePresenter;
-import app.view.NumberLocationView;
+import contract.NumberLocationContract;
 import xyz.fenvaria.messenger.MessengerApplication;
 import xyz.fenvaria.messenger.R;
 
@@ -43,7 +43,7 @@ public class NumberLocationErrorHandler implements ErrorHandler
 		{
 			message = context.getString(R.string.msg_data_error_failed);
 		}
-		NumberLocationView numberLocationView = (NumberLocationView)nlp.owner.getView();
+		NumberLocationContract numberLocationView = nlp.owner.getView();
 		// The view can be null once it is detached, and then nothing is shown.
 		if (numberLocationView != null)
 		{

@@ -1,12 +1,16 @@
 package app.numberlocation;
 
-import com.applovin.impl.st;
+import com.welvelix.message.network.NetworkException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import app.ads3.ActionRunnable;
+import app.numberlocation2.NumberLocationLookupTask;
 import app.tasks.ErrorCallbackRunnable;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -52,7 +56,7 @@ public class ResponseCallback implements Callback
 					// posted.
 					data = response.body().string();
 				}
-				clientHolder.handler.post(new st(this, response, data, listener, 3));
+				clientHolder.handler.post(() -> deliver(response, data));
 				response.close();
 			}
 		}
@@ -61,5 +65,31 @@ public class ResponseCallback implements Callback
 			// A read failure on the body is reported through a separate runnable.
 			clientHolder.handler.post(new ActionRunnable(listener, response, 27));
 		}
+	}
+
+	/**
+	 * On the handler's thread: an error reply or an unreadable body goes to the listener as an
+	 * error, a reply that reads as JSON is turned into a location off the main thread.
+	 */
+	private void deliver(Response response, String data)
+	{
+		if (!response.isSuccessful())
+		{
+			listener.handleError(new NetworkException(response.code(), response.message()));
+			return;
+		}
+		JSONObject json;
+		try
+		{
+			json = new JSONObject(data);
+		}
+		catch (JSONException e)
+		{
+			listener.handleError(new NetworkException(-3, e.getMessage()));
+			return;
+		}
+		NumberLocationLookupTask task = new NumberLocationLookupTask(json);
+		task.callback = new NumberLocationCallbackAdapter((NumberLocationErrorHandler) listener);
+		task.execute();
 	}
 }

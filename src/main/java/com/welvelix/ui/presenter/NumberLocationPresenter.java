@@ -7,34 +7,34 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import common.AppContext;
 import app.log.Logger2;
+import app.locale.LocaleUtil;
 import app.numberlocation.HttpClientHolder;
+import app.numberlocation.NumberLocation;
 import app.numberlocation.ResponseCallback;
 import app.numberlocation.ResultHandler;
 import app.settings.AppPreferences;
+import app.util.ParamEncoder;
 
 import callback.NumberLocationCallback;
 import config.LookupConfig;
+import contract.NumberLocationContract;
 import model.NumberLocationQuery;
 import mvp.BasePresenter;
-import support.LocaleUtil;
-import support.ParamEncoder;
-import view.NumberLocationView;
 
 import okhttp3.Request;
 
-public class NumberLocationPresenter extends BasePresenter<NumberLocationView> {
-    public NumberLocationCallback presenter = new NumberLocationCallback() {
-    };
+public class NumberLocationPresenter extends BasePresenter<NumberLocationContract> {
+    public NumberLocationCallback presenter = new RequestCallback(this);
 
     public void requestNumberLocation(NumberLocationQuery queryObject) {
         NumberLocationCallback callback = presenter;
         // The base URL follows the test-server preference. The path is appended encoded, so its
         // slashes stay as path separators.
-        Uri.Builder builder = Uri.parse(AppPreferences.useTestServer(AppContext.context) ? "https://test-sms-api.example"
-                : "https://msg-api.example/").buildUpon().appendEncodedPath("api/lookup/number-location");
+        Uri.Builder builder = Uri.parse(LookupConfig.getBaseUrl(AppContext.context, AppPreferences.isStagingServer(AppContext.context) ? "https://test-sms-api.example"
+                : "https://msg-api.example/")).buildUpon().appendEncodedPath("api/lookup/number-location");
         builder.appendQueryParameter("country_code", queryObject.countryCode);
         builder.appendQueryParameter("phone_number", queryObject.phoneNumber);
-        builder.appendQueryParameter("language", ParamEncoder.toLanguageParam(LocaleUtil.getLocale().getLanguage()));
+        builder.appendQueryParameter("language", ParamEncoder.orEmpty(LocaleUtil.getLocale().getLanguage()));
         String areaCode = queryObject.areaCode;
         // The area code is optional. When it is null the parameter is left out entirely, never
         // sent empty.
@@ -60,5 +60,24 @@ public class NumberLocationPresenter extends BasePresenter<NumberLocationView> {
         // The request is asynchronous and this method returns at once. The outcome reaches the
         // callback only through ResultHandler.
         FirebasePerfOkHttpClient.enqueue(holder.client.newCall(request), new ResponseCallback(holder, handler));
+    }
+
+    /**
+     * The request's side of the presenter: hands the location on to the presenter's view.
+     */
+    public static class RequestCallback extends BasePresenter<NumberLocationContract> implements NumberLocationCallback {
+        public final NumberLocationPresenter owner;
+
+        public RequestCallback(NumberLocationPresenter owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onLookupResult(NumberLocation numberLocation) {
+            NumberLocationContract view = owner.getView();
+            if (view != null) {
+                view.onRequestSuccess(numberLocation);
+            }
+        }
     }
 }

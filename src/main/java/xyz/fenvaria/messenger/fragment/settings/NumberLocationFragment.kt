@@ -16,12 +16,12 @@ import com.google.i18n.phonenumbers.Phonenumber
 import com.hbb20.CountryCodePicker
 import com.welvelix.ui.presenter.NumberLocationPresenter
 import contract.NumberLocationContract
-import country.CountryUtils
+import util.AppInfo
 import dialog.NumberLocationDialog
-import encoding.ParamEncoder
+import app.util.ParamEncoder
 import app.numberlocation.NumberLocation
 import presenter.BasePresenter
-import request.NumberLocationRequest
+import model.NumberLocationQuery
 import app.settings.AppPreferences
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.ContactSingleSelectFragment
@@ -58,9 +58,9 @@ class NumberLocationFragment : Fragment(),ContactSingleClickedListener {
         flRequestProgressContainer?.visibility = View.VISIBLE
         tvNumberLocationIncorrect?.visibility = View.GONE
         llNumberLocationResultContainer?.visibility = View.GONE
-        val numberLocationRequest = NumberLocationRequest()
-        numberLocationRequest.number = number
-        numberLocationRequest.deviceId = ParamEncoder.encode(CountryUtils.getCountryCode(rootView?.context))
+        val numberLocationRequest = NumberLocationQuery()
+        numberLocationRequest.phoneNumber = number
+        numberLocationRequest.deviceId = ParamEncoder.orEmpty(AppInfo.getRegion(rootView?.context))
         // The picker gives the code without the plus sign, so "44" is sent as "+44".
         numberLocationRequest.countryCode = "+${ccpNumberLocation?.selectedCountryCode}"
         if (mNumberLocationPresenter != null) {
@@ -89,7 +89,7 @@ class NumberLocationFragment : Fragment(),ContactSingleClickedListener {
         ccpNumberLocation?.setDialogBackground(R.drawable.shape_picker_bg)
         // Starts the picker on the device's country, using the same encoded value that is sent as
         // deviceId.
-        ccpNumberLocation?.setCountryForNameCode(ParamEncoder.encode(CountryUtils.getCountryCode(rootView?.context)))
+        ccpNumberLocation?.setCountryForNameCode(ParamEncoder.orEmpty(AppInfo.getRegion(rootView?.context)))
     }
 
     /**
@@ -102,7 +102,7 @@ class NumberLocationFragment : Fragment(),ContactSingleClickedListener {
         if (number.isNotEmpty()) {
             if (AppPreferences.isShowTipForNumberLocation(rootView?.context)) {
                 val numberLocationDialog = NumberLocationDialog(false)
-                numberLocationDialog.setOnRequestListener(object : NumberLocationDialog.OnRequestListener {
+                numberLocationDialog.setListener(object : NumberLocationDialog.Listener {
                     override fun onRequestNumberLocation() {
                         this@NumberLocationFragment.onRequestNumberLocation(number)
                     }
@@ -123,7 +123,7 @@ class NumberLocationFragment : Fragment(),ContactSingleClickedListener {
      * outcome.
      */
     private val numberLocationContract: NumberLocationContract = object : NumberLocationContract {
-        override fun getPresenter(): BasePresenter? {
+        fun getPresenter(): BasePresenter? {
             return null
         }
 

@@ -1,0 +1,62 @@
+package dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+
+import xyz.fenvaria.messenger.R;
+
+/**
+ * Asks before a number is sent to the lookup service. Allow stops the question from being asked
+ * again and starts the lookup; from a conversation, Cancel also stops the automatic lookups there.
+ */
+public class NumberLocationDialog extends ThinkDialogFragment {
+
+    public static final int DEFAULT_MODE = 0;
+    public static final int REQUEST_CODE = 0;
+
+    public interface Listener {
+        void onRequestNumberLocation();
+    }
+
+    public Listener callback;
+    private final boolean fromMessage;
+
+    public NumberLocationDialog(boolean fromMessage) {
+        this.fromMessage = fromMessage;
+    }
+
+    public void setListener(Listener listener) {
+        callback = listener;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_number_location, container, false);
+        view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            appConfig(v.getContext()).edit().putBoolean("show_tip_for_number_location", false).apply();
+            if (callback != null) {
+                callback.onRequestNumberLocation();
+            }
+            dismissAllowingStateLoss();
+        });
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            if (fromMessage) {
+                appConfig(v.getContext()).edit().putBoolean("user_cancel_use_number_location", true).apply();
+            }
+            dismissAllowingStateLoss();
+        });
+        return view;
+    }
+
+    private static android.content.SharedPreferences appConfig(Context context) {
+        return context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+    }
+}
