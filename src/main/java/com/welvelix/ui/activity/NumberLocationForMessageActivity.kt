@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.welvelix.ui.presenter.NumberLocationPresenter
 import app.numberlocation.NumberLocation
-import hj.NumberLocationRequest
-import ii.ParamEncoder
+import model.NumberLocationQuery
+import app.util.ParamEncoder
 import app.ui.listeners.ClickDispatcher
-import lj.NumberLookupListener
+import contract.NumberLocationContract
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.settings.NumberLocationFragment
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
@@ -36,23 +36,23 @@ class NumberLocationForMessageActivity : AppCompatActivity() {
    * Each lazy view caches its first lookup, so first access must come after setContentView in
    * onCreate.
    */
-  private val countryView by lazy { findViewById<TextView>(R.id.tv_number_location_country) }
+  private val countryView by lazy { findViewById<TextView>(R.id.tv_number_location_country)!! }
 
-  private val stateView by lazy { findViewById<TextView>(R.id.tv_number_location_state) }
+  private val stateView by lazy { findViewById<TextView>(R.id.tv_number_location_state)!! }
 
-  private val operatorView by lazy { findViewById<TextView>(R.id.tv_number_location_operator) }
+  private val operatorView by lazy { findViewById<TextView>(R.id.tv_number_location_operator)!! }
 
-  private val resultNumberView by lazy { findViewById<TextView>(R.id.tv_number_location_result_number) }
+  private val resultNumberView by lazy { findViewById<TextView>(R.id.tv_number_location_result_number)!! }
 
   var fragment: NumberLocationFragment? = null
 
-  private val progressContainer by lazy { findViewById<View>(R.id.fl_progress_container) }
+  private val progressContainer by lazy { findViewById<View>(R.id.fl_progress_container)!! }
 
-  private val resultContainer by lazy { findViewById<View>(R.id.ll_number_location_result_container) }
+  private val resultContainer by lazy { findViewById<View>(R.id.ll_number_location_result_container)!! }
 
-  private  val emptyView by lazy { findViewById<View>(R.id.empty_view) }
+  private  val emptyView by lazy { findViewById<View>(R.id.empty_view)!! }
 
-  private val listener: NumberLookupListener = object : NumberLookupListener {
+  private val listener: NumberLocationContract = object : NumberLocationContract {
     // Any failure code or message shows the empty view and hides the result.
     override fun onRequestFailed(code: Int, message: String) {
       progressContainer.visibility = View.GONE
@@ -119,10 +119,10 @@ class NumberLocationForMessageActivity : AppCompatActivity() {
       // Without the extra, no lookup is sent and the progress stays hidden.
       if (phoneNumbers != null) {
         progressContainer.visibility = View.VISIBLE
-        val request = NumberLocationRequest()
-        request.phoneNumbers = phoneNumbers
-        request.deviceId = ParamEncoder.encode(PcUtils.getDeviceId(this))
-        presenter?.requestLookup(request)
+        val request = NumberLocationQuery()
+        request.phoneNumber = phoneNumbers
+        request.deviceId = ParamEncoder.orEmpty(PcUtils.getDeviceId(this))
+        presenter?.requestNumberLocation(request)
       }
     }
     val x = ClickDispatcher.numberLocationClick
