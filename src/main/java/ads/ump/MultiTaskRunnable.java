@@ -167,7 +167,7 @@ public final class MultiTaskRunnable implements Runnable {
                     (RewardedRequestError) arg);
             case 19 -> RewardedAdEventListenerNotifications.d((RewardedAdEventListenerNotifications) target,
                     (Consumer) arg);
-            case 20 -> BaseActivity.deliverActivityResult((BaseActivity) target,
+            case 20 -> BaseActivity.dispatchActivityResult((BaseActivity) target,
                     (BaseActivity.ActivityResultParams) arg);
             case 21 -> {
                 LegacyPermissionUtil permissionUtil = (LegacyPermissionUtil) target;

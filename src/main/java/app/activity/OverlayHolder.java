@@ -13,7 +13,7 @@ import app.anim.AnimatedViewToggle;
 import app.bardrawable.MessageBarDrawableInfo;
 import app.holder.TargetHolder;
 import app.messagebar.MessageBarConfig;
-import app.util.UrlEncoder;
+import common.DimensionUtils;
 
 import com.google.android.gms.internal.firebase_ml_naturallanguage.zzat;
 import com.google.android.gms.internal.firebase_ml_naturallanguage.zzbd;
@@ -92,7 +92,7 @@ public class OverlayHolder implements zzdt, TargetHolder {
         int fillColor = a.getColor(4, Color.parseColor("#8C6C6D72"));
         // The default is 8dp converted to pixels. The same value sets sizeX, sizeY and size, and
         // halfSize is its integer half, e.g. 21 gives 10.
-        int dx = (int)a.getDimension(5, UrlEncoder.dpToPx(8.0F));
+        int dx = (int)a.getDimension(5, DimensionUtils.dpToPx(8.0F));
         int gradientType = a.getInt(3, 0);
         int dy = a.getInt(7, 0);
         int shadowY = a.getInt(6, 0);

@@ -1,0 +1,5 @@
+package app.holder;
+
+/** Something that works on one target object it holds. */
+public interface TargetHolder {
+}

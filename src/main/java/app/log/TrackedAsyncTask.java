@@ -1,0 +1,7 @@
+package app.log;
+
+import android.os.AsyncTask;
+
+/** An AsyncTask that a BaseActivity keeps track of, by group, across configuration changes. */
+public abstract class TrackedAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+}
