@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import app.ads3.AdRetryHelper;
 import app.ads3.NativeAdViewBinder;
 import app.function.ValueFunction;
-import app.permission.PermissionGuide;
+import app.config.AppPermissionConfig;
 import app.settings.PermissionHelper;
 import app.util.ObjectCallback;
 import dialog.ExitAdListener;
@@ -63,13 +63,13 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.v
 
     @Override
     public void bindView(View view) {
-        PermissionGuide guide = (PermissionGuide) target;
+        AppPermissionConfig guide = (AppPermissionConfig) target;
         // Both views must exist in the given layout, and the guide must be a
-        // PermissionHelper.AppGuide.
+        // PermissionHelper.PermissionIntroSlide.
         ImageView backgroundPanel = (ImageView) view.findViewById(R.id.iv_background_panel);
-        PermissionHelper.AppGuide appGuide = (PermissionHelper.AppGuide) guide;
+        PermissionHelper.PermissionIntroSlide appGuide = (PermissionHelper.PermissionIntroSlide) guide;
         backgroundPanel.setColorFilter(appGuide.getBackgroundColor());
-        ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(appGuide.getAppIcon());
+        ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(appGuide.getBackground());
     }
 
     @Override

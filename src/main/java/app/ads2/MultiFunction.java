@@ -8,8 +8,8 @@ import android.util.JsonReader;
 import app.function.ValueFunction;
 import app.guide.GuideFlow;
 import common.AppContext;
-import app.permission.PermissionRegistry;
-import app.permission.item.PermissionItem;
+import permissions.PermissionCheckerRegistry;
+import checker.PermissionChecker;
 import app.screen.OrientationAction;
 import app.screen.OrientationHelper;
 import app.settings.PermissionHelper;
@@ -40,7 +40,7 @@ import kotlin.collections.ArraysKt;
  */
 public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFunction, FacebookSdk.a_2, EventStore.Mapper,
         LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2,
-        NumberPicker.Formatter, Function, CheckedFunction, PermissionHelper.PermissionChecker, GuideFlow.Condition {
+        NumberPicker.Formatter, Function, CheckedFunction, PermissionHelper.PermissionCheck, GuideFlow.Condition {
     /**
      * Shared instances with a fixed kind. A kind with no constant here, such as 3, can still be
      * made through the public constructor.
@@ -107,11 +107,11 @@ public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFuncti
         Application application = AppContext.application;
         // The permission item is looked up once and cached in a static field that all callers
         // share.
-        if (PermissionHelper.permissionItem == null) {
-            PermissionHelper.permissionItem = PermissionRegistry.getInstance().getItem(8);
+        if (PermissionHelper.primaryChecker == null) {
+            PermissionHelper.primaryChecker = PermissionCheckerRegistry.getInstance().getChecker(8);
         }
-        PermissionItem item = PermissionHelper.permissionItem;
-        int status = item.getStatus(application);
+        PermissionChecker item = PermissionHelper.primaryChecker;
+        int status = item.getGrantState(application);
         // && binds tighter than ||. Status 1 is granted outright, -1 defers to checkGranted, and
         // any other status is false.
         return status == 1 || status == -1 && item.checkGranted(application);

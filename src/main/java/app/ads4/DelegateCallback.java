@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import app.actions.ActionSource;
 import app.ads3.AdRetryHelper;
 import app.events.ActionCallback;
-import app.guide.PermissionGuide;
+import app.config.AppPermissionConfig;
 import app.scope.ScopeCallback;
 import app.settings.PermissionHelper;
 import xyz.fenvaria.messenger.R;
@@ -56,11 +56,11 @@ public final class DelegateCallback implements AdRetryHelper.RetryCallback, Scop
 
     @Override
     public void bindView(View view) {
-        PermissionGuide permissionGuide = (PermissionGuide) this.holder;
+        AppPermissionConfig permissionGuide = (AppPermissionConfig) this.holder;
         // The guide must also be a PermissionIntroSlide, otherwise this cast throws.
         PermissionHelper.PermissionIntroSlide permissionIntroSlide = (PermissionHelper.PermissionIntroSlide) permissionGuide;
         ((ImageView) view.findViewById(R.id.iv_background_panel)).setColorFilter(permissionIntroSlide.getBackgroundColor());
-        ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(permissionIntroSlide.getAppImage());
+        ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(permissionIntroSlide.getBackground());
         ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(permissionIntroSlide.getIcon());
     }
 

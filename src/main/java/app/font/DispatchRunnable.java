@@ -229,7 +229,7 @@ public final class DispatchRunnable implements Runnable {
                 MiuiPermissionUtil miuiPermissionUtil = (MiuiPermissionUtil) this.target;
                 Activity miuiActivity = (Activity) this.argument;
                 Logger2 miuiLog = MiuiPermissionUtil.LOG;
-                miuiPermissionUtil.openPermissionSettings(miuiActivity, 34);
+                miuiPermissionUtil.openPermissionEditor(miuiActivity, 34);
                 return;
             case 19:
                 SamsungPermissionUtil samsungPermissionUtil = (SamsungPermissionUtil) this.target;

@@ -281,4 +281,10 @@ public class AppPreferences {
         long savedDate = preferences != null ? preferences.getLong("last_unlock_fail_date", 0L) : 0L;
         return new Date(savedDate);
     }
+
+    /** Whether the number-location lookups go to the test server (a developer setting); false by default. */
+    public static boolean useTestServer(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+        return preferences != null && preferences.getBoolean("use_test_server", false);
+    }
 }

@@ -6,11 +6,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import common.AppContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import app.config.AppPermissionConfig;
 import checker.PermissionChecker;
-import drawable.DrawableLoader;
-import intro.IntroConfig;
 import permissions.PermissionCheckerRegistry;
-import res.ResourceHelper;
 import xyz.fenvaria.messenger.R;
 
 /**
@@ -69,7 +70,7 @@ public class PermissionHelper {
      * Keeps only the application context, so the slide does not hold on to the activity that
      * created it.
      */
-    public static class PermissionIntroSlide extends IntroConfig {
+    public static class PermissionIntroSlide extends AppPermissionConfig {
 
         public final Context appContext;
 
@@ -78,16 +79,16 @@ public class PermissionHelper {
         }
 
         public Drawable getIcon() {
-            return ResourceHelper.getDrawable(appContext, R.mipmap.ic_launcher);
+            return ContextCompat.getDrawable(appContext, R.mipmap.ic_launcher);
         }
 
         public Drawable getBackground() {
 
-            return DrawableLoader.load(appContext, R.drawable.img_vector_fc_main_screen);
+            return AppCompatResources.getDrawable(appContext, R.drawable.img_vector_fc_main_screen);
         }
 
         public int getBackgroundColor() {
-            return ResourceHelper.getColor(appContext, R.color.permission_slides_background);
+            return ContextCompat.getColor(appContext, R.color.permission_slides_background);
         }
 
         @Override
