@@ -108,7 +108,7 @@ public final class BillingTaskRunnable implements Runnable {
                                 String sku = (String) skuList.get(0);
                                 ThinkSku.PlaySkuDetailInfo skuDetailInfoObject = controller.skuCache.get(sku);
                                 if (skuDetailInfoObject != null) {
-                                    double price = skuDetailInfoObject.priceInfo.price;
+                                    double price = skuDetailInfoObject.priceInfo.amount;
                                     String freeTrialPeriod = skuDetailInfoObject.skuDetails.getFreeTrialPeriod();
                                     boolean isFreeTrial = !TextUtils.isEmpty(freeTrialPeriod);
                                     String priceCurrencyCode = skuDetailInfoObject.priceInfo.currencyCode;

@@ -12,6 +12,7 @@ import com.welvelix.license.business.model.LicenseStatus;
 import com.welvelix.license.business.model.LicenseType;
 
 import app.crypto.DesCipherUtil;
+import app.encoding.ByteEncoder;
 import app.license2.FreeLicense;
 import app.license2.License;
 import app.license2.ProLifetimeLicense;
@@ -22,10 +23,9 @@ import app.log.Logger2;
 import app.log.PreferenceStore;
 import app.remoteconfig.RemoteConfigManager;
 import analytics.EventTracker;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import util.AppInfo;
-import util.ByteEncoder;
-import util.ParamEncoder;
+import app.util.ParamEncoder;
 
 import java.security.Key;
 import java.text.DateFormat;
@@ -85,7 +85,7 @@ public class LicenseManager {
         settingsStore = new PreferenceStore("LicenseProfile");
 
         String deviceUuid = AppInfo.getDeviceUuid(appContext);
-        String key = ParamEncoder.encode(deviceUuid) + keySalt;
+        String key = ParamEncoder.orEmpty(deviceUuid) + keySalt;
         storageKey = key;
     }
 
@@ -315,7 +315,7 @@ public class LicenseManager {
             saveDowngradeReason(0);
         }
 
-        EventDispatcher.getDefault().post(new LicenseChangedEvent(previousLicense, licenseInfo));
+        EventBus.getDefault().post(new LicenseChangedEvent(previousLicense, licenseInfo));
         EventTracker.getInstance().sendEvent("license_change",
                 EventTracker.CommonParams.create(
                         (previousLicense != null ? previousLicense.getLicenseType() : "empty") + "" + licenseInfo.getLicenseType()));

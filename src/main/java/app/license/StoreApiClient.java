@@ -16,10 +16,9 @@ import com.welvelix.license.business.model.PaymentMethod;
 import app.license2.ProSubsLicense;
 import app.log.DeviceIdHelper;
 import app.log.Logger2;
-import text.StringJoinUtil;
 import util.AppInfo;
 import util.LocaleUtil;
-import util.ParamEncoder;
+import app.util.ParamEncoder;
 
 import java.io.IOException;
 
@@ -60,24 +59,27 @@ public class StoreApiClient {
     }
 
     public final String getBaseUrl() {
-        return "https://" + host + "/api";
+        // The system property license.server.url points the client at a licence server on this
+        // machine (the stand-in under stubs/licenseserver).
+        String serverUrl = System.getProperty("license.server.url");
+        return (serverUrl != null ? serverUrl : "https://" + host) + "/api";
     }
 
     public final FormBody.Builder buildCommonForm(String packageName, String purchaseToken) {
         AppInfo.AppVersionInfo appVersionInfo = AppInfo.getAppVersionInfo(appContext, packageName);
         FormBody.Builder createFormData = new FormBody.Builder();
 
-        createFormData.add("package_name", ParamEncoder.encode(packageName));
-        createFormData.add("purchase_token", ParamEncoder.encode(purchaseToken));
+        createFormData.add("package_name", ParamEncoder.orEmpty(packageName));
+        createFormData.add("purchase_token", ParamEncoder.orEmpty(purchaseToken));
         createFormData.add("dcid", DeviceIdHelper.getDeviceId(this.appContext));
         createFormData.add("region", AppInfo.getRegion(this.appContext));
         StringBuilder sb = new StringBuilder();
         sb.append(LocaleUtil.getLocale().getLanguage());
         sb.append("_");
         sb.append(LocaleUtil.getLocale().getCountry());
-        createFormData.add("language", ParamEncoder.encode(sb.toString()));
-        createFormData.add("device_model", ParamEncoder.encode(Build.MODEL));
-        createFormData.add("os_version", ParamEncoder.encode(Build.VERSION.RELEASE));
+        createFormData.add("language", ParamEncoder.orEmpty(sb.toString()));
+        createFormData.add("device_model", ParamEncoder.orEmpty(Build.MODEL));
+        createFormData.add("os_version", ParamEncoder.orEmpty(Build.VERSION.RELEASE));
         createFormData.add("app_version", appVersionInfo != null ? appVersionInfo.versionName : "");
         FormBody.Builder add = createFormData.add("app_version_code", appVersionInfo != null ? String.valueOf(appVersionInfo.versionCode) : "");
         return add;
@@ -95,13 +97,13 @@ public class StoreApiClient {
     public LifetimeQueryResult queryLifetimePurchase(String appPackageName, String productId, String purchaseToken)
             throws ThinkAccountApiException {
         if (!TextUtils.isEmpty(appPackageName) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
-            logger.debug(StringJoinUtil.join(appPackageName, "\n", productId, "\n", purchaseToken));
+            logger.debug(appPackageName + "\n" + productId + "\n" + purchaseToken);
 
             try {
                 OkHttpClient httpClient = new OkHttpClient();
                 FormBody.Builder formBuilder = buildCommonForm(appPackageName, purchaseToken)
-                        .add("product_id", ParamEncoder.encode(productId));
-                String adid = GoogleIdUtility.getInstance().getAdvertisingId(appContext);
+                        .add("product_id", ParamEncoder.orEmpty(productId));
+                String adid = GoogleIdUtility.getInstance().getGoogleAdvertisingId(appContext);
                 if (!TextUtils.isEmpty(adid)) {
                     formBuilder.add("adid", adid);
                 }
@@ -152,11 +154,11 @@ public class StoreApiClient {
                 OkHttpClient httpClient = new OkHttpClient();
                 FormBody.Builder createFormData = new FormBody.Builder()
                         .add("package_name", this.appContext.getPackageName())
-                        .add("email", ParamEncoder.encode(email))
-                        .add("order_id", ParamEncoder.encode(orderId))
-                        .add("pay_key", ParamEncoder.encode(payKey))
-                        .add("pay_method", ParamEncoder.encode(paymentMethod.getValue()))
-                        .add("device_uuid", ParamEncoder.encode(AppInfo.getDeviceUuid(this.appContext)));
+                        .add("email", ParamEncoder.orEmpty(email))
+                        .add("order_id", ParamEncoder.orEmpty(orderId))
+                        .add("pay_key", ParamEncoder.orEmpty(payKey))
+                        .add("pay_method", ParamEncoder.orEmpty(paymentMethod.getValue()))
+                        .add("device_uuid", ParamEncoder.orEmpty(AppInfo.getDeviceUuid(this.appContext)));
                 if (!TextUtils.isEmpty(adid)) {
                     createFormData.add("adid", adid);
                 }
@@ -194,12 +196,12 @@ public class StoreApiClient {
     public ProSubsLicense querySubscription(String packageName, String subsProductId, String purchaseToken, String advertisingId)
             throws ThinkAccountApiException, IOException {
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(subsProductId) && !TextUtils.isEmpty(purchaseToken)) {
-            logger.debug(StringJoinUtil.join(packageName, "\n", subsProductId, "\n", purchaseToken));
+            logger.debug(packageName + "\n" + subsProductId + "\n" + purchaseToken);
 
             try {
                 OkHttpClient httpClient = new OkHttpClient();
                 FormBody.Builder builder = buildCommonForm(packageName, purchaseToken)
-                        .add("subscription_product_id", ParamEncoder.encode(subsProductId));
+                        .add("subscription_product_id", ParamEncoder.orEmpty(subsProductId));
                 if (!TextUtils.isEmpty(advertisingId)) {
                     builder.add("adid", advertisingId);
                 }

@@ -7,6 +7,7 @@ public class ProSubsLicense extends TimedLicense {
     public String productId;
     public boolean autoRenewing;
     public boolean acknowledged;
+    public boolean paused;
 
     @Override
     public LicenseType getLicenseType() {

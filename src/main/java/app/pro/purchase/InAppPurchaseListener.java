@@ -56,7 +56,7 @@ public class InAppPurchaseListener implements IabController.PurchaseListener {
             EventTracker.getInstance().sendEvent("iab_inapp_pay_result", values);
 
             if (callback != null) {
-                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPurchaseFailed(6,
+                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPaymentFailed(6,
                         controller.appContext.getString(R.string.pay_failed));
             }
         }
@@ -73,7 +73,7 @@ public class InAppPurchaseListener implements IabController.PurchaseListener {
             if (callback != null) {
                 String message = controller.appContext.getString(R.string.pay_failed)
                         + " (" + responseCode + ")";
-                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPurchaseFailed(responseCode, message);
+                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPaymentFailed(responseCode, message);
             }
         }
 

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import com.welvelix.license.business.IabController;
 import com.welvelix.license.business.model.ThinkSku;
 
-import inventory.ProductInfo;
+import billing.ProductInfo;
 
 import java.util.List;
 
@@ -47,13 +47,13 @@ public class InventoryCallback implements IabController.ProductInfoCallback {
             @Override
             public void run() {
                 if (view != null) {
-                    view.endLoading();
+                    view.endHandlingIabSubPurchaseQuery();
                     // Only ServiceUnavailable gets its own message; every other billing error
                     // shows the generic service error.
                     if (errorCode == IabController.BillingError.ServiceUnavailable) {
-                        view.showPlayServiceUnavailable();
+                        view.showBillingServiceUnavailable();
                     } else {
-                        view.showServiceError();
+                        view.showLoadIabProSkuFailedMessage();
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class InventoryCallback implements IabController.ProductInfoCallback {
                 if (view != null) {
                     // Loading ends before the null check, so the view does not stay loading when
                     // no inventory arrives.
-                    view.endLoading();
+                    view.endHandlingIabSubPurchaseQuery();
                 }
 
                 if (productInfo == null) {

@@ -8,7 +8,7 @@ import com.welvelix.ui.activity.ProPromotionActivity;
 
 import java.util.List;
 
-import billingmodel.ProductInfo;
+import billing.ProductInfo;
 
 public class InventoryQueryCallback implements IabController.ProductInfoCallback {
 
@@ -36,9 +36,9 @@ public class InventoryQueryCallback implements IabController.ProductInfoCallback
                         ProPromotionActivity.logger.debug("endLoadingForRestoreIabPro");
 
                         if (error == IabController.BillingError.ServiceUnavailable) {
-                            ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPlayServiceUnavailable();
+                            ((ProPromotionActivity.PurchaseCallbackImpl) callback).showBillingServiceUnavailable();
                         } else {
-                            ((ProPromotionActivity.PurchaseCallbackImpl) callback).showQueryInventoryFailed();
+                            ((ProPromotionActivity.PurchaseCallbackImpl) callback).showLoadIabProSkuFailedMessage();
                         }
                     }
                 }

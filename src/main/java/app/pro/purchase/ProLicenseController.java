@@ -44,7 +44,30 @@ public class ProLicenseController {
 
     public static final Logger2 LOG = new Logger2("PCLicenseController");
 
+    /**
+     * The promotion page as the purchase flow drives it.
+     */
     public interface PurchaseCallback {
+        void showLoadingIabPrice(String tag);
+
+        void endLoadingIabPriceInfo();
+
+        void showIabItemsSkuList(List<ThinkSku> skuList, int recommendPosition);
+
+        void showAlreadyPurchasedIabLicense();
+
+        void showBillingServiceUnavailable();
+
+        void showLoadIabProSkuFailedMessage();
+
+        void endHandlingIabSubPurchaseQuery();
+
+        void showProLicenseUpgraded();
+
+        void showPaymentFailed(int resultCode, String errorMessage);
+
+        /** The subscription found is no longer active. */
+        void showLicenseNote();
     }
 
     public static volatile ProLicenseController sInstance;
@@ -97,7 +120,7 @@ public class ProLicenseController {
             if (license != null && LicenseType.isProLicenseType(license.getLicenseType())) {
                 LOG.debug("License has already been Pro, skip the purchase action and refreshView ui");
                 if (callback != null) {
-                    ((ProPromotionActivity.PurchaseCallbackImpl) callback).refreshLicenseView();
+                    ((ProPromotionActivity.PurchaseCallbackImpl) callback).showAlreadyPurchasedIabLicense();
                 }
                 return;
             }
@@ -122,7 +145,7 @@ public class ProLicenseController {
         if (license != null && LicenseType.isProLicenseType(license.getLicenseType())) {
             LOG.debug("License has already been Pro, skip the purchase action and refreshView ui");
             if (callback != null) {
-                ((ProPromotionActivity.PurchaseCallbackImpl) callback).refreshLicenseView();
+                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showAlreadyPurchasedIabLicense();
             }
             return;
         }
@@ -144,27 +167,27 @@ public class ProLicenseController {
     /**
      * Queries the prices of the given product items and builds the sku list from them.
      */
-    public final void queryIabItemsSku(IabItemInfoListSummary summary, final PurchaseCallback purchaseCallback,
+    public final void queryIabItems(IabItemInfoListSummary summary, final PurchaseCallback purchaseCallback,
                                        final ItemsLoadCallback callback) {
         if (summary == null) {
             callback.onItemsLoadFailed(new IllegalStateException("iabItemInfoListSummary should not be null"));
             return;
         }
-        List<BillingProductItem> productItems = summary.iabItemInfoList;
-        final int promotionMode = summary.promotionMode;
+        List<BillingProductItem> productItems = summary.items;
+        final int promotionMode = summary.count;
         if (productItems != null && !productItems.isEmpty()) {
             final Map<String, BillingProductItem> productItemMap = new LinkedHashMap<>();
             for (BillingProductItem productItem : productItems) {
-                productItemMap.put(productItem.iabProductId, productItem);
+                productItemMap.put(productItem.sku, productItem);
             }
-            iabController.queryIabProductPrices(productItems, new IabController.PriceQueryListener() {
+            iabController.queryMultipleProductPrices(productItems, new IabController.SkuDetailsCallback() {
                 @Override
-                public void onQueryFailed(IabController.BillingError error) {
+                public void onError(IabController.BillingError error) {
                     callback.onItemsLoadFailed(new Exception("BillingError : " + error.name()));
                 }
 
                 @Override
-                public void onQuerySucceeded(Map<String, ThinkSku.PlaySkuDetailInfo> skuDetailInfoMap) {
+                public void onSkuDetails(Map<String, ThinkSku.PlaySkuDetailInfo> skuDetailInfoMap) {
                     if (skuDetailInfoMap != null && skuDetailInfoMap.size() != 0) {
                         ArrayList<ThinkSku> skuList = new ArrayList<>();
                         for (Map.Entry<String, BillingProductItem> entry : productItemMap.entrySet()) {
@@ -188,16 +211,16 @@ public class ProLicenseController {
                                 sku = new ThinkSku(ThinkSku.SkuType.ProSubs, iabProductId, skuDetailInfo);
                                 SubsProductItem subsProductItem = (SubsProductItem) productItem;
                                 sku.billingPeriod = subsProductItem.billingPeriod;
-                                if (subsProductItem.supportFreeTrial) {
+                                if (subsProductItem.autoRenew) {
                                     sku.supportFreeTrial = true;
-                                    sku.freeTrialDays = subsProductItem.freeTrialDays;
+                                    sku.freeTrialDays = subsProductItem.periodCount;
                                 }
                             } else if (productItem instanceof InAppProductItem) {
                                 sku = new ThinkSku(ThinkSku.SkuType.ProInApp, iabProductId, skuDetailInfo);
                                 sku.billingPeriod = new BillingPeriod(BillingPeriod.PeriodType.LIFETIME, 0);
                             }
                             if (sku != null) {
-                                double discountPercent = productItem.discountPercent;
+                                double discountPercent = productItem.price;
                                 if (discountPercent > 0.001) {
                                     sku.discountPercent = discountPercent;
                                 }
@@ -207,7 +230,7 @@ public class ProLicenseController {
                         callback.onItemsLoaded(skuList, promotionMode);
                         License license = licenseManager.loadLicense();
                         if ((license == null || !LicenseType.isProLicenseType(license.getLicenseType())
-                                && purchaseStore.getPendingOrderInfo() == null) && LicenseConfig.isAutoRestoreEnabled()) {
+                                && purchaseStore.getPendingOrderInfo() == null) && LicenseConfig.shouldAutoRestorePurchase()) {
                             ProLicenseController controller = ProLicenseController.this;
                             if (!NetworkUtils.isNetworkAvailable(controller.appContext)) {
                                 if (purchaseCallback != null) {
@@ -215,7 +238,7 @@ public class ProLicenseController {
                                 }
                             } else {
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                controller.iabController.queryUserInventory(
+                                controller.iabController.queryProductPrice(
                                         new InventoryQueryCallback(controller, elapsedRealtime, false, purchaseCallback));
                             }
                         }
@@ -244,14 +267,14 @@ public class ProLicenseController {
         }
 
         PurchaseStore purchaseStore = controller.purchaseStore;
-        purchaseStore.configProxy.setString(purchaseStore.context, "backup_pro_inapp_iab_order_info",
+        purchaseStore.configProxy.putString(purchaseStore.context, "backup_pro_inapp_iab_order_info",
                 productId + "|" + sign);
         JSONObject orderInfo = new JSONObject();
         try {
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", productId);
             orderInfo.put("payment_id", sign);
-            purchaseStore.configProxy.setString(purchaseStore.context, "pro_inapp_order_info", orderInfo.toString());
+            purchaseStore.configProxy.putString(purchaseStore.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             PurchaseStore.LOG.error(null, e);
         }
@@ -284,18 +307,18 @@ public class ProLicenseController {
         }
 
         if (callback != null) {
-            ((ProPromotionActivity.PurchaseCallbackImpl) callback).showHandlingIabSubPurchaseQuery();
+            ((ProPromotionActivity.PurchaseCallbackImpl) callback).showLoadingIabPrice("handling_iab_sub_purchase_query");
         }
 
         PurchaseStore purchaseStore = controller.purchaseStore;
-        purchaseStore.configProxy.setString(purchaseStore.context, "backup_pro_subs_order_info",
+        purchaseStore.configProxy.putString(purchaseStore.context, "backup_pro_subs_order_info",
                 productId + "|" + sign);
         JSONObject orderInfo = new JSONObject();
         try {
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", productId);
             orderInfo.put("payment_id", sign);
-            purchaseStore.configProxy.setString(purchaseStore.context, "pro_inapp_order_info", orderInfo.toString());
+            purchaseStore.configProxy.putString(purchaseStore.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             PurchaseStore.LOG.error(null, e);
         }

@@ -26,7 +26,7 @@ public class PurchaseInfoCallback implements LicenseManager.InfoCallback {
     public void onActiveChanged(final boolean isActive) {
         LOG.debug("handleIabProInAppPurchaseInfo isActive: " + isActive, null);
         if (view != null) {
-            view.refreshState();
+            view.showProLicenseUpgraded();
         }
     }
 
@@ -34,7 +34,7 @@ public class PurchaseInfoCallback implements LicenseManager.InfoCallback {
     public void onError() {
         LOG.debug("handleIabProInAppPurchaseInfo: error", null);
         if (view != null) {
-            view.refreshState();
+            view.showProLicenseUpgraded();
         }
     }
 }

@@ -22,7 +22,7 @@ public class QueryPurchaseCallback implements LicenseManager.QueryCallback {
     public void onQueryFailed() {
         LOG.debug("====> Query user purchase failed", null);
         if (view != null) {
-            view.endLoading();
+            view.endHandlingIabSubPurchaseQuery();
         }
     }
 
@@ -41,13 +41,13 @@ public class QueryPurchaseCallback implements LicenseManager.QueryCallback {
 
             // Refresh only after saving, so the view reads the new license.
             if (view != null) {
-                view.endLoading();
-                view.refreshState();
+                view.endHandlingIabSubPurchaseQuery();
+                view.showProLicenseUpgraded();
             }
         } else {
             LOG.debug("Pro subs is invalid now", null);
             if (view != null) {
-                view.endLoading();
+                view.endHandlingIabSubPurchaseQuery();
                 view.showLicenseNote();
             }
         }

@@ -53,7 +53,7 @@ public class SubPurchaseListener implements IabController.PurchaseListener {
             EventTracker.getInstance().sendEvent("iab_sub_pay_result", values);
 
             if (callback != null) {
-                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPurchaseFailed(6,
+                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPaymentFailed(6,
                         controller.appContext.getString(R.string.pay_failed));
             }
         }
@@ -68,7 +68,7 @@ public class SubPurchaseListener implements IabController.PurchaseListener {
         } else if (responseCode != 1) {
             if (callback != null) {
                 String message = controller.appContext.getString(R.string.pay_failed) + " (" + responseCode + ")";
-                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPurchaseFailed(responseCode, message);
+                ((ProPromotionActivity.PurchaseCallbackImpl) callback).showPaymentFailed(responseCode, message);
             }
         }
 

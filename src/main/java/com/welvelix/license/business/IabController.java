@@ -265,6 +265,9 @@ public class IabController {
                         if (IabController.this.pendingProductCallback != null) {
                             IabController.this.mainHandler.post(new ActionRunnable(IabController.this.pendingProductCallback, billingError, 26));
                         }
+                        if (IabController.this.pendingSkuCallback != null) {
+                            IabController.this.mainHandler.post(new IabErrorRunnable(IabController.this.pendingSkuCallback, 0));
+                        }
                         return;
                     }
                     if (IabController.this.billingClient == null) {

@@ -57,20 +57,20 @@ import app.settings.AppPreferences;
 import app.pro.purchase.ProRestoreChecker;
 import utils.AnimationUtils2;
 import banner.ThrowableRegistry;
-import utils.DensityUtils;
 import lifecycle.PresenterBinding;
-import mvp.LicensePresenter;
-import mvp.LicenseView;
+import contract.LicenseUpgradeContract;
+import contract.LicenseUpgradeView;
 import dialogs.ProDialogs;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.PCBaseActivity;
+import xyz.fenvaria.messenger.shared.util.DensityUtil;
 
 /**
  * This Pro upgrade page displays all the features of PRO version and guides users to purchase Pro.
  */
 @PresenterBinding(LicenseUpgradePresenter.class)
-public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> implements LicenseView {
+public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeContract> implements LicenseUpgradeView {
     public static final Logger2 LOG = new Logger2("ProLicenseUpgradeActivity");
     public View loadingContainer;
     public AppCompatTextView subscribeButton;
@@ -141,8 +141,8 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
         ThrowableRegistry compositeDisposable = new ThrowableRegistry();
         DrawableIndicator indicatorView = findViewById(R.id.banner_indicator);
         indicatorView.setForegroundGravity(Gravity.CENTER);
-        indicatorView.setIndicatorGap(DensityUtils.dp2px(6.0f));
-        indicatorView.setIndicatorSize(DensityUtils.dp2px(5.0f), DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f));
+        indicatorView.setIndicatorGap(DensityUtil.INSTANCE.toPx(this, 6));
+        indicatorView.setIndicatorSize(DensityUtil.INSTANCE.toPx(this, 5), DensityUtil.INSTANCE.toPx(this, 5), DensityUtil.INSTANCE.toPx(this, 10), DensityUtil.INSTANCE.toPx(this, 5));
         indicatorView.setIndicatorDrawable(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
         bannerViewPager.setAdapter(compositeDisposable);
         bannerViewPager.setIndicatorView(indicatorView);
@@ -220,8 +220,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
             subscribeButton.setText(R.string.pro_license_free_trial);
         }
         ThinkSku.PriceInfo priceInfo = sku.getPriceInfo();
-        String formattedPrice = priceInfo.formattedPrice;
-        Currency currency = Currency.getInstance(formattedPrice);
+        Currency currency = Currency.getInstance(priceInfo.currencyCode);
 
         BillingPeriod billingPeriod = sku.billingPeriod;
         // Always two decimals, for example 4.5 becomes "4.50" and 12 becomes "12.00".
@@ -481,6 +480,12 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicensePresenter> 
     @Override
     public void hideLoading() {
         setLoadingVisible(false);
+    }
+
+    @Override
+    public void dismissLoadingDialog() {
+        ProDialogs.dismissLoadingDialog(this, "loading_for_restore_iab_pro");
+        ProDialogs.dismissLoadingDialog(this, "handling_iab_sub_purchase_query");
     }
 
     @Override

@@ -30,9 +30,7 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.welvelix.ui.view.ProLicenseBannerType;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
-import common.DimensionUtils;
-import dispatch.ViewClickDispatcher;
-import handlers.ClickHandler;
+import app.listeners.ViewClickDispatcher;
 import license.IabItemParser;
 import app.license.LicenseConfig;
 import app.license.LicenseManager;
@@ -63,6 +61,7 @@ import utils.InstallAgeUtils;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.PCBaseActivity;
+import xyz.fenvaria.messenger.shared.util.DensityUtil;
 
 /**
  * 付费推广页.
@@ -111,7 +110,9 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
      * path instead of the toast path.
      */
     private static final int MAX_PAYMENT_FAIL_COUNT_TO_RETRY = 2;
-    public final ProLicenseController.PurchaseCallback iabListener = new ProLicenseController.PurchaseCallback() {
+    public final ProLicenseController.PurchaseCallback iabListener = new PurchaseCallbackImpl();
+
+    public final class PurchaseCallbackImpl implements ProLicenseController.PurchaseCallback {
 
         @Override
         public void showLoadingIabPrice(String tag) {
@@ -151,10 +152,8 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     }
                     if (selectedSku != null) {
                         selectedSkuPrice = selectedSku.getPriceInfo();
-                        // Currency.getInstance accepts only an ISO 4217 code and throws
-                        // IllegalArgumentException for anything else, so formattedPrice must hold
-                        // such a code here.
-                        currency = Currency.getInstance(selectedSkuPrice.formattedPrice);
+                        // Currency.getInstance takes the ISO 4217 code Play gave with the price.
+                        currency = Currency.getInstance(selectedSkuPrice.currencyCode);
                         billingPeriod = selectedSku.billingPeriod;
                         // Always two decimals, rounding half-even: 30 becomes "30.00" and 12.345
                         // becomes "12.34".
@@ -276,7 +275,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
             // success events pair up. A non-empty mediaSource wins; otherwise launch count decides
             // between old and new.
             if (mediaSource != null && mediaSource.length() > 0) {
-                EventTracker.getInstance().send("IAP_Success", new HashMap<String, Object>() {
+                EventTracker.getInstance().sendEvent("IAP_Success", new HashMap<String, Object>() {
                     {
                         put("purchase_scene", mediaSource);
                         put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -284,7 +283,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     }
                 });
             } else if (isOldUser) {
-                EventTracker.getInstance().send("IAP_Success", new HashMap<String, Object>() {
+                EventTracker.getInstance().sendEvent("IAP_Success", new HashMap<String, Object>() {
                     {
                         put("purchase_scene", "pro_promotion_old");
                         put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -292,7 +291,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     }
                 });
             } else {
-                EventTracker.getInstance().send("IAP_Success", new HashMap<String, Object>() {
+                EventTracker.getInstance().sendEvent("IAP_Success", new HashMap<String, Object>() {
                     {
                         put("purchase_scene", "pro_promotion_new");
                         put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -331,7 +330,14 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 new Handler().postDelayed(ProPromotionActivity.this::finish, 500L);
             }
         }
-    };
+
+        @Override
+        public void showLicenseNote() {
+            logger.debug("showLicenseNote");
+            refreshProVisibility();
+            Toast.makeText(getApplicationContext(), R.string.pc_license_note, Toast.LENGTH_SHORT).show();
+        }
+    }
 
     /**
      * Static so callbacks and other classes can toggle loading. A null container, before onCreate
@@ -401,7 +407,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
 
     @Override
     public void onBackPressed() {
-        EventTracker.getInstance().send("pro_promotion_close",null);
+        EventTracker.getInstance().sendEvent("pro_promotion_close",null);
         promotionTracker.trackTriggerAds(placementName);
         // adShowing is set once and never cleared here, so later back presses skip the ad and
         // close directly.
@@ -455,7 +461,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         // placement.
         isOldUser = AppPreferences.getLaunchTimes(this) > 1;
         if (mediaSource != null && !mediaSource.isEmpty()) {
-            eventTracker.send("IAP_View", new HashMap<String, Object>() {
+            eventTracker.sendEvent("IAP_View", new HashMap<String, Object>() {
                 {
                     put("purchase_scene", mediaSource);
                     put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -463,7 +469,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 }
             });
         } else if (isOldUser) {
-            eventTracker.send("IAP_View", new HashMap<String, Object>() {
+            eventTracker.sendEvent("IAP_View", new HashMap<String, Object>() {
                 {
                     put("purchase_scene", "pro_promotion_old");
                     put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -471,7 +477,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 }
             });
         } else {
-            eventTracker.send("IAP_View", new HashMap<String, Object>() {
+            eventTracker.sendEvent("IAP_View", new HashMap<String, Object>() {
                 {
                     put("purchase_scene", "pro_promotion_new");
                     put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -530,7 +536,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         // declared below onCreate.
         priceText.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         if (subscribeButton != null) {
-            subscribeButton.setOnClickListener(new ClickHandler(this, 4));
+            subscribeButton.setOnClickListener(new app.dispatch.ViewClickDispatcher(this, 4));
         }
 
         if (freeTrialOptional) {
@@ -553,8 +559,8 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         ThrowableRegistry transformer = new ThrowableRegistry();
         DrawableIndicator indicator = findViewById(R.id.banner_indicator);
         indicator.setForegroundGravity(Gravity.CENTER);
-        indicator.setIndicatorGap(DimensionUtils.dpToPx(6));
-        indicator.setIndicatorSize(DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(10), DimensionUtils.dpToPx(5));
+        indicator.setIndicatorGap(DensityUtil.INSTANCE.toPx(this, 6));
+        indicator.setIndicatorSize(DensityUtil.INSTANCE.toPx(this, 5), DensityUtil.INSTANCE.toPx(this, 5), DensityUtil.INSTANCE.toPx(this, 10), DensityUtil.INSTANCE.toPx(this, 5));
         indicator.setIndicatorDrawable(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
         banner.setAdapter(transformer);
         banner.setIndicatorView(indicator);
@@ -611,7 +617,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         // Drops any pending mainHandler work so nothing touches views after destruction.
         mainHandler.removeCallbacksAndMessages(null);
         AnimationUtils2.cancelAnimator(pulseAnimator);
-        EventTracker.getInstance().send("CLK_ExitPromotionPage",null);
+        EventTracker.getInstance().sendEvent("CLK_ExitPromotionPage",null);
         super.onDestroy();
     }
 
@@ -626,7 +632,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
     public void onStart() {
         super.onStart();
         // Sent on every start, so returning to the page counts as another show event.
-        EventTracker.getInstance().send("ACT_ShowPromotionPage",null);
+        EventTracker.getInstance().sendEvent("ACT_ShowPromotionPage",null);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class IabPriceQueryCallback implements IabController.SkuDetailsCallback {
             iabSkuLoadListener.presenter.mainHandler.post(new q_2(view, skuList, iabItemInfoListSummary, 4));
         }
         License oldInfo = presenter.licenseManager.loadLicense();
-        if ((oldInfo == null || !LicenseType.isProLicenseType(oldInfo.getLicenseType()) && presenter.orderStore.getPendingOrder() == null)
-                && LicenseConfig.shouldAutoRestorePurchase2()) {
+        if ((oldInfo == null || !LicenseType.isProLicenseType(oldInfo.getLicenseType()) && presenter.orderStore.getPendingOrderInfo() == null)
+                && LicenseConfig.shouldAutoRestorePurchase()) {
             presenter.restorePurchases(false);
         }
     }

@@ -19,10 +19,11 @@ import com.welvelix.license.business.model.ThinkSku;
 import app.font.DispatchRunnable;
 import app.license.LicenseConfig;
 import app.license.LicenseManager;
-import licensing.OrderStore;
+import licensing.PurchaseStore;
+import license.IabItemParser;
 import app.license2.BillingProductItem;
 import app.license2.License;
-import licensemodel.LicenseInfo;
+import app.license2.ProLifetimeLicense;
 import app.listeners.TaskRunnable;
 import app.log.Logger2;
 
@@ -30,7 +31,7 @@ import analytics.EventTracker;
 
 import device.AppInfo;
 
-import billingmodel.ProductInfo;
+import billing.ProductInfo;
 
 import contract.LicenseUpgradeContract;
 import contract.LicenseUpgradeView;
@@ -41,9 +42,7 @@ import callbacks.OrderUpdateCallback;
 import callbacks.SubsOrderCallback;
 import callbacks.SubsPurchaseCallback;
 
-import billingutil.PurchaseUtils;
-
-import tasks.AsyncTaskRunner;
+import billing.PurchaseUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,7 +60,7 @@ public class LicenseUpgradePresenter extends BasePresenter
 
     public static final Logger2 logger = new Logger2("LicenseUpgradePresenter");
     public LicenseManager licenseManager;
-    public OrderStore orderStore;
+    public PurchaseStore orderStore;
     public Handler mainHandler;
     public IabController iabController;
 
@@ -74,7 +73,7 @@ public class LicenseUpgradePresenter extends BasePresenter
     public void onTakeView(BaseView baseView) {
         LicenseUpgradeView view = (LicenseUpgradeView) baseView;
         licenseManager = LicenseManager.getInstance(view.getContext());
-        orderStore = OrderStore.getInstance(view.getContext());
+        orderStore = PurchaseStore.getInstance(view.getContext());
         iabController = new IabController(view.getContext(), LicenseConfig.getBillingPublicKey());
         iabController.startBillingSetup();
         mainHandler = new Handler(Looper.getMainLooper());
@@ -107,11 +106,11 @@ public class LicenseUpgradePresenter extends BasePresenter
         }
 
         if (reload) {
-            view.onLoadSkusSkipped();
+            view.showLicenseNoteState();
         } else {
-            view.showLoadingIabPriceDialog("waiting_for_purchase_iab");
+            view.showPurchasing("waiting_for_purchase_iab");
 
-            IabItemInfoListSummary localProductItemsSummary = OrderStore.getItemSummary(LicenseConfig.getProductInfo(skuListType));
+            IabItemInfoListSummary localProductItemsSummary = IabItemParser.parse(LicenseConfig.getProductInfo(skuListType));
             final IabSkuLoadListener listener = new IabSkuLoadListener(this);
             if (localProductItemsSummary == null) {
                 IllegalStateException exception = new IllegalStateException("iabItemInfoListSummary should not be null");
@@ -140,7 +139,7 @@ public class LicenseUpgradePresenter extends BasePresenter
             return;
         }
         if (!AppInfo.isNetworkAvailable(view.getContext())) {
-            view.showNoNetworkMessage();
+            view.showNetworkError();
             return;
         }
         EventTracker.getInstance().sendEvent("click_upgrade_button", EventTracker.CommonParams.create("start_purchase_iab_pro"));
@@ -156,7 +155,7 @@ public class LicenseUpgradePresenter extends BasePresenter
             License license = licenseManager.loadLicense();
             if (license != null && LicenseType.isProLicenseType(license.getLicenseType())) {
                 logger.info("License has already been Pro, skip the purchase action and refresh ui");
-                localView.showAlreadyPro();
+                localView.showLicenseNoteState();
                 return;
             }
 
@@ -184,7 +183,7 @@ public class LicenseUpgradePresenter extends BasePresenter
             License license = licenseManager.loadLicense();
             if (license != null && LicenseType.isProLicenseType(license.getLicenseType())) {
                 logger.info("License has already been Pro, skip the purchase action and refresh ui");
-                localView.showAlreadyPro();
+                localView.showLicenseNoteState();
                 return;
             }
 
@@ -206,7 +205,7 @@ public class LicenseUpgradePresenter extends BasePresenter
             return;
         }
         if (!AppInfo.isNetworkAvailable(view.getContext())) {
-            view.showNoNetworkMessage();
+            view.showNetworkError();
             return;
         }
         if (reload) {
@@ -277,24 +276,24 @@ public class LicenseUpgradePresenter extends BasePresenter
             return;
         }
 
-        OrderStore backupStore = presenter.orderStore;
-        backupStore.configProxy.setString(backupStore.context, "backup_pro_inapp_iab_order_info", iabProductId + "|" + paymentId);
-        OrderStore orderInfoStore = presenter.orderStore;
+        PurchaseStore backupStore = presenter.orderStore;
+        backupStore.configProxy.putString(backupStore.context, "backup_pro_inapp_iab_order_info", iabProductId + "|" + paymentId);
+        PurchaseStore orderInfoStore = presenter.orderStore;
         JSONObject orderInfo = new JSONObject();
         try {
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", iabProductId);
             orderInfo.put("payment_id", paymentId);
-            orderInfoStore.configProxy.setString(orderInfoStore.context, "pro_inapp_order_info", orderInfo.toString());
+            orderInfoStore.configProxy.putString(orderInfoStore.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
-            OrderStore.logger.error(null, e);
+            PurchaseStore.LOG.error(null, e);
         }
-        presenter.orderStore.setPendingFlag(false);
+        presenter.orderStore.setPurchaseVerified(false);
 
-        presenter.orderStore.saveOrder(PaymentMethod.PlayInapp, orderId, paymentId, LicenseConfig.getContactEmail(), null);
-        LicenseInfo licenseInfo = LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK);
+        presenter.orderStore.reportPayment(PaymentMethod.PlayInapp, orderId, paymentId, LicenseConfig.getContactEmail(), null);
+        ProLifetimeLicense licenseInfo = LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK);
         presenter.licenseManager.saveLicense(licenseInfo);
-        presenter.orderStore.queryOrderStatus(purchase.getPackageName(), iabProductId, purchase.getPurchaseToken(), new InAppOrderCallback(presenter));
+        presenter.orderStore.verifyInAppPurchase(purchase.getPackageName(), iabProductId, purchase.getPurchaseToken(), new InAppOrderCallback(presenter));
     }
 
     public static void handleIabProSubPurchase(LicenseUpgradePresenter presenter, Purchase purchase) {
@@ -312,27 +311,24 @@ public class LicenseUpgradePresenter extends BasePresenter
         if (view == null) {
             return;
         }
-        view.showLoadingForSubsQuery("querying_iab_sub_item");
+        view.showSubPurchaseQueryLoading("querying_iab_sub_item");
 
-        OrderStore backupStore = presenter.orderStore;
-        backupStore.configProxy.setString(backupStore.context, "backup_pro_subs_order_info", iabProductId + "|" + paymentId);
-        OrderStore orderInfoStore = presenter.orderStore;
+        PurchaseStore backupStore = presenter.orderStore;
+        backupStore.configProxy.putString(backupStore.context, "backup_pro_subs_order_info", iabProductId + "|" + paymentId);
+        PurchaseStore orderInfoStore = presenter.orderStore;
         JSONObject orderInfo = new JSONObject();
         try {
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", iabProductId);
             orderInfo.put("payment_id", paymentId);
-            orderInfoStore.configProxy.setString(orderInfoStore.context, "pro_inapp_order_info", orderInfo.toString());
+            orderInfoStore.configProxy.putString(orderInfoStore.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
-            OrderStore.logger.error(null, e);
+            PurchaseStore.LOG.error(null, e);
         }
-        presenter.orderStore.setPendingFlag(false);
-        presenter.orderStore.saveOrder(PaymentMethod.PlaySubs, orderId,  paymentId, LicenseConfig.getContactEmail(), new SubsOrderCallback(presenter));
+        presenter.orderStore.setPurchaseVerified(false);
+        presenter.orderStore.reportPayment(PaymentMethod.PlaySubs, orderId,  paymentId, LicenseConfig.getContactEmail(), new SubsOrderCallback(presenter));
 
-        OrderStore taskStore = presenter.orderStore;
-        OrderStore.QuerySubsOrderTask task = new OrderStore.QuerySubsOrderTask(taskStore.context, purchase.getPackageName(), iabProductId, purchase.getPurchaseToken());
-        task.callback = new OrderUpdateCallback(presenter, view);
-        AsyncTaskRunner.execute(task, new Void[0]);
+        presenter.orderStore.queryAndunlockForSubscription(purchase.getPackageName(), iabProductId, purchase.getPurchaseToken(), new OrderUpdateCallback(presenter, view));
     }
 
     public enum SkuListType {
