@@ -1,9 +1,6 @@
 package tracking;
 
-/**
- * A paid purchase as the analytics listeners hear of it: its list price (0 for a free trial) and
- * the estimated revenue.
- */
+/** A purchase as the analytics listeners get it: the price paid (0 for a free trial) and its estimate. */
 public class PurchaseEvent {
     public final String currencyCode;
     public final double price;

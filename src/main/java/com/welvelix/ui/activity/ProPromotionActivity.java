@@ -43,7 +43,7 @@ import app.pro.purchase.ProItemsLoadFallbackListener;
 import app.pro.purchase.ProItemsLoadListener;
 import app.pro.purchase.ProLicenseController;
 import app.pro.purchase.ProRestoreChecker;
-import remoteconfig.ConfigValue;
+import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigManager;
 import app.settings.AppPreferences;
 import ads2.AdSceneTracker;
@@ -369,9 +369,9 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
      */
     public static boolean shouldShowPromotion(Context context) {
         return !ProRestoreChecker.getInstance(context).isRestoreProValid() &&
-                RemoteConfigManager.getInstance().getBoolean(RemoteConfigManager.getInstance().getKey("app_ShowProPromotionPageEnabled"), false) &&
+                RemoteConfigManager.getInstance().getBoolean(RemoteConfigManager.getInstance().getParameter("app_ShowProPromotionPageEnabled"), false) &&
                 (System.currentTimeMillis() - AppPreferences.getShowProPromotionPageLatestTime(context) > DeviceIdHelper.getIntervalMillis()) &&
-                (AppPreferences.getShowProPromotionPageCount(context) < RemoteConfigManager.getInstance().getLong((RemoteConfigManager.getInstance().getKey("app_ShowProPromotionPageLimitCount")), 4L));
+                (AppPreferences.getShowProPromotionPageCount(context) < RemoteConfigManager.getInstance().getLong((RemoteConfigManager.getInstance().getParameter("app_ShowProPromotionPageLimitCount")), 4L));
     }
     /**
      *  Launches this activity when the promotion page is allowed to show.
@@ -521,7 +521,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         RemoteConfigManager remote = RemoteConfigManager.getInstance();
         // Defaults to true when the remote value is absent. It decides which views are bound and
         // which SKU list is queried.
-        freeTrialOptional = remote.getBoolean(remote.getKey("app_ShowProPromotionFreeTrialIsOptional"), true);
+        freeTrialOptional = remote.getBoolean(remote.getParameter("app_ShowProPromotionFreeTrialIsOptional"), true);
         loadingContainer = findViewById(R.id.fl_pro_promotion_loading_container);
 
         priceText = findViewById(R.id.tv_pro_promotion_price);
@@ -584,7 +584,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     callback.showLoadingIabPrice("waiting_for_purchase_iab");
                 }
                 RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-                ConfigValue productItems = remoteConfig.getJsonValue(remoteConfig.getKey("app_ProPromotion_PlayIabProductItems"), null);
+                ConfigObject productItems = remoteConfig.getRawJsonObject(remoteConfig.getParameter("app_ProPromotion_PlayIabProductItems"), null);
                 // The inline JSON is used only when remote config returns no product list.
                 controller.queryIabItems(IabItemParser.parse(productItems == null
                         ? "{\n  \"iab_product_items\": [\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"messageplus.subscription_1y_03\",\n      \"subscription_period\": \"1y\",\n      \"support_free_trial\": false,\n      \"discount_percent\": 0.6\n    },\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"messageplus.subscription_1y_01\",\n      \"subscription_period\": \"1y\",\n      \"support_free_trial\": true,\n      \"free_trial_days\": 3,\n      \"discount_percent\": 0.6\n    }\n  ],\n  \"recommended_iab_item_id\": \"messageplus.subscription_1y_01\"\n}"
