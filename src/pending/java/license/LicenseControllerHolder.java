@@ -9,9 +9,9 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import app.license.LicenseConfig;
+import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigManager;
 import app.settings.AppPreferences;
-import remoteconfig.ConfigValue;
 import xyz.fenvaria.messenger.utils.EmailFeedbackUtils;
 
 /**
@@ -73,7 +73,7 @@ public class LicenseControllerHolder {
         @Override
         public Map<LicenseUpgradePresenter.SkuListType, String> getPlayIabProductInfo() {
             RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-            ConfigValue productItems = remoteConfig.getJsonValue(remoteConfig.getKey("app_ProPromotion_PlayIabProductItems"), null);
+            ConfigObject productItems = remoteConfig.getRawJsonObject(remoteConfig.getParameter("app_ProPromotion_PlayIabProductItems"), null);
             String json = productItems == null ? DEFAULT_PRODUCT_ITEMS : productItems.toString();
             Map<LicenseUpgradePresenter.SkuListType, String> info = new EnumMap<>(LicenseUpgradePresenter.SkuListType.class);
             for (LicenseUpgradePresenter.SkuListType type : LicenseUpgradePresenter.SkuListType.values()) {
