@@ -74,11 +74,7 @@ class ScheduledMessageView(
         val recyclerViewAdapter = MultiScheduledMessageAdapter(context)
         // A picked entry becomes the edited message and the single-message editor is shown. A null
         // entry throws.
-        recyclerViewAdapter.setListener { data ->
-            message = data!!
-            recyclerView.visibility = View.GONE
-            normal.visibility = View.VISIBLE
-        }
+        recyclerViewAdapter.setListener { data -> handleMessageLoaded(this, data!!) }
         recyclerViewAdapter.setData(scheduledMessages)
         recyclerView.adapter = recyclerViewAdapter
 
@@ -92,9 +88,7 @@ class ScheduledMessageView(
         findViewById<View>(R.id.cancel).setOnClickListener {
             listener.onCancel()
         }
-        findViewById<View>(R.id.delete).setOnClickListener {
-            listener.deleteScheduledMessage(message)
-        }
+        findViewById<View>(R.id.delete).setOnClickListener { handleDeleteClick(this, it) }
         findViewById<View>(R.id.ok).setOnClickListener {
             listener.updateScheduledMessage(message)
         }
@@ -130,8 +124,11 @@ class ScheduledMessageView(
         val calendar = Calendar.getInstance()
         TimePickerDialog(
             context, { view, hour, minute ->
-                message.timestamp += hour * 60 * 60 * 1000
-                message.timestamp += minute * 60 * 1000
+                val chosen = Calendar.getInstance()
+                chosen.timeInMillis = message.timestamp
+                chosen.set(Calendar.HOUR_OF_DAY, hour)
+                chosen.set(Calendar.MINUTE, minute)
+                message.timestamp = chosen.timeInMillis
 
                 // A time that isn't after now clears the time label and reopens the date dialog.
                 if (message.timestamp > TimeUtils.now) {
@@ -179,6 +176,22 @@ class ScheduledMessageView(
         date.text = "$month" + " " + "$day" + "," + "$year"
         time.text = "$hour" + ":" + "$minute"
 
+    }
+
+    companion object {
+        /** A message picked from the list becomes the one edited, shown with its date and time. */
+        @JvmStatic
+        fun handleMessageLoaded(view: ScheduledMessageView, message: ScheduledMessage) {
+            view.message = message
+            view.recyclerView.visibility = View.GONE
+            view.normal.visibility = View.VISIBLE
+            view.showData()
+        }
+
+        @JvmStatic
+        fun handleDeleteClick(view: ScheduledMessageView, clicked: View) {
+            view.listener.deleteScheduledMessage(view.message)
+        }
     }
 
 

@@ -1,0 +1,46 @@
+package xyz.fenvaria.messenger.fragment.message.load
+
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.fragment.message.MessageListFragment
+
+/**
+ * What the thread sets up at once, before its conversation is read: the toolbar and the send bar.
+ */
+class ViewInitializerNonDeferred(private val fragment: MessageListFragment) {
+
+    fun init() {
+        initToolbar(true)
+        fragment.sendManager.initSendbar()
+        fragment.attachInitializer.initAttachments()
+    }
+
+    /**
+     * With [visible] the thread shows its own toolbar: the conversation's title and colour, a back
+     * arrow, and the conversation's menu; a host with a toolbar of its own passes false.
+     */
+    fun initToolbar(visible: Boolean) {
+        val toolbar = fragment.rootView?.findViewById<Toolbar>(R.id.toolbar) ?: return
+        toolbar.visibility = if (visible) View.VISIBLE else View.GONE
+        if (!visible) return
+        toolbar.title = fragment.argManager.title
+        if (fragment.argManager.color != 0) toolbar.setBackgroundColor(fragment.argManager.color)
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        toolbar.setNavigationOnClickListener { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
+        if (toolbar.menu.size() == 0) {
+            toolbar.inflateMenu(if (fragment.argManager.isGroup) R.menu.fragment_messages_group else R.menu.fragment_messages)
+        }
+        toolbar.setOnMenuItemClickListener { handleMenuItemClick(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleMenuItemClick(initializer: ViewInitializerNonDeferred, item: MenuItem): Boolean {
+            initializer.fragment.initMenuItem(item)
+            return true
+        }
+    }
+}

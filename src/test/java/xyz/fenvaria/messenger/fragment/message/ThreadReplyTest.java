@@ -1,0 +1,71 @@
+package xyz.fenvaria.messenger.fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.util.List;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.MimeType;
+import xyz.fenvaria.messenger.shared.data.model.Conversation;
+import xyz.fenvaria.messenger.shared.data.model.Message;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreadReplyTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void replyTypedInOpenThreadGoesToSmsManagerAndShowsInTheThread() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Message received = new Message();
+        received.setData("lunch?");
+        received.setMimeType(MimeType.TEXT_PLAIN);
+        received.setTimestamp(1000L);
+        long conversationId = DataSource.INSTANCE.insertMessage(received, "5551234567", context);
+        Conversation conversation = DataSource.INSTANCE.getConversation(context, conversationId);
+
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        MessageListFragment fragment = MessageInstanceManager.newInstance(conversation);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) fragment.getView().findViewById(R.id.message_entry)).setText("on my way");
+        fragment.getView().findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowSmsManager.TextSmsParams sent =
+                shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams();
+        assertEquals("5551234567", sent.getDestinationAddress());
+        assertEquals("on my way", sent.getText());
+
+        RecyclerView list = fragment.getView().findViewById(R.id.message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<Message> messages = DataSource.INSTANCE.getMessages(context, conversationId);
+        assertEquals("on my way", messages.get(1).getData());
+        TextView newest = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message);
+        assertEquals("on my way", newest.getText().toString());
+    }
+}
