@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
  */
 object KeyBoardUtils {
 
+    @JvmStatic
     fun showKeyboard(view: View?) {
         view ?: return
         view.requestFocus()
@@ -16,6 +17,7 @@ object KeyBoardUtils {
             ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
+    @JvmStatic
     fun hideKeyboard(view: View?) {
         view ?: return
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
