@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.welvelix.message.common.model.ConversationBackgroundInfo;
 import com.welvelix.ui.activity.ConversationBackgroundSettingsActivity;
 
-import bus.EventHub;
-import events.BackgroundChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.ConversationBackgroundChangedEvent;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 
@@ -47,7 +47,7 @@ public class SaveColorBackgroundTask extends ThreadUtils.SimpleTask {
         Integer intResult = (Integer) result;
         if (intResult != null && intResult > 0) {
             // The event flag is true only when no colour list was given.
-            EventHub.getDefault().post(new BackgroundChangedEvent(colors == null));
+            EventBus.getDefault().post(new ConversationBackgroundChangedEvent(colors == null));
         } else {
             Toast.makeText(activity, R.string.error_save_conversation_background, Toast.LENGTH_SHORT).show();
         }

@@ -14,8 +14,8 @@ import com.welvelix.ui.activity.ConversationBgImageSelectorActivity;
 import java.io.File;
 
 import app.ui.settings.ConversationBgImageAdapter;
-import bus.EventHub;
-import events.BackgroundChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.ConversationBackgroundChangedEvent;
 import app.settings.AppPreferences;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.shared.data.DataSource;
@@ -90,7 +90,7 @@ public class SaveImageBackgroundTask extends ThreadUtils.SimpleTask {
     public void onSuccess(Object result) {
         Integer intResult = (Integer) result;
         if (intResult != null && intResult > 0) {
-            EventHub.getDefault().post(new BackgroundChangedEvent(false));
+            EventBus.getDefault().post(new ConversationBackgroundChangedEvent(false));
             Intent intent = new Intent();
             // The caller receives the stored uri as the intent data before the screen finishes.
             intent.setData(Uri.parse(item.info.getUri()));

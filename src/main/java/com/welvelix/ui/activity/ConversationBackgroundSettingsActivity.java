@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import app.ui.listeners.LoadConversationBackgroundTask;
 import app.ui.listeners.SaveColorBackgroundTask;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.stream.Collectors;
@@ -45,9 +45,9 @@ import app.ads4.ListenerBridge;
 
 import notification.compat.CallbackAdapter;
 
-import viewmodel.ColorItemMapper;
 import viewmodel.EmptyBackgroundViewModel;
-import viewmodel.GradientItemMapper;
+import viewmodel.SelectMapper;
+import viewmodel.ThumbnailMapper;
 
 /**
  * Screen for choosing a conversation background. It shows a live preview, preset colors and
@@ -71,6 +71,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
     public ThreadUtils.Task<Conversation> loadConversationTask = null;
     public ThreadUtils.Task<Integer> loadBackgroundTask = null;
     public ThreadUtils.Task<Conversation> updateConversationTask = null;
+    public ThreadUtils.Task<Integer> saveTask = null;
 
     public final ActivityConversationsBackgroundSettingsBinding getBinding() {
         if (binding == null) {
@@ -110,7 +111,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
         // Order matters: index 0 is the default item, then the solid colors, then the gradients.
         // defaultPosition 0 relies on the default item being first.
         ArrayList items = new ArrayList<>();
-        items.add(new BackgroundSettingsAdapter.DefaultItem());
+        items.add(new BackgroundSettingsAdapter.ResetItem());
         // preset solid colors are built once and cached
         if (BackgroundPresets.colorBackgrounds == null) {
             BackgroundPresets.colorBackgrounds = new ArrayList<>();
@@ -121,7 +122,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
                 BackgroundPresets.colorBackgrounds.add(new Pair(colorString, drawable));
             }
         }
-        items.addAll(BackgroundPresets.colorBackgrounds.stream().map(ColorItemMapper.INSTANCE).collect(Collectors.toList()));
+        items.addAll(BackgroundPresets.colorBackgrounds.stream().map(ThumbnailMapper.instance).collect(Collectors.toList()));
         // preset gradients are built once and cached
         if (BackgroundPresets.gradientBackgrounds == null) {
             ArrayList gradients = new ArrayList<>();
@@ -132,7 +133,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
                 BackgroundPresets.gradientBackgrounds.add(new Pair(gradientColors, drawable));
             }
         }
-        items.addAll(BackgroundPresets.gradientBackgrounds.stream().map(GradientItemMapper.INSTANCE).collect(Collectors.toList()));
+        items.addAll(BackgroundPresets.gradientBackgrounds.stream().map(SelectMapper.pairMapper).collect(Collectors.toList()));
         BackgroundSettingsAdapter adapter = new BackgroundSettingsAdapter(items, new ListenerBridge(this));
         getBinding().rvMessageBackgroundSettingsBg.setAdapter(adapter);
 
@@ -201,6 +202,11 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
         }
         loadBackgroundTask = new SaveColorBackgroundTask(this, null);
         ThreadUtils.executeByIo(loadBackgroundTask);
+    }
+
+    /** A new background is shown under the sample messages, which take the style that keeps them readable on it. */
+    public final void onBackgroundChanged() {
+        applyBubbleStyle();
     }
 
     public final void applyBubbleStyle() {

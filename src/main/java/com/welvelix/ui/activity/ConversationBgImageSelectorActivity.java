@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import actions.ViewClickAction;
 import app.ui.settings.ConversationBgImageAdapter;
-import base.BaseActivity;
-import clicks.ViewClickDispatcher;
+import app.activity.BaseActivity;
+import app.listeners.ViewClickDispatcher;
 import app.ads2.UiEventHandler;
 import app.ui.listeners.LoadSelectedBackgroundTask;
 
@@ -66,7 +65,7 @@ public class ConversationBgImageSelectorActivity extends BaseActivity {
                 new ViewClickDispatcher(this, 5)
         );
         getBinding().tvConversationBgImageSelectorConfirm.setOnClickListener(
-                new ViewClickAction(this, 3));
+                new app.dispatch.ViewClickDispatcher(this, 3));
         getBinding().rvConversationBgImageSelector.setLayoutManager(new GridLayoutManager(this, 3));
         RecyclerView.ItemAnimator itemAnimator = getBinding().rvConversationBgImageSelector.getItemAnimator();
         // With change animations off, rebinding an item in place updates it directly instead of

@@ -10,7 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import events.ConversationBackgroundChangedEvent
+import events.ConversationNameChangedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentInitializer
@@ -104,6 +110,30 @@ open class MessageListFragment : Fragment() {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
         attachListener.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** A rename of this conversation shows in the thread's own toolbar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateTitle(event: ConversationNameChangedEvent) {
+        if (event.conversationId != argManager.conversationId) return
+        DataSource.getConversation(requireContext(), event.conversationId)?.let { argManager.setData(it) }
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.title = event.newName
+    }
+
+    /** A background chosen in the conversation's settings shows at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateConversationBackground(event: ConversationBackgroundChangedEvent) {
+        if (isAdded) deferredInitializer.showBackground()
     }
 
     override fun onResume() {

@@ -18,10 +18,15 @@ class ViewInitializerDeferred(private val fragment: MessageListFragment) {
         val conversationId = fragment.argManager.conversationId ?: return
         if (conversationId == -1L) return
         fragment.sendManager.loadDraft(conversationId)
-        DataSource.getConversation(context, conversationId)?.let { conversation ->
-            DisplayUtils.applyBackground(context, conversation, fragment.rootView!!.findViewById<ImageView>(R.id.iv_conversation_background))
-        }
+        showBackground()
         fragment.sendManager.showScheduledIndicator()
         if (fragment.argManager.openKeyboard) fragment.sendManager.focusEntry()
+    }
+
+    fun showBackground() {
+        val context = fragment.context ?: return
+        val conversationId = fragment.argManager.conversationId ?: return
+        val conversation = DataSource.getConversation(context, conversationId) ?: return
+        DisplayUtils.applyBackground(context, conversation, fragment.rootView!!.findViewById<ImageView>(R.id.iv_conversation_background))
     }
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A folder was created, so folder lists and tabs reload.
+ */
+public class FolderCreatedEvent {
+}
