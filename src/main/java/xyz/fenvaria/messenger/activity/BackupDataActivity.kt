@@ -10,8 +10,8 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import event.ProgressFinishedEvent
+import app.activity.BaseActivity
+import events.ProgressFinishedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.AppPreferences

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class BlacklistContactFragment extends ThinkDialogFragment implements Dia
             for (Blacklist blacklist : allList) {
                 // Entries are sorted by which field they carry. An entry with both a number and a
                 // phrase lands in both lists.
-                if (!Objects.equals(blacklist.getPhoneNumber(), ""))
+                if (!TextUtils.isEmpty(blacklist.getPhoneNumber()))
                     mContactList.add(blacklist);
                 if (blacklist.getPhrase() != null)
                     mKeywordList.add(blacklist);
