@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import androidx.activity.c0;
 import androidx.annotation.NonNull;
 
+import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 
 import analytics.EventTracker;
@@ -102,7 +103,7 @@ AdSceneTracker {
 
         // Skipped when pro is active or the interstitial interval does not allow showing yet
         if (ProRestoreChecker.getInstance(this.context).isRestoreProValid()
-                || !com.velvotra.core.b.c().j(AdType.Interstitial, sceneTrigger)) {
+                || !AdManager.getInstance().isAdAllowed(AdType.Interstitial, sceneTrigger)) {
             trackSkipShow(sceneTrigger, "IntervalLimit");
             return;
         }

@@ -11,6 +11,7 @@ import app.log.Logger2;
 import app.pro.purchase.ProRestoreChecker;
 import app.remoteconfig.RemoteConfigManager;
 
+import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 
 import dialog.LoadingDialogFragment;
@@ -29,13 +30,13 @@ public class AdsInterstitialHelper {
     }
 
     public static boolean isAdReady() {
-        return com.velvotra.core.b.c().d();
+        return AdManager.getInstance().isInterstitialReady();
     }
 
     public static boolean canShowInterstitial(@NonNull Context context, String sceneTrigger) {
         return !ProRestoreChecker.getInstance(context).isRestoreProValid()
-                && com.velvotra.core.b.c().j(AdType.Interstitial, sceneTrigger)
-                && com.velvotra.core.b.c().d();
+                && AdManager.getInstance().isAdAllowed(AdType.Interstitial, sceneTrigger)
+                && AdManager.getInstance().isInterstitialReady();
     }
 
     public static void showAdsWithLoading(final FragmentActivity activity, @NonNull String sceneTrigger, final AdCloseCallback callback) {
@@ -73,9 +74,9 @@ public class AdsInterstitialHelper {
     }
 
     public static void showAdsNow(FragmentActivity activity, @NonNull final String sceneTrigger, final AdCloseCallback callback, final AdSceneTracker tracker) {
-        com.velvotra.core.b adManagerInstance = com.velvotra.core.b.c();
+        AdManager adManagerInstance = AdManager.getInstance();
 
-        com.velvotra.core.b.q_2 interstitialAdListener = new com.velvotra.core.b.q_2() {
+        AdManager.InterstitialAdListener interstitialAdListener = new AdManager.InterstitialAdListener() {
             @Override
             public void onAdShowed() {
                 logger.info("onAdShowed");
@@ -104,10 +105,10 @@ public class AdsInterstitialHelper {
                 }
             }
         };
-        if (null != adManagerInstance.a_5) {
-            com.velvotra.core.b.h_2 interstitialAds = adManagerInstance.d;
+        if (null != adManagerInstance.adsConfig) {
+            AdManager.InterstitialAdProvider interstitialAds = adManagerInstance.interstitialAdProvider;
             if (null != interstitialAds) {
-                interstitialAds.b(activity, sceneTrigger, interstitialAdListener);
+                interstitialAds.showAd(activity, sceneTrigger, interstitialAdListener);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Shows the native ad container only after an ad has been shown.
  */
 public class ExitAdListener
-        implements com.velvotra.core.b.r_2 {
+        implements com.velvotra.core.AdManager.ShowCallback {
 
     public final ExitDialogFragment dialog;
 

@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.R;
 public class ExitDialogFragment
         extends ThinkDialogFragment {
 
-    public com.velvotra.core.b.k_2 nativeAd;
+    public com.velvotra.core.AdManager.NativeAdPresenter<?, ?, ?> nativeAd;
     public LinearLayout nativeAdContainer;
     public LinearLayout adContainer;
     public ExitCallback callback;
@@ -42,7 +42,7 @@ public class ExitDialogFragment
         adContainer = view.findViewById(R.id.ll_ad_container);
         // Ads need both conditions: no valid restored pro, and a true result from the native check
         // for N_ExitApp.
-        if (!ProRestoreChecker.getInstance(getContext()).isRestoreProValid() && com.velvotra.core.b.c().j(AdType.Native, "N_ExitApp")) {
+        if (!ProRestoreChecker.getInstance(getContext()).isRestoreProValid() && com.velvotra.core.AdManager.getInstance().isAdAllowed(AdType.Native, "N_ExitApp")) {
 
             // A placeholder layout fills the ad slot first.
             View placeHolder = View.inflate(getContext(), R.layout.view_ads_native_3_placeholder, null);
@@ -54,7 +54,7 @@ public class ExitDialogFragment
                 // An existing nativeAd is reused, so recreating the view does not request a second
                 // one.
                 if (nativeAd == null) {
-                    nativeAd = com.velvotra.core.b.c().f(new CallbackAdapter(this, 10));
+                    nativeAd = com.velvotra.core.AdManager.getInstance().loadNativeAd(new CallbackAdapter(this, 10));
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import com.velvotra.core.AdManager;
-import com.velvotra.core.ListenerRegistry;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
 import com.applovin.impl.b7_2;
 import com.applovin.impl.o2_2;
@@ -42,7 +42,7 @@ import startup.Initializer;
 import startup.Settings;
 
 // The mode picks which of the implemented callbacks this instance serves.
-public final class ActionDispatcher implements ListenerRegistry.Notifier, b7_2.b, AdScope.ScopeCallback, o2_2.a_2, FeatureManager.Callback, CrashlyticsReportJsonTransform.a_2, SuccessContinuation, Function, com.google.android.material.tabs.c.b {
+public final class ActionDispatcher implements AdsCore.Notifier, b7_2.b, AdScope.ScopeCallback, o2_2.a_2, FeatureManager.Callback, CrashlyticsReportJsonTransform.a_2, SuccessContinuation, Function, com.google.android.material.tabs.c.b {
     /**
      * Shared instances, one per mode from 2 to 13. Modes 0 and 1 exist only through the public
      * constructor.
@@ -81,7 +81,7 @@ public final class ActionDispatcher implements ListenerRegistry.Notifier, b7_2.b
     }
 
     @Override
-    public void notifyListener(AdManager.Listener listener) {
+    public void notifyListener(AdManager.AdEventListener listener) {
         // Mode 0 reports a loaded rewarded interstitial. Every other mode, including all the
         // shared constants, reports a banner.
         switch (this.mode) {

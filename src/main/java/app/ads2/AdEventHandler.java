@@ -64,16 +64,16 @@ public final class AdEventHandler implements OnPaidEventListener, ConsentInforma
                     // The unit id and response info come from the ad that was shown. The scene and
                     // impression id are the ones passed to showAd, so revenue ties to that
                     // impression.
-                    PaidEventLogger.logPaidEvent(provider.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, scene, impressionId, provider.callbackHolder);
+                    AdRevenueReporter.report(provider.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, scene, impressionId, provider.callbackHolder);
                     return;
                 }
             default:
                 {
-                    InterstitialAdProvider provider = (InterstitialAdProvider) this.owner;
+                    AdmobInterstitialAdProvider provider = (AdmobInterstitialAdProvider) this.owner;
                     InterstitialAd interstitialAd = (InterstitialAd) this.subject;
                     String scene = (String) this.firstArg;
                     String impressionId = (String) this.secondArg;
-                    PaidEventLogger.logPaidEvent(provider.context, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, scene, impressionId, provider.callbackHolder);
+                    AdRevenueReporter.report(provider.appContext, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, scene, impressionId, provider.adManager);
                     return;
                 }
         }

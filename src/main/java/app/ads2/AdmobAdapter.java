@@ -16,11 +16,11 @@ import java.util.List;
  * There is one provider per ad format, created at construction. Each getter returns the same
  * instance, except e(), which builds a new presenter on every call.
  */
-public class AdmobAdapter implements com.velvotra.core.a_2 {
+public class AdmobAdapter implements com.velvotra.core.AdMediation {
     public static final Logger2 LOG = Logger2.forClass(AdmobAdapter.class);
 
     public final Context appContext;
-    public final com.velvotra.core.c core;
+    public final com.velvotra.core.AdsCore core;
 
     public final AdmobInterstitialAdProvider interstitialProvider;
     public final AdmobRewardedProvider rewardedProvider;
@@ -32,7 +32,7 @@ public class AdmobAdapter implements com.velvotra.core.a_2 {
     public boolean initialized;
     public boolean appMuted = false;
 
-    public AdmobAdapter(Context context, com.velvotra.core.c adsCore) {
+    public AdmobAdapter(Context context, com.velvotra.core.AdsCore adsCore) {
         // Only the application context is kept here, while the providers receive the context as
         // passed in.
         this.appContext = context.getApplicationContext();
@@ -50,11 +50,9 @@ public class AdmobAdapter implements com.velvotra.core.a_2 {
         return "admob";
     }
 
-    @Override
     public void h(boolean test) {
     }
 
-    @Override
     public void a(boolean mute) {
         // Mute is always stored but reaches the SDK only after init. Before that,
         // AdmobInitListener applies it on completion, and only when muted is true.
@@ -65,12 +63,12 @@ public class AdmobAdapter implements com.velvotra.core.a_2 {
     }
 
     @Override
-    public void d(boolean enable) {
+    public void setLogEnabled(boolean enable) {
         LOG.warn("Admob does not support enable log programmatically", null);
     }
 
     @Override
-    public void n(boolean test) {
+    public void setTestDeviceEnabled(boolean test) {
         if (test) {
             // This registers this device's hashed Android ID as a test device. Passing false
             // replaces the configuration with a default one, which drops any test IDs.
@@ -82,12 +80,11 @@ public class AdmobAdapter implements com.velvotra.core.a_2 {
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
     }
 
-    @Override
     public void l() {
     }
 
     @Override
-    public void f(com.velvotra.core.a_2.a_3 cb) {
+    public void initialize(com.velvotra.core.AdMediation.InitCallback cb) {
         LOG.info("==> initialize");
 
         // Once init is done, later calls return without ever invoking cb. While init is still
@@ -100,42 +97,42 @@ public class AdmobAdapter implements com.velvotra.core.a_2 {
     }
 
     @Override
-    public com.velvotra.core.b.f i() {
+    public com.velvotra.core.AdManager.BannerAdProvider createBannerAdProvider() {
         return this.bannerProvider;
     }
 
     @Override
-    public com.velvotra.core.b.m_2 j() {
+    public com.velvotra.core.AdManager.RewardedAdProvider createRewardedAdProvider() {
         return this.rewardedProvider;
     }
 
     @Override
-    public com.velvotra.core.b.g_2<?, ?, ?> e() {
+    public com.velvotra.core.AdManager.NativeAdPresenter<?, ?, ?> createNativeAdPresenter() {
         return new AdmobNativeAdPresenter(this.core);
     }
 
     @Override
-    public com.velvotra.core.b.h_2 g() {
+    public com.velvotra.core.AdManager.InterstitialAdProvider createInterstitialAdProvider() {
         return this.interstitialProvider;
     }
 
     @Override
-    public com.velvotra.core.b.n_2 k() {
+    public com.velvotra.core.AdManager.AdProvider createRewardedInterstitialAdProvider() {
         return this.rewardedInterstitialProvider;
     }
 
     @Override
-    public com.velvotra.core.b.l_2 m() {
+    public com.velvotra.core.AdManager.NativeAdProvider createNativeAdProvider() {
         return this.nativeProvider;
     }
 
     @Override
-    public com.velvotra.core.b.d_2 b() {
+    public com.velvotra.core.AdManager.AppOpenAdHandler createAppOpenAdProvider() {
         return this.appOpenProvider;
     }
 
     @Override
-    public void c(Activity activity) {
+    public void openDebugger(Activity activity) {
         // KIND_0 logs any error passed when the inspector closes.
         MobileAds.openAdInspector(activity, MultiPredicate.KIND_0);
     }

@@ -12,7 +12,6 @@ import app.log.Logger2;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.google.android.gms.ads.AdView;
 
 import java.util.UUID;
@@ -21,7 +20,7 @@ import java.util.UUID;
  * Builds a fresh AdView for each showAd call. sessionId is shared by all banners from this
  * provider and is replaced on every load.
  */
-public class AdmobBannerProvider implements AdManager.BannerProvider {
+public class AdmobBannerProvider implements AdManager.BannerAdProvider {
     public static final Logger2 log = new Logger2("AdmobBannerAdProvider");
     public String sessionId = UUID.randomUUID().toString();
 
@@ -42,8 +41,8 @@ public class AdmobBannerProvider implements AdManager.BannerProvider {
      */
     @Override
     public @Nullable AdManager.BannerAd showAd(Activity hostActivity, ViewGroup adContainer, String scene,
-                         @Nullable AdManager.ShowListener showListener) {
-        final AdsConfig config = this.adsManager.config;
+                         @Nullable AdManager.ShowCallback showListener) {
+        final AdsConfig config = this.adsManager.adsConfig;
         if (config == null) {
             if (showListener != null) {
                 showListener.onAdFailedToShow();
@@ -69,14 +68,14 @@ public class AdmobBannerProvider implements AdManager.BannerProvider {
         }
 
         // shouldLoad is checked before shouldShow. Either one refusing ends the call.
-        if (!((AdLoadChecker) this.adsManager.adConfigHolder).shouldLoad(AdType.Banner)) {
+        if (!this.adsManager.loadChecker.canLoadAd(AdType.Banner)) {
             log.debug("Skip showAd, should not load");
             if (showListener != null) {
                 showListener.onAdFailedToShow();
             }
             return null;
         }
-        if (!((AdLoadChecker) this.adsManager.adConfigHolder).shouldShow(AdType.Banner, scene)) {
+        if (!this.adsManager.loadChecker.canShowAd(AdType.Banner, scene)) {
             log.debug("Skip showAd, should not show");
             if (showListener != null) {
                 showListener.onAdFailedToShow();

@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public final class AdmobInitListener implements OnInitializationCompleteListener {
     public final AdmobAdapter adapter;
-    public final com.velvotra.core.a_2.a_3 initCallback;
+    public final com.velvotra.core.AdMediation.InitCallback initCallback;
 
-    public AdmobInitListener(AdmobAdapter adapter, com.velvotra.core.a_2.a_3 initCallback) {
+    public AdmobInitListener(AdmobAdapter adapter, com.velvotra.core.AdMediation.InitCallback initCallback) {
         this.adapter = adapter;
         this.initCallback = initCallback;
     }
@@ -26,7 +26,7 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         AdmobAdapter adapter = this.adapter;
-        com.velvotra.core.a_2.a_3 initCallback = this.initCallback;
+        com.velvotra.core.AdMediation.InitCallback initCallback = this.initCallback;
         Map<String, AdapterStatus> map = initializationStatus.getAdapterStatusMap();
         for (String adapterClass : map.keySet()) {
             AdapterStatus status = map.get(adapterClass);

@@ -5,11 +5,10 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -29,18 +28,18 @@ import app.log.Logger2;
  * Loads and shows a single AdMob interstitial. At most one loaded ad is held at a time, and a load
  * starts only when no ad is ready and none is already loading.
  */
-public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
+public class AdmobInterstitialAdProvider implements AdManager.InterstitialAdProvider {
     public static final Logger2 LOG = new Logger2("AdmobInterstitialAdProvider");
 
     public final Context appContext;
-    public final AdListenerHub adManager;
+    public final AdsCore adManager;
     public final AdManager adController;
     public InterstitialAd interstitialAd;
     public final AdRetryHelper retryScheduler;
     public long loadedTime;
     public long loadingStartTime;
 
-    public AdmobInterstitialAdProvider(Context context, AdListenerHub adManager) {
+    public AdmobInterstitialAdProvider(Context context, AdsCore adManager) {
         this.appContext = context.getApplicationContext();
         this.adManager = adManager;
         this.adController = com.velvotra.core.AdManager.getInstance();
@@ -61,7 +60,7 @@ public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
     public void showAd(final Activity activity, final String scene, final AdManager.InterstitialAdListener listener) {
         // The config gate is checked before readiness, so a suppressed scene reports a failed show
         // even when an ad is loaded.
-        if (!((AdLoadChecker) adController.configHolder).shouldShow(AdType.Interstitial, scene)) {
+        if (!adController.loadChecker.canShowAd(AdType.Interstitial, scene)) {
             LOG.debug("Skip showAd, should not show");
 
             if (listener != null) {
@@ -102,7 +101,7 @@ public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
                 AdmobInterstitialAdProvider.this.interstitialAd = null;
 
                 if (!adManager.listeners.isEmpty()) {
-                    for (AdManager.AdListener adListener : adManager.listeners) {
+                    for (AdManager.AdEventListener adListener : adManager.listeners) {
                         adListener.onAdClosed(AdType.Interstitial, scene, requestId);
                     }
                 }
@@ -132,7 +131,7 @@ public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
                 }
 
                 if (!adManager.listeners.isEmpty()) {
-                    for (AdManager.AdListener adListener : adManager.listeners) {
+                    for (AdManager.AdEventListener adListener : adManager.listeners) {
                         adListener.onAdShowed(AdType.Interstitial, scene, requestId);
                     }
                 }
@@ -142,7 +141,7 @@ public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
             public void onAdClicked() {
                 LOG.debug("==> onAdClicked");
                 if (!adManager.listeners.isEmpty()) {
-                    for (AdManager.AdListener adListener : adManager.listeners) {
+                    for (AdManager.AdEventListener adListener : adManager.listeners) {
                         adListener.onAdClicked(AdType.Interstitial, scene, requestId);
                     }
                 }
@@ -203,12 +202,12 @@ public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
             return;
         }
 
-        if (!((AdLoadChecker) this.adController.configHolder).shouldLoad(AdType.Interstitial)) {
+        if (!this.adController.loadChecker.canLoadAd(AdType.Interstitial)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = CurrentActivityHolder.getInstance().currentActivity;
+        Activity activity = CurrentActivityHolder.getInstance().activity;
         if (activity == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;
@@ -232,7 +231,7 @@ public class AdmobInterstitialAdProvider implements AdManager.AdProvider {
                 // Zero means "not loading" to isLoading().
                 loadingStartTime = 0;
 
-                adManager.dispatch(SwitchNotifier.INTERSTITIAL_LOADED);
+                adManager.dispatch(DispatchAdapter.CASE_0);
             }
 
             @Override

@@ -7,28 +7,27 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdPresenterRegistry;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ads.NativeAdLayout;
+import app.ads3.NativeAdViewBinder;
 import app.log.Logger2;
 
 /**
  * Shows a loaded AdMob native ad inside a container view.
  */
-public class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void, AdmobNativeAdProvider.NativeAdListener> {
+public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd, Void, AdmobNativeAdProvider.NativeAdListener> {
     public static final Logger2 LOG = new Logger2("AdmobNativeAdPresenter");
 
-    public final AdListenerHub adManager;
+    public final AdsCore adManager;
     public final AdManager adController;
 
-    public AdmobNativeAdPresenter(AdListenerHub adManager) {
+    public AdmobNativeAdPresenter(AdsCore adManager) {
         this.adManager = adManager;
         this.adController = AdManager.getInstance();
     }
@@ -39,10 +38,10 @@ public class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void
     }
 
     @Override
-    public void showAd(ViewGroup adViewContainer, NativeAdLayout nativeAdLayout, String placement, AdManager.NativeAdListener listener) {
+    public void showAd(ViewGroup adViewContainer, NativeAdViewBinder nativeAdLayout, String placement, AdManager.ShowCallback listener) {
         // The config gate runs before the readiness check, so a suppressed placement reports a
         // failed show even when an ad is bound.
-        if (!((AdLoadChecker) adController.configHolder).shouldShow(AdType.Native, placement)) {
+        if (!adController.loadChecker.canShowAd(AdType.Native, placement)) {
             LOG.debug("Skip showAd, should not show");
 
             if (listener != null) {
@@ -62,7 +61,7 @@ public class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void
 
         AdmobNativeAdProvider.NativeAdListener adHolder = this.holder;
         adHolder.adUnitId = placement;
-        adHolder.placement = this.placement;
+        adHolder.placement = this.impressionId;
 
         com.google.android.gms.ads.nativead.NativeAd ad = this.ad;
         // The paid-event listener is set again on every show, tying revenue to this show's
@@ -92,25 +91,25 @@ public class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void
         // The icon is optional in the ad. When an icon is present, the layout must contain iconId,
         // or setImageDrawable throws NullPointerException.
         if (icon != null) {
-            ImageView iconView = adWrapperView.findViewById(nativeAdLayout.iconId);
+            ImageView iconView = adWrapperView.findViewById(nativeAdLayout.iconImageId);
             iconView.setImageDrawable(icon.getDrawable());
             adView.setIconView(iconView);
         }
 
         // Set the headline
-        TextView headlineView = adWrapperView.findViewById(nativeAdLayout.headlineId);
+        TextView headlineView = adWrapperView.findViewById(nativeAdLayout.titleTextId);
         // Headline, body and call-to-action views are required. A layout missing any of these ids
         // throws NullPointerException.
         headlineView.setText(ad.getHeadline());
         adView.setHeadlineView(headlineView);
 
         // Set the body text
-        TextView bodyView = adWrapperView.findViewById(nativeAdLayout.bodyId);
+        TextView bodyView = adWrapperView.findViewById(nativeAdLayout.bodyTextId);
         bodyView.setText(ad.getBody());
         adView.setBodyView(bodyView);
 
         // Set the CTA
-        Button ctaView = adWrapperView.findViewById(nativeAdLayout.ctaId);
+        Button ctaView = adWrapperView.findViewById(nativeAdLayout.callToActionId);
         ctaView.setText(ad.getCallToAction());
         adView.setCallToActionView(ctaView);
 
@@ -129,6 +128,7 @@ public class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void
 
     @Override
     public void destroy() {
+        destroyed = true;
         // Destroys the bound ad and unregisters this presenter. The presenter owns ads handed to
         // it by the provider.
         Object ad = this.ad;

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -35,7 +34,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 
 	public final AdManager adManager = AdManager.getInstance();
 	
-	public final AdListenerHub listenerHub;
+	public final AdsCore listenerHub;
 
 	public final AdRetryHelper retryHandler;
 
@@ -47,13 +46,13 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 
 	public NativeAdListener listener;
 
-	public AdmobNativeAdProvider(AdListenerHub sdk) {
+	public AdmobNativeAdProvider(AdsCore sdk) {
 		listenerHub = sdk;
 		retryHandler = new AdRetryHelper();
 	}
 
 	@Override
-	public boolean isAdLoaded() {
+	public boolean isReady() {
 		if (nativeAd == null) {
 			return false;
 		}
@@ -69,8 +68,8 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 		}
 
 		// Banners that are not NativeAdPresenter get nothing, and the cached ad stays for later.
-		if (bannerAd instanceof NativeAdPresenter) {
-			((NativeAdPresenter) bannerAd).bindNativeAd(nativeAd, null, listener);
+		if (bannerAd instanceof AdmobNativeAdPresenter) {
+			((AdmobNativeAdPresenter) bannerAd).bindAd(nativeAd, null, listener);
 			// Clear before doLoadAd, or isAdLoaded would still see the handed-off ad and skip the
 			// preload.
 			nativeAd = null;
@@ -91,7 +90,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 	@Override
 	public void resumeLoadAd() {
 		LOG.debug("==> resumeLoadAd");
-		if (!isAdLoaded() && !isLoading()) {
+		if (!isReady() && !isLoading()) {
 			loadAd();
 		} else {
 			LOG.debug("Is ready or loading, no need to load ad");
@@ -102,7 +101,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 	 * Start load ad. Retries call this method again.
 	 */
 	public final void doLoadAd() {
-		LOG.debug("==> doLoadAd, retriedTimes: " + retryHandler.retriedTimes);
+		LOG.debug("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
 
 		AdsConfig adsConfig = adManager.adsConfig;
 		if (adsConfig == null) {
@@ -117,7 +116,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 		}
 
 		// 如果缓存的原生广告还是有效的则不需要继续加载
-		if (isAdLoaded()) {
+		if (isReady()) {
 			LOG.debug("Skip loading, already loaded");
 			return;
 		}
@@ -128,13 +127,13 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 		}
 
 		// 如果不能后台加载，且应用不在前台，就不能加载
-		if (!adsConfig.backgroundLoading && !AdsAppStateController.isInForeground()) {
+		if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
 			LOG.debug("Skip loading, not foreground");
 			return;
 		}
 
 		// 看看是否不应该加载
-		boolean shouldLoad = ((AdLoadChecker) adManager.loadPolicy).shouldLoad(AdType.Native);
+		boolean shouldLoad = adManager.loadChecker.canLoadAd(AdType.Native);
 		if (!shouldLoad) {
 			LOG.debug("Skip loading, should not load");
 			return;
@@ -157,7 +156,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 
 				if (!TextUtils.isEmpty(adUnitId)) {
 					// 发送回调
-					AdListenerHub listenerHub = AdmobNativeAdProvider.this.listenerHub;
+					AdsCore listenerHub = AdmobNativeAdProvider.this.listenerHub;
 					if (!listenerHub.listeners.isEmpty()) {
 						for (AdManager.AdEventListener eventListener : listenerHub.listeners) {
 							eventListener.onAdImpression(AdType.Native, adUnitId, placement);
@@ -172,7 +171,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 
 				if (!TextUtils.isEmpty(adUnitId)) {
 					// 发送回调
-					AdListenerHub listenerHub = AdmobNativeAdProvider.this.listenerHub;
+					AdsCore listenerHub = AdmobNativeAdProvider.this.listenerHub;
 					if (!listenerHub.listeners.isEmpty()) {
 						for (AdManager.AdEventListener eventListener : listenerHub.listeners) {
 							eventListener.onAdClicked(AdType.Native, adUnitId, placement);
@@ -187,7 +186,7 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 
 				if (!TextUtils.isEmpty(adUnitId)) {
 					// 发送回调
-					AdListenerHub listenerHub = AdmobNativeAdProvider.this.listenerHub;
+					AdsCore listenerHub = AdmobNativeAdProvider.this.listenerHub;
 					if (!listenerHub.listeners.isEmpty()) {
 						for (AdManager.AdEventListener eventListener : listenerHub.listeners) {
 							eventListener.onAdClosed(AdType.Native, adUnitId, placement);

@@ -50,7 +50,7 @@ public final class AdmobPaidEventHandler implements OnPaidEventListener, Continu
         // The context comes from the container view the ad was shown in.
         Context context = viewGroup.getContext();
         com.velvotra.core.model.AdType adType = AdType.Native;
-        AdmobRevenueReporter.report(context, adType, adUnitId, responseInfo, paramAdValue, placement, requestId, admobNativeAdPresenter.adManager);
+        AdRevenueReporter.report(context, adType, adUnitId, responseInfo, paramAdValue, placement, requestId, admobNativeAdPresenter.adManager);
     }
 
     @Override

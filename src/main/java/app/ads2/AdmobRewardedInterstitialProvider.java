@@ -16,7 +16,6 @@ import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -45,7 +44,7 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         // An ad that fails the four-hour check stays cached but is no longer reported ready, so
         // resumeLoad and loadAd will fetch a new one.
         return this.rewardedAd != null
@@ -53,7 +52,7 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
     }
 
     @Override
-    public void pauseLoad() {
+    public void pauseLoadAd() {
         log.debug("==> pauseLoadAd");
         // Clears only the retry state. A load already in flight still finishes and its callbacks
         // still run.
@@ -61,9 +60,9 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
     }
 
     @Override
-    public void resumeLoad() {
+    public void resumeLoadAd() {
         log.debug("==> resumeLoadAd");
-        if (!isAdReady() && !isLoading()) {
+        if (!isReady() && !isLoading()) {
             loadAd();
         } else {
             log.debug("Is ready or loading, no need to load ad");
@@ -86,7 +85,7 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
     public final void doLoadAd(final boolean expectedLoadRetry) {
         log.debug("==> doLoadAd, retriedTimes: " + this.retryScheduler.retryCount);
 
-        final AdsConfig config = this.adsManager.config;
+        final AdsConfig config = this.adsManager.adsConfig;
         if (config == null) {
             return;
         }
@@ -98,7 +97,7 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
         }
 
         // Only caller-started loads stop here when an ad is cached. Retries skip this check.
-        if (!expectedLoadRetry && isAdReady()) {
+        if (!expectedLoadRetry && isReady()) {
             log.debug("Skip loading, already loaded");
             return;
         }
@@ -113,12 +112,12 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
             return;
         }
 
-        if (!((AdLoadChecker) this.adsManager.adConfigHolder).shouldLoad(AdType.RewardedInterstitial)) {
+        if (!this.adsManager.loadChecker.canLoadAd(AdType.RewardedInterstitial)) {
             log.debug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = CurrentActivityHolder.getInstance().currentActivity;
+        Activity activity = CurrentActivityHolder.getInstance().activity;
         if (activity == null) {
             log.debug("HeldActivity is empty, do not load");
             return;
@@ -155,7 +154,7 @@ public class AdmobRewardedInterstitialProvider implements AdManager.AdProvider {
                         loadStartTimeMillis = 0;
 
                         if (!adsCore.listeners.isEmpty()) {
-                            for (AdManager.AdStateListener listener : adsCore.listeners) {
+                            for (AdManager.AdEventListener listener : adsCore.listeners) {
                                 listener.onAdLoaded(AdType.RewardedInterstitial);
                             }
                         }

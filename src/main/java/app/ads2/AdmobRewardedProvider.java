@@ -10,11 +10,11 @@ import app.ads3.AdsConfig;
 import app.ads3.AdUtils;
 import app.ads3.CurrentActivityHolder;
 import app.log.Logger2;
-import app.reward.RewardCallback;
 
+import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsDebugActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -22,7 +22,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,41 +29,41 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * At most one ad is held at a time. loadStartTime > 0 marks a load in flight, and loadedTime, from
  * elapsedRealtime, drives expiry.
  */
-public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
+public class AdmobRewardedProvider implements AdManager.RewardedAdProvider {
     public static final Logger2 LOG = new Logger2("AdmobRewardedAdProvider");
 
     public final Context appContext;
-    public final com.velvotra.core.b adsManager;
-    public final com.velvotra.core.c adsCore;
+    public final AdManager adsManager;
+    public final AdsCore adsCore;
     public final AdRetryHelper retryScheduler;
 
     public RewardedAd rewardedAd;
     public long loadedTime;
     public long loadStartTime;
 
-    public AdmobRewardedProvider(Context context, com.velvotra.core.c adsCore) {
+    public AdmobRewardedProvider(Context context, AdsCore adsCore) {
         this.appContext = context.getApplicationContext();
         this.adsCore = adsCore;
-        this.adsManager = com.velvotra.core.b.c();
+        this.adsManager = AdManager.getInstance();
         this.retryScheduler = new AdRetryHelper();
     }
 
     @Override
-    public boolean a() {
+    public boolean isReady() {
         // Ready means an ad is held and was loaded within the last 4 hours; an older ad counts as
         // not ready.
         return this.rewardedAd != null && AdUtils.isWithinHours(4, this.loadedTime);
     }
 
     @Override
-    public void d(Activity activity, String placement, com.velvotra.core.b.s_2 adLoadListener) {
+    public void showAd(Activity activity, String placement, AdManager.AdLoadListener adLoadListener) {
         // Check should show or not
-        if (!((com.velvotra.director.c) this.adsManager.b_4).b(AdType.Rewarded, placement)) {
+        if (!this.adsManager.loadChecker.canShowAd(AdType.Rewarded, placement)) {
             LOG.debug("Skip showAd, should not show");
             return;
         }
 
-        if (!this.a()) {
+        if (!this.isReady()) {
             LOG.error("Rewarded Ad is not ready, fail to to show", null);
             return;
         }
@@ -87,14 +86,11 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
                 // Reward listeners are notified before the field is cleared and before close
                 // listeners.
                 if (rewarded.get()) {
-                    for (com.velvotra.core.b.c adsListener : adsCore.a) {
-                        adsListener.d(AdType.Rewarded, placement);
+                    for (AdManager.AdEventListener adsListener : adsCore.listeners) {
+                        adsListener.onAdEvent(AdType.Rewarded, placement);
                     }
                 }
-                // The listener must be an AdsDebugActivity.e: null throws NullPointerException and
-                // another type throws ClassCastException.
-                Objects.requireNonNull((AdsDebugActivity.e) adLoadListener);
-                AdsDebugActivity.i.debug("onAdClosed, rewarded: " + rewarded.get());
+                adLoadListener.onAdClosed(rewarded.get());
 
                 // Clearing the field first makes a() false, so the reload below is not skipped as
                 // already loaded.
@@ -104,8 +100,8 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
                 doLoadAd(false);
 
                 // Callback
-                for (com.velvotra.core.b.c adsListener : adsCore.a) {
-                    adsListener.g(AdType.Rewarded, placement, requestId);
+                for (AdManager.AdEventListener adsListener : adsCore.listeners) {
+                    adsListener.onAdClosed(AdType.Rewarded, placement, requestId);
                 }
             }
 
@@ -124,24 +120,24 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
             public void onAdShowedFullScreenContent() {
                 LOG.debug("==> onAdShowedFullScreenContent");
 
-                for (com.velvotra.core.b.c adsListener : adsCore.a) {
-                    adsListener.c(AdType.Rewarded, placement, requestId);
+                for (AdManager.AdEventListener adsListener : adsCore.listeners) {
+                    adsListener.onAdShowed(AdType.Rewarded, placement, requestId);
                 }
             }
 
             @Override
             public void onAdClicked() {
                 LOG.debug("==> onAdClicked");
-                for (com.velvotra.core.b.c adsListener : adsCore.a) {
-                    adsListener.b(AdType.Rewarded, placement, requestId);
+                for (AdManager.AdEventListener adsListener : adsCore.listeners) {
+                    adsListener.onAdClicked(AdType.Rewarded, placement, requestId);
                 }
             }
         });
-        rewardedAd.show(activity, new RewardCallback(rewarded, 2));
+        rewardedAd.show(activity, new notification.compat.CallbackAdapter(rewarded, 2));
     }
 
     @Override
-    public void f() {
+    public void pauseLoadAd() {
         LOG.debug("==> pauseLoadAd");
         // Pausing only resets retry state. A load already in flight still completes and stores its
         // ad.
@@ -149,9 +145,9 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
     }
 
     @Override
-    public void g() {
+    public void resumeLoadAd() {
         LOG.debug("==> resumeLoadAd");
-        if (this.a() || this.isLoading()) {
+        if (this.isReady() || this.isLoading()) {
             LOG.debug("Is ready or loading, no need to load ad");
         } else {
             this.loadAd();
@@ -178,7 +174,7 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
         LOG.debug("==> doLoadAd, retriedTimes: " + this.retryScheduler.retryCount);
 
         // No config, not able to load
-        final AdsConfig config = this.adsManager.a_5;
+        final AdsConfig config = this.adsManager.adsConfig;
         // The checks run in this order: config, unit id, loaded, loading, foreground, policy,
         // activity. loadStartTime is set only after all pass, so a skipped load leaves no
         // in-progress mark.
@@ -192,7 +188,7 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
             return;
         }
 
-        if (!ignoreIsLoaded && this.a()) {
+        if (!ignoreIsLoaded && this.isReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -203,12 +199,12 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
         }
 
         // With backgroundLoading set, loads are allowed while the app is not in the foreground.
-        if (!config.backgroundLoading && !AdsAppStateController.h()) {
+        if (!config.backgroundLoading && !AdsAppStateController.isForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
 
-        if (!((com.velvotra.director.c) this.adsManager.b_4).a(AdType.Rewarded)) {
+        if (!this.adsManager.loadChecker.canLoadAd(AdType.Rewarded)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -235,8 +231,8 @@ public class AdmobRewardedProvider implements com.velvotra.core.b.m_2 {
                 AdmobRewardedProvider.this.loadedTime = SystemClock.elapsedRealtime();
                 AdmobRewardedProvider.this.loadStartTime = 0;
 
-                for (com.velvotra.core.b.c adsListener : adsCore.a) {
-                    adsListener.e(AdType.Rewarded);
+                for (AdManager.AdEventListener adsListener : adsCore.listeners) {
+                    adsListener.onAdLoaded(AdType.Rewarded);
                 }
             }
 

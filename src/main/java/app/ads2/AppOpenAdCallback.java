@@ -21,7 +21,7 @@ public final class AppOpenAdCallback implements AdsCore.Notifier, ScopeCallback 
     }
 
     @Override
-    public void notifyListener(AdManager.AdStateListener l) {
+    public void notifyListener(AdManager.AdEventListener l) {
         l.onAdImpression(AdType.AppOpen, this.adUnitId, this.sessionId);
     }
 

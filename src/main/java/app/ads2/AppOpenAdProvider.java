@@ -7,9 +7,8 @@ import android.text.TextUtils;
 
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.ListenerRegistry;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -25,14 +24,13 @@ import app.ads3.AdRetryHelper;
 import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.log.Logger2;
-import retry.RetryTask;
 import app.util.LogMessageBuilder;
 
 /**
  * Keeps at most one loaded app open ad. That ad counts as ready only while its age is within
  * MAX_HOUR_OF_COLD_AD_USAGE and the orientation has not changed since loading.
  */
-public class AppOpenAdProvider implements AdManager.AdProvider {
+public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
     public static final Logger2 LOG = new Logger2("AdmobAppOpenAdProvider");
     /**
      * Age limit in hours, checked against loadedTime through AdUtils.isWithinHours.
@@ -41,7 +39,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
     public AppOpenAd appOpenAd;
     public final AdManager velvotraManager;
     public final Context context;
-    public final ListenerRegistry callbackHolder;
+    public final AdsCore callbackHolder;
     /**
      * 0 means no request is in flight. It is set when a request starts and reset to 0 on both load
      * success and failure.
@@ -51,7 +49,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
     public long loadedTime = 0;
     public int orientation = 0;
 
-    public AppOpenAdProvider(Context context, ListenerRegistry listenerRegistry) {
+    public AppOpenAdProvider(Context context, AdsCore listenerRegistry) {
         this.context = context.getApplicationContext();
         this.callbackHolder = listenerRegistry;
         this.velvotraManager = AdManager.getInstance();
@@ -78,7 +76,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
             logger2.info("Skip loading, already loading");
         } else if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
             logger2.info("Skip loading, not foreground");
-        } else if (!((AdLoadChecker) this.velvotraManager.checker).canLoad(AdType.AppOpen)) {
+        } else if (!this.velvotraManager.loadChecker.canLoadAd(AdType.AppOpen)) {
             logger2.info("Skip loading, should not load");
         } else {
             String[] strArr = null;
@@ -123,9 +121,9 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
                     AppOpenAdProvider.this.retryTimer.reset();
                     AppOpenAdProvider.this.lastLoadRequestTime = 0L;
                     AppOpenAdProvider.this.loadedTime = SystemClock.elapsedRealtime();
-                    ListenerRegistry registry = AppOpenAdProvider.this.callbackHolder;
+                    AdsCore registry = AppOpenAdProvider.this.callbackHolder;
                     if (!registry.listeners.isEmpty()) {
-                        for (AdManager.Listener listener : registry.listeners) {
+                        for (AdManager.AdEventListener listener : registry.listeners) {
                             listener.onAdLoaded(AdType.AppOpen);
                         }
                     }
@@ -137,7 +135,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
                     AppOpenAdProvider.this.lastLoadRequestTime = 0L;
                     // The in-flight marker is cleared first, so the scheduled retry is not skipped
                     // as "already loading".
-                    AppOpenAdProvider.this.retryTimer.scheduleRetry(new RetryTask(this, 1));
+                    AppOpenAdProvider.this.retryTimer.scheduleRetry(() -> AppOpenAdProvider.this.doLoadAd());
                 }
             });
         }
@@ -186,7 +184,7 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
         logger2.info("==> showAd, activity: " + activity + ", scene: " + str);
         // Each of the three failure branches calls onAdFailedToShow, and only when callback is
         // non-null.
-        if (!((AdLoadChecker) this.velvotraManager.checker).canShow(AdType.AppOpen, str)) {
+        if (!this.velvotraManager.loadChecker.canShowAd(AdType.AppOpen, str)) {
             logger2.info("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -211,9 +209,9 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
                     @Override
                     public void onAdClicked() {
                         LOG.info("==> onAdClicked");
-                        ListenerRegistry registry = AppOpenAdProvider.this.callbackHolder;
+                        AdsCore registry = AppOpenAdProvider.this.callbackHolder;
                         if (!registry.listeners.isEmpty()) {
-                            for (AdManager.Listener listener : registry.listeners) {
+                            for (AdManager.AdEventListener listener : registry.listeners) {
                                 listener.onAdClicked(AdType.AppOpen, str, uuid);
                             }
                         }
@@ -229,9 +227,9 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
                             showCallback.onAdClosed();
                         }
                         AppOpenAdProvider.this.doLoadAd();
-                        ListenerRegistry registry = AppOpenAdProvider.this.callbackHolder;
+                        AdsCore registry = AppOpenAdProvider.this.callbackHolder;
                         if (!registry.listeners.isEmpty()) {
-                            for (AdManager.Listener listener : registry.listeners) {
+                            for (AdManager.AdEventListener listener : registry.listeners) {
                                 listener.onAdClosed(AdType.AppOpen, str, uuid);
                             }
                         }
@@ -263,9 +261,9 @@ public class AppOpenAdProvider implements AdManager.AdProvider {
                         if (showCallback != null) {
                             showCallback.onAdShowed();
                         }
-                        ListenerRegistry registry = AppOpenAdProvider.this.callbackHolder;
+                        AdsCore registry = AppOpenAdProvider.this.callbackHolder;
                         if (!registry.listeners.isEmpty()) {
-                            for (AdManager.Listener listener : registry.listeners) {
+                            for (AdManager.AdEventListener listener : registry.listeners) {
                                 listener.onAdShowed(AdType.AppOpen, str, uuid);
                             }
                         }

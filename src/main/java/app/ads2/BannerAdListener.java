@@ -16,9 +16,9 @@ import java.util.UUID;
 public class BannerAdListener extends AdListener {
     public final AdmobBannerProvider provider;
     public final String scene;
-    public final AdManager.ShowListener listener;
+    public final AdManager.ShowCallback listener;
 
-    public BannerAdListener(AdmobBannerProvider provider, String scene, final AdManager.ShowListener listener) {
+    public BannerAdListener(AdmobBannerProvider provider, String scene, final AdManager.ShowCallback listener) {
         this.provider = provider;
         this.scene = scene;
         this.listener = listener;
@@ -30,7 +30,7 @@ public class BannerAdListener extends AdListener {
         AdsCore notifier = this.provider.adsCore;
         String scene = this.scene;
         if (!notifier.listeners.isEmpty()) {
-            for (AdManager.AdStateListener stateListener : notifier.listeners) {
+            for (AdManager.AdEventListener stateListener : notifier.listeners) {
                 // sessionId is read at call time, so clicks carry the id set by the latest load.
                 stateListener.onAdClicked(AdType.Banner, scene, this.provider.sessionId);
             }
@@ -57,7 +57,7 @@ public class BannerAdListener extends AdListener {
         AdsCore notifier = this.provider.adsCore;
         String scene = this.scene;
         if (!notifier.listeners.isEmpty()) {
-            for (AdManager.AdStateListener stateListener : notifier.listeners) {
+            for (AdManager.AdEventListener stateListener : notifier.listeners) {
                 stateListener.onAdImpression(AdType.Banner, scene, this.provider.sessionId);
             }
         }
@@ -69,6 +69,6 @@ public class BannerAdListener extends AdListener {
         // Every load, including a refresh of the same view, starts a new session id. Later
         // impressions, clicks and revenue use it.
         this.provider.sessionId = UUID.randomUUID().toString();
-        this.provider.adsCore.dispatch(AdNotifiers.BANNER_LOADED);
+        this.provider.adsCore.dispatch(MultiPredicate.KIND_0);
     }
 }

@@ -19,9 +19,9 @@ public final class BannerAdLoader implements Runnable {
     public final String adUnitId;
     public final ViewGroup container;
     public final String scene;
-    public final AdManager.ShowListener listener;
+    public final AdManager.ShowCallback listener;
 
-    public BannerAdLoader(AdmobBannerProvider owner, AdView adView, String adUnitId, ViewGroup container, String scene, final AdManager.ShowListener listener) {
+    public BannerAdLoader(AdmobBannerProvider owner, AdView adView, String adUnitId, ViewGroup container, String scene, final AdManager.ShowCallback listener) {
         this.owner = owner;
         this.adView = adView;
         this.adUnitId = adUnitId;
@@ -37,7 +37,7 @@ public final class BannerAdLoader implements Runnable {
         String adUnitId = this.adUnitId;
         ViewGroup container = this.container;
         String scene = this.scene;
-        AdManager.ShowListener listener = this.listener;
+        AdManager.ShowCallback listener = this.listener;
         adView.setAdUnitId(adUnitId);
         // The view is attached before the size is set. Adaptive sizing needs the container width
         // in dp.

@@ -44,9 +44,9 @@ import xyz.fenvaria.messenger.shared.data.ColorSet;
  * Each method casts target to the type its interface expects, so a mismatched target throws
  * ClassCastException only when that method is called. kind is read only in onPreferenceClick.
  */
-public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.c.a_2, ValueFunction, ObjectCallback,
+public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.AdsCore.Notifier, ValueFunction, ObjectCallback,
         SuccessContinuation, com.google.firebase.storage.b.a_2, NonNullConsumer, Predicate, ThinkDialogFragment.Builder.ViewBinder,
-        com.velvotra.core.b.i_2, Preference.OnPreferenceClickListener, SystemModelDialog.OnSystemModelListener,
+        com.velvotra.core.AdManager.NativeAdLoadCallback, Preference.OnPreferenceClickListener, SystemModelDialog.OnSystemModelListener,
         ColorPickerDialog.OnColorClickedListener {
 
     public final Object target;
@@ -73,9 +73,9 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.v
     }
 
     @Override
-    public void d(com.velvotra.core.b.c listener) {
+    public void notifyListener(com.velvotra.core.AdManager.AdEventListener listener) {
         Activity activity = (Activity) target;
-        listener.a(activity);
+        listener.onShowAd(activity);
     }
 
     /**
@@ -89,13 +89,13 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.v
     @Override
     public void onNativeAdLoaded() {
         ExitDialogFragment fragment = (ExitDialogFragment) target;
-        com.velvotra.core.b.k_2 nativeAd = fragment.nativeAd;
+        com.velvotra.core.AdManager.NativeAdPresenter<?, ?, ?> nativeAd = fragment.nativeAd;
         // The ad is shown only when one exists and reports ready. Clearing the container first
         // keeps a second bind from stacking another ad view.
-        if (nativeAd != null && nativeAd.a()) {
+        if (nativeAd != null && nativeAd.isReady()) {
             fragment.adContainer.setVisibility(View.VISIBLE);
             fragment.adContainer.removeAllViews();
-            fragment.nativeAd.b(fragment.adContainer,
+            fragment.nativeAd.showAd(fragment.adContainer,
                     new NativeAdViewBinder(R.layout.view_ads_native_3, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title,
                     R.id.tv_body, R.id.v_options, R.id.btn_cta, null), "N_ExitApp", new ExitAdListener(fragment));
         }

@@ -33,7 +33,7 @@ import xyz.fenvaria.messenger.fragment.settings.MmsConfigurationFragment;
  * either branches on selector or ignores it, so an instance can be passed wherever any of these
  * interfaces is expected.
  */
-public final class DispatchAdapter implements com.velvotra.core.c.a_2, ScopeCallback, FeatureManager.a_2, EventStore.Mapper,
+public final class DispatchAdapter implements com.velvotra.core.AdsCore.Notifier, ScopeCallback, FeatureManager.a_2, EventStore.Mapper,
         LibraryVersionComponent.VersionExtractor, SuccessContinuation, Function, CheckedFunction, StorageChooser.OnSelectListener {
     public static final DispatchAdapter CASE_0 = new DispatchAdapter(0);
     public static final DispatchAdapter CASE_1 = new DispatchAdapter(1);
@@ -90,15 +90,15 @@ public final class DispatchAdapter implements com.velvotra.core.c.a_2, ScopeCall
     }
 
     @Override
-    public void d(com.velvotra.core.b.c callback) {
+    public void notifyListener(com.velvotra.core.AdManager.AdEventListener callback) {
         // Selector 0 reports Interstitial. Every other selector reports AppOpen.
         switch (this.selector) {
             case 0: {
-                callback.e(AdType.Interstitial);
+                callback.onAdLoaded(AdType.Interstitial);
                 return;
             }
             default: {
-                callback.e(AdType.AppOpen);
+                callback.onAdLoaded(AdType.AppOpen);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Application;
 import android.preference.Preference;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.facebook.FacebookSdk;
@@ -24,7 +24,7 @@ import xyz.fenvaria.messenger.dialog.InputNumberDialog;
 import xyz.fenvaria.messenger.fragment.settings.PrivateSettingsFragment;
 
 // Function: Unified Callback Dispatcher
-public final class DispatchCallback implements AdListenerHub.ListenerCallback, NonNullConsumer, 
+public final class DispatchCallback implements AdsCore.Notifier, NonNullConsumer, 
 		FacebookSdk.b, InputNumberDialog.OnAddPrivateNumberListener {
 	/**
 	 * Only accept() reads mode; the other callbacks ignore it.
@@ -58,7 +58,7 @@ public final class DispatchCallback implements AdListenerHub.ListenerCallback, N
 
 	// Implementation for AdListenerHub.ListenerCallback (VelvoTra)
 	@Override
-	public void onAdEvent(AdManager.AdEventListener listener) {
+	public void notifyListener(AdManager.AdEventListener listener) {
 		AdmobNativeAdProvider.NativeAdListener provider = (AdmobNativeAdProvider.NativeAdListener) target;
 		String placement = (String) extra;
 		// The placement from extra goes in the second slot and the provider's own placement in the

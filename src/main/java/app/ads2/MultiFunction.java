@@ -38,7 +38,7 @@ import kotlin.collections.ArraysKt;
  * One instance serves many single-method interfaces. Only apply() reads kind; every other method
  * behaves the same for all kinds.
  */
-public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFunction, FacebookSdk.a_2, EventStore.Mapper,
+public final class MultiFunction implements com.velvotra.core.AdsCore.Notifier, ValueFunction, FacebookSdk.a_2, EventStore.Mapper,
         LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2,
         NumberPicker.Formatter, Function, CheckedFunction, PermissionHelper.PermissionChecker, GuideFlow.Condition {
     /**
@@ -118,10 +118,10 @@ public final class MultiFunction implements com.velvotra.core.c.a_2, ValueFuncti
     }
 
     @Override
-    public void d(com.velvotra.core.b.c listener) {
+    public void notifyListener(com.velvotra.core.AdManager.AdEventListener listener) {
         // This is the same listener call that AdmobRewardedProvider makes when a rewarded ad
         // finishes loading.
-        listener.e(AdType.Rewarded);
+        listener.onAdLoaded(AdType.Rewarded);
     }
 
     @Override

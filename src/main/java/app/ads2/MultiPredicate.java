@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * One instance serves many interfaces. kind is read only in apply(), a(Bundle) and a(); the other
  * methods ignore it.
  */
-public final class MultiPredicate implements OnAdInspectorClosedListener, com.velvotra.core.c.a_2, o2_2.a_2, o8_2, ValueFunction,
+public final class MultiPredicate implements OnAdInspectorClosedListener, com.velvotra.core.AdsCore.Notifier, o2_2.a_2, o8_2, ValueFunction,
         EventStore.Mapper, CrashlyticsReportJsonTransform.a_2, Predicate, CheckedFunction {
     /**
      * AdmobAdapter.c passes this instance as the ad inspector close listener.
@@ -109,9 +109,9 @@ public final class MultiPredicate implements OnAdInspectorClosedListener, com.ve
     }
 
     @Override
-    public void d(com.velvotra.core.b.c listener) {
+    public void notifyListener(com.velvotra.core.AdManager.AdEventListener listener) {
         // This is the banner counterpart of the rewarded call in MultiFunction.d.
-        listener.e(AdType.Banner);
+        listener.onAdLoaded(AdType.Banner);
     }
 
     @Override

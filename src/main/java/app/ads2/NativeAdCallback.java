@@ -32,7 +32,7 @@ public final class NativeAdCallback implements AdsCore.Notifier, com.facebook.in
     }
 
     @Override
-    public void notifyListener(AdManager.AdStateListener nativeAdStateListener) {
+    public void notifyListener(AdManager.AdEventListener nativeAdStateListener) {
         // sourceB holds the ad unit id and sourceA the scene, passed in that order.
         String adUnitId = (String) this.sourceB;
         String scene = (String) this.sourceA;

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.os.SystemClock;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdPresenterRegistry;
 import com.velvotra.core.model.AdType;
@@ -66,11 +66,11 @@ public final class NativeAdLoadHandler implements NativeAd.OnNativeAdLoadedListe
         admobNativeAdProvider.loadedAt = SystemClock.elapsedRealtime();
         admobNativeAdProvider.loadStartedAt = 0;
 
-        AdListenerHub listenerHub = admobNativeAdProvider.listenerHub;
+        AdsCore listenerHub = admobNativeAdProvider.listenerHub;
         // Listeners hear about the load before any hand-off below, so they are notified even when
         // the ad goes straight to a presenter.
         if (!listenerHub.listeners.isEmpty()) {
-            for (AdManager.AdListener adListener : listenerHub.listeners) {
+            for (AdManager.AdEventListener adListener : listenerHub.listeners) {
                 adListener.onAdLoaded(AdType.Native);
             }
         }
@@ -78,7 +78,7 @@ public final class NativeAdLoadHandler implements NativeAd.OnNativeAdLoadedListe
         // When a native presenter is current, it takes the ad and the provider drops its own
         // reference. From then on the presenter owns the ad and destroys it in destroy(). The
         // provider then starts another load.
-        AdManager.Presenter currentPresenter = AdPresenterRegistry.getInstance().getCurrentPresenter();
+        AdManager.NativeAdPresenter<?, ?, ?> currentPresenter = AdPresenterRegistry.getInstance().getCurrentPresenter();
         if (currentPresenter instanceof AdmobNativeAdPresenter) {
             AdmobNativeAdPresenter presenter = (AdmobNativeAdPresenter) currentPresenter;
             presenter.bindAd(nativeAd, null, nativeAdListener);

@@ -1,7 +1,7 @@
 package app.ads2;
 
 import com.velvotra.core.AdManager;
-import com.velvotra.core.ListenerRegistry;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -11,7 +11,7 @@ import upload.UploadTask;
  * Both slots are untyped. notifyListener reads them as the two strings passed to onAdClicked;
  * execute reads them as an UploadTask and an Iterable of events. The int argument is not stored.
  */
-public final class PairedCallback implements ListenerRegistry.Notifier, SynchronizationGuard.CriticalSection {
+public final class PairedCallback implements AdsCore.Notifier, SynchronizationGuard.CriticalSection {
     public final Object sceneName;
     public final Object adUnitId;
 
@@ -21,7 +21,7 @@ public final class PairedCallback implements ListenerRegistry.Notifier, Synchron
     }
 
     @Override
-    public void notifyListener(AdManager.Listener listener) {
+    public void notifyListener(AdManager.AdEventListener listener) {
         listener.onAdClicked(AdType.AppOpen, (String) this.sceneName, (String) this.adUnitId);
     }
 

@@ -36,7 +36,7 @@ public final class RewardedPaidEventListener implements OnPaidEventListener, com
 
 		// Both the unit ID read from the ad itself and the adUnit passed in are reported, together
 		// with the placement name.
-		AdRevenueReporter.reportPaidEvent(provider.appContext, AdType.Rewarded, rewardedAd.getAdUnitId(),
+		AdRevenueReporter.report(provider.appContext, AdType.Rewarded, rewardedAd.getAdUnitId(),
 				rewardedAd.getResponseInfo(), adValue, placementName, adUnit, provider.adsCore);
 	}
 

@@ -59,7 +59,7 @@ import transportlog.TransportLogger;
  * target must be of the type that body casts to. A mismatch fails with ClassCastException only
  * when the callback fires.
  */
-public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.c.a_2, EventStore.Mapper, Deferred.DeferredHandler,
+public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.AdsCore.Notifier, EventStore.Mapper, Deferred.DeferredHandler,
         com.google.firebase.storage.b.a_2, Predicate, androidx.activity.result.ActivityResultCallback, AutoReplyModeAdapter.ModeListener, ConsentCallback,
         PrivateSelectDialog.OnPatternChangedListener, Preference.OnPreferenceClickListener {
     // Chooses which callback body runs for the captured target
@@ -189,10 +189,10 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
     }
 
     @Override
-    public void d(com.velvotra.core.b.c callback) {
+    public void notifyListener(com.velvotra.core.AdManager.AdEventListener callback) {
         AdRevenueInfo revenueInfo = (AdRevenueInfo) this.target;
         Logger2 logger = IlrdReporter.LOG;
-        callback.f(revenueInfo);
+        callback.onAdRevenuePaid(revenueInfo);
     }
 
     @Override

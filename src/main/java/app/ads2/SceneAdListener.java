@@ -1,7 +1,7 @@
 package app.ads2;
 
 import com.velvotra.core.AdManager;
-import com.velvotra.core.ListenerRegistry;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
 import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
@@ -13,7 +13,7 @@ import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader;
  * One holder that serves three callback interfaces. Only test() reads type; the other callbacks
  * use just the stored value.
  */
-public final class SceneAdListener implements ListenerRegistry.Notifier, FeatureManager.Callback, Predicate {
+public final class SceneAdListener implements AdsCore.Notifier, FeatureManager.Callback, Predicate {
     public final int type;
     public final String value;
 
@@ -23,7 +23,7 @@ public final class SceneAdListener implements ListenerRegistry.Notifier, Feature
     }
 
     @Override
-    public void notifyListener(AdManager.Listener listener) {
+    public void notifyListener(AdManager.AdEventListener listener) {
         listener.onAdEvent(AdType.Rewarded, this.value);
     }
 

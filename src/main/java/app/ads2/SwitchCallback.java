@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.applovin.impl.hc_2;
@@ -33,7 +33,7 @@ import upload.EventUploader;
  * target and argument are untyped, and each method casts them to its own types. kind is read only
  * by accept and a.
  */
-public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, AppSettingsFetcher.Callback, SynchronizationGuard.CriticalSection, NonNullConsumer, BubbleStyleDialog.OnBubbleClickListener {
+public final class SwitchCallback implements AdsCore.Notifier, hc_2.a_2, AppSettingsFetcher.Callback, SynchronizationGuard.CriticalSection, NonNullConsumer, BubbleStyleDialog.OnBubbleClickListener {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -57,7 +57,7 @@ public final class SwitchCallback implements AdListenerHub.Notifier, hc_2.a_2, A
     }
 
     @Override
-    public void deliver(AdManager.AdListener adListener) {
+    public void notifyListener(AdManager.AdEventListener adListener) {
         BannerAdProvider.BannerAdListener bannerAdListener = (BannerAdProvider.BannerAdListener) this.target;
         String str = (String) this.argument;
         // argument carries the scene. The request id comes from the banner listener's ad info, not

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.util.DisplayMetrics;
 import android.util.JsonReader;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
@@ -36,7 +36,7 @@ import storage.ConversationDatabase;
  * Implements several unrelated single-method interfaces. Each constant is meant for the interface
  * its name points to. kind is consulted only by apply; every other method ignores it.
  */
-public final class SwitchFunction implements AdListenerHub.Notifier, Function, JsonConfig.ValueGetter, ScopeCallback, CrashlyticsReportJsonTransform.a_2, ConversationDatabase.CursorFunction, com.smaato.sdk.video.fi.CheckedFunction, ValueTransformer, Predicate, SuccessContinuation {
+public final class SwitchFunction implements AdsCore.Notifier, Function, JsonConfig.ValueGetter, ScopeCallback, CrashlyticsReportJsonTransform.a_2, ConversationDatabase.CursorFunction, com.smaato.sdk.video.fi.CheckedFunction, ValueTransformer, Predicate, SuccessContinuation {
     public static final SwitchFunction PERF_METRIC = new SwitchFunction(5);
     public static final SwitchFunction STATIC_RESOURCE = new SwitchFunction(4);
     public static final SwitchFunction DISPLAY_METRICS = new SwitchFunction(8);
@@ -66,7 +66,7 @@ public final class SwitchFunction implements AdListenerHub.Notifier, Function, J
     }
 
     @Override
-    public void deliver(AdManager.AdListener adListener) {
+    public void notifyListener(AdManager.AdEventListener adListener) {
         Logger2 logger = AdmobNativeAdProvider.LOG;
         // Always reports a native load, whatever kind this instance has.
         adListener.onAdLoaded(com.velvotra.core.model.AdType.Native);

@@ -63,8 +63,8 @@ public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, 
     }
 
     @Override
-    public void notifyListener(AdManager.AdStateListener adStateListener) {
-        adStateListener.onAdRevenue((AdRevenueInfo) this.target);
+    public void notifyListener(AdManager.AdEventListener adStateListener) {
+        adStateListener.onAdRevenuePaid((AdRevenueInfo) this.target);
     }
 
     @Override

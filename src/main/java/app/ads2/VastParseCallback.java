@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.google.android.gms.tasks.Continuation;
@@ -30,7 +30,7 @@ import ads2.OptionItem;
  * target and argument are untyped, and each method casts them differently. kind is read only by
  * accept.
  */
-public final class VastParseCallback implements AdListenerHub.Notifier, Continuation, NonNullConsumer, FontSizeDialog.OnFontClickListener {
+public final class VastParseCallback implements AdsCore.Notifier, Continuation, NonNullConsumer, FontSizeDialog.OnFontClickListener {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -42,7 +42,7 @@ public final class VastParseCallback implements AdListenerHub.Notifier, Continua
     }
 
     @Override
-    public void deliver(AdManager.AdListener adListener) {
+    public void notifyListener(AdManager.AdEventListener adListener) {
         // Here argument is the scene and target the request id, which is the reverse of the
         // constructor's parameter order.
         String str = (String) argument;

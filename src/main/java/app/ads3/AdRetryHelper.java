@@ -30,7 +30,7 @@ public final class AdRetryHelper {
 
     public void scheduleRetry(RetryCallback callback) {
         // Delay depends on the retry count, capped at 30 seconds, plus a random jitter
-        long waitMillis = Math.min(AdManager.getInstance().config.retryIntervalMillis * (retryCount ^ 2L), 30 * 1000);
+        long waitMillis = Math.min(AdManager.getInstance().adsConfig.retryInterval * retryCount * retryCount, 30 * 1000);
         // The 0 to 499 ms jitter is added after the cap, so the wait can reach 30499 ms.
         waitMillis += new Random().nextInt(500);
         handler.postDelayed(new ActionRunnable(this, callback, 0), waitMillis);

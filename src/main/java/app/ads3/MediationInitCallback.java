@@ -34,7 +34,7 @@ public final class MediationInitCallback
         // startTimeMs must come from SystemClock.elapsedRealtime for this duration to be right.
         long usedMs = SystemClock.elapsedRealtime() - startTimeMs;
         AdManager adManager = ((AdManager) target);
-        AdManager.LOG.info("AdMediation initialized, used " + usedMs + "ms");
+        AdManager.logger.info("AdMediation initialized, used " + usedMs + "ms");
         // The flag is set and regular ads are loaded before pending requests are replayed.
         adManager.mediationInitialized = true;
         adManager.loadAds();
@@ -46,11 +46,11 @@ public final class MediationInitCallback
         // Each pending entry stores the handle of its replayed load. Each list is cleared only
         // after all of its entries have been replayed.
         for (PendingAds.PendingNativeAd nativeAd : pendingAds.pendingNativeAds) {
-            nativeAd.adHandle = AdManager.getInstance().loadNativeAd(nativeAd.scene);
+            nativeAd.adHandle = AdManager.getInstance().loadNativeAd(nativeAd.callback);
         }
         pendingAds.pendingNativeAds.clear();
         for (PendingAds.PendingBannerAd bannerAd : pendingAds.pendingBannerAds) {
-            bannerAd.adHandle = AdManager.getInstance().loadBannerAd(bannerAd.activity, bannerAd.container,
+            bannerAd.adHandle = AdManager.getInstance().showBannerAd(bannerAd.activity, bannerAd.container,
                     bannerAd.scene, bannerAd.callback);
         }
         pendingAds.pendingBannerAds.clear();

@@ -50,7 +50,7 @@ import xyz.fenvaria.messenger.shared.service.ToolbarService;
  * switch on it; all other methods ignore it.
  */
 public final class AdProviderVariant
-		implements com.velvotra.core.c.a_2, o8_2, ScopeCallback,
+		implements com.velvotra.core.AdsCore.Notifier, o8_2, ScopeCallback,
 		o2_2.a_2, FeatureManager.a_2, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor,
 		CrashlyticsReportJsonTransform.a_2, NumberPicker.Formatter, Predicate, Function,
 		CheckedFunction, INativeTokenGeneratorListener, StateNotifier.Listener {
@@ -93,9 +93,9 @@ public final class AdProviderVariant
 	}
 
 	@Override
-	public void d(com.velvotra.core.b.c listener) {
+	public void notifyListener(com.velvotra.core.AdManager.AdEventListener listener) {
 		// Passed as VARIANT_0 to config.a when a rewarded ad finishes loading.
-		listener.e(AdType.Rewarded);
+		listener.onAdLoaded(AdType.Rewarded);
 	}
 
 	@Override

@@ -12,18 +12,17 @@ import androidx.annotation.Nullable;
 import app.log.Logger2;
 
 import app.ads2.DispatchAdapter;
-import app.ads2.RoutingAdapter;
+import app.ads2.DispatchAdapter;
 
 import app.ads3.AdRetryHelper;
 import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
 
-import com.velvotra.core.AdListenerRegistry;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -49,7 +48,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
 
     @NonNull
     public final Context appContext;
-    public final AdListenerRegistry adCallbacks;
+    public final AdsCore adCallbacks;
 
     public long lastLoadTime;
     public long loadedTime;
@@ -70,7 +69,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
         return SystemClock.elapsedRealtime() - startTime < hours * 3600000;
     }
 
-    public AppOpenAdProvider(@NonNull Context context, AdListenerRegistry callback) {
+    public AppOpenAdProvider(@NonNull Context context, AdsCore callback) {
         this.appContext = context.getApplicationContext();
         this.adCallbacks = callback;
         this.core = AdManager.getInstance();
@@ -80,7 +79,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         AppOpenLoader loader = null;
         if (admobLoader.isReady()) {
             loader = admobLoader;
@@ -98,9 +97,9 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
     }
 
     @Override
-    public void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.ShowAdCallback listener) {
+    public void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.ShowCallback listener) {
         LOGGER.debug("==> showAd, activity: " + activity + ", scene: " + scene);
-        if (!((AdLoadChecker) core.director).shouldShowAd(AdType.AppOpen, scene)) {
+        if (!core.loadChecker.canShowAd(AdType.AppOpen, scene)) {
             LOGGER.debug("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
@@ -122,7 +121,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
         } else if (maxLoader.isReady()) {
             LOGGER.debug("Show with Max");
             loader = maxLoader;
-            maxLoader.showCallback = new MaxAppOpenShowCallback(this, scene, impressionId);
+            maxLoader.showCallback = new AppOpenShowInfo(this, scene, impressionId, 1);
         }
 
         // Neither loader is ready, so the caller is told of the failure and no load is started
@@ -136,7 +135,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
             return;
         }
 
-        loader.show(activity, scene, impressionId, new AdManager.ShowAdCallback() {
+        loader.show(activity, scene, impressionId, new AdManager.ShowCallback() {
             @Override
             public void onAdShowed() {
                 final Logger2 logger = LOGGER;
@@ -145,7 +144,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
                     listener.onAdShowed();
                 }
 
-                AdListenerRegistry callbacks = adCallbacks;
+                AdsCore callbacks = adCallbacks;
                 String str = scene;
                 String impressionId2 = impressionId;
                 if (!callbacks.listeners.isEmpty()) {
@@ -182,7 +181,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
 
                 doLoadAd();
 
-                AdListenerRegistry callbacks = adCallbacks;
+                AdsCore callbacks = adCallbacks;
                 String str = scene;
                 String impressionId2 = impressionId;
                 if (!callbacks.listeners.isEmpty()) {
@@ -201,7 +200,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
                     listener.onAdClicked();
                 }
 
-                AdListenerRegistry callbacks = adCallbacks;
+                AdsCore callbacks = adCallbacks;
                 String str = scene;
                 String impressionId2 = impressionId;
                 if (!callbacks.listeners.isEmpty()) {
@@ -218,7 +217,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
         LOGGER.debug("==> resumeLoadAd");
 
         // Starts nothing while an ad is ready or a load began under a minute ago.
-        if (!isAdReady() && !isLoading()) {
+        if (!isReady() && !isLoading()) {
             loadAd();
         } else {
             LOGGER.debug("Is ready or loading, no need to load ad");
@@ -252,7 +251,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
             return;
         }
 
-        if (isAdReady()) {
+        if (isReady()) {
             LOGGER.debug("Skip loading, already loaded");
             return;
         }
@@ -281,13 +280,13 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
             return;
         }
 
-        boolean appForeground = adsConfig.backgroundLoading || AdsAppStateController.isAppForeground();
+        boolean appForeground = adsConfig.backgroundLoading || AdsAppStateController.isForeground();
         if (!appForeground) {
             LOGGER.debug("Skip loading, not foreground");
             return;
         }
 
-        if (!((AdLoadChecker) core.director).shouldLoadAd(AdType.AppOpen)) {
+        if (!core.loadChecker.canLoadAd(AdType.AppOpen)) {
             LOGGER.debug("Skip loading, should not load");
             return;
         }
@@ -300,11 +299,11 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
             public void onLoaded() {
                 LOGGER.debug("==> onAdLoaded");
                 retryScheduler.reset();
-                // loadedTime starts the 4-hour freshness window checked by isAdReady. Clearing
+                // loadedTime starts the 4-hour freshness window checked by isReady. Clearing
                 // lastLoadTime ends the loading state.
                 loadedTime = SystemClock.elapsedRealtime();
                 lastLoadTime = 0;
-                adCallbacks.dispatch(DispatchAdapter.APP_OPEN_AD_LOADED);
+                adCallbacks.dispatch(DispatchAdapter.CASE_1);
             }
 
             public void onLoadFailed() {
@@ -312,7 +311,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
                 // Cleared before the retry is scheduled, so the retry's own isLoading check does
                 // not skip it.
                 lastLoadTime = 0;
-                retryScheduler.scheduleRetry(new RoutingAdapter(this, 1));
+                retryScheduler.scheduleRetry(() -> doLoadAd());
             }
         });
     }
@@ -407,7 +406,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
         }
 
         @Override
-        public void show(@NonNull Activity activity, @NonNull String scene, @NonNull String showId, @NonNull AdManager.ShowAdCallback listener) {
+        public void show(@NonNull Activity activity, @NonNull String scene, @NonNull String showId, @NonNull AdManager.ShowCallback listener) {
             LOGGER.debug("==> showAd, activity: " + activity + ", scene: " + scene);
             
             if (!isReady()) {
@@ -552,7 +551,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
         }
 
         @Override
-        public void show(@NonNull Activity activity, @NonNull String scene, @NonNull String showId, @NonNull AdManager.ShowAdCallback listener) {
+        public void show(@NonNull Activity activity, @NonNull String scene, @NonNull String showId, @NonNull AdManager.ShowCallback listener) {
             LOGGER.debug("==> showAd, activity: " + activity + ", scene: " + scene);
 
             if (!isReady()) {
@@ -661,12 +660,28 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
     public interface AppOpenLoader {
         void load(@NonNull String adUnitId, @NonNull LoadCallback callback);
 
-        void show(@NonNull Activity activity, @NonNull String scene, @NonNull String showId, @NonNull AdManager.ShowAdCallback listener);
+        void show(@NonNull Activity activity, @NonNull String scene, @NonNull String showId, @NonNull AdManager.ShowCallback listener);
     }
 
     public interface LoadCallback {
         void onLoaded();
 
         void onLoadFailed();
+    }
+
+    /**
+     * The scene and impression id of one show, kept on the loader that shows it so that the
+     * revenue of that show is reported under them.
+     */
+    public static final class AppOpenShowInfo implements AdmobAppOpenAdLoader.AdShowInfo, MaxAppOpenAdLoader.MaxShowCallback {
+        public final Object provider;
+        public final Object scene;
+        public final Object impressionId;
+
+        public AppOpenShowInfo(AppOpenAdProvider provider, String scene, String impressionId, int loader) {
+            this.provider = provider;
+            this.scene = scene;
+            this.impressionId = impressionId;
+        }
     }
 }

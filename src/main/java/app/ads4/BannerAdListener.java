@@ -4,7 +4,7 @@ import androidx.activity.c0;
 
 import app.log.Logger2;
 import app.util.LogMessageBuilder;
-import com.velvotra.core.AdEventHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.applovin.mediation.MaxAd;
@@ -34,7 +34,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
     public void onAdClicked(MaxAd maxAd) {
         Logger2 logger = MaxBannerProvider.logger;
         c0.l(LogMessageBuilder.newBuilder("==> onAdClicked, scene: "), this.scene, logger);
-        AdEventHub eventHub = this.owner.config;
+        AdsCore eventHub = this.owner.config;
         String scene = this.scene;
         // Listeners receive the provider's current impressionId, which a later banner load may
         // already have replaced.
@@ -71,7 +71,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
         if (showCallback != null) {
             showCallback.onAdShowed();
         }
-        AdEventHub eventHub = this.owner.config;
+        AdsCore eventHub = this.owner.config;
         String scene = this.scene;
         if (!eventHub.listeners.isEmpty()) {
             for (AdManager.AdEventListener eventListener : eventHub.listeners) {
@@ -108,7 +108,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
         // the load. Clicks, displays and revenue reported afterwards carry this id.
         this.owner.impressionId = UUID.randomUUID().toString();
         this.adView.setLocalExtraParameter("impression_id", this.owner.impressionId);
-        AdEventHub eventHub = this.owner.config;
+        AdsCore eventHub = this.owner.config;
         if (!eventHub.listeners.isEmpty()) {
             for (AdManager.AdEventListener eventListener : eventHub.listeners) {
                 // Load listeners get only the ad type, not the scene or id.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.JsonReader;
 
-import com.velvotra.core.AdListenerRegistry;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.applovin.impl.a7_2;
@@ -41,7 +41,7 @@ import app.settings.ToolbarManager;
  * Only the methods that switch on kind behave differently per instance. All other methods ignore
  * kind, so every shared variant behaves the same for them.
  */
-public final class CallbackSwitch implements AdListenerRegistry.ListenerAction, o2_2.a_2, hc_2.b, ScopeCallback, r4_2,
+public final class CallbackSwitch implements AdsCore.Notifier, o2_2.a_2, hc_2.b, ScopeCallback, r4_2,
         h9.r_2.b, Continuation, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2, NumberPicker.Formatter,
         Function, IabController.BillingHandle, PriorityServiceStarter.Callback {
     /**
@@ -165,7 +165,7 @@ public final class CallbackSwitch implements AdListenerRegistry.ListenerAction, 
     }
 
     @Override
-    public void perform(AdManager.AdEventListener listener) {
+    public void notifyListener(AdManager.AdEventListener listener) {
         // Always reports an interstitial load, whatever kind is set.
         listener.onAdLoaded(AdType.Interstitial);
     }

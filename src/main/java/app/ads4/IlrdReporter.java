@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.ads2.RoutingAdapter;
 import app.log.Logger2;
 import ads.revenue.AdRevenueInfo;
-import com.velvotra.core.AdEventHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
 import com.applovin.mediation.MaxAd;
@@ -36,7 +36,7 @@ public class IlrdReporter {
      * AdMob pingback path. The network is always "admob_native" and an empty scene becomes
      * "Unknown". The record goes out through eventHub.dispatch, not straight to listeners.
      */
-    public static void reportAdmobIlrd(Context context, AdType adType, String maxUnitId, String admobUnitId, double revenue, String revenuePrecision, String scene, String impressionId, AdEventHub eventHub) {
+    public static void reportAdmobIlrd(Context context, AdType adType, String maxUnitId, String admobUnitId, double revenue, String revenuePrecision, String scene, String impressionId, AdsCore eventHub) {
         logger.debug(new StringBuilder().append("==> reportAdmobILRD, adType: ").append(adType).append(", maxUnitId: ").append(maxUnitId).append(", admobUnitId: ").append(admobUnitId).append(", revenue: ").append(revenue).append(", revenuePrecision: ").append(revenuePrecision).append(", scene: ").append(scene).toString());
         AdRevenueInfo adRevenueInfo = new AdRevenueInfo();
         adRevenueInfo.mediation = "max";
@@ -55,7 +55,7 @@ public class IlrdReporter {
         eventHub.dispatch(new RoutingAdapter(adRevenueInfo, 2));
     }
 
-    public static void reportIlrd(final Context context, final AdType adType, final MaxAd maxAd, final String scene, final String impressionId, final AdEventHub eventHub) {
+    public static void reportIlrd(final Context context, final AdType adType, final MaxAd maxAd, final String scene, final String impressionId, final AdsCore eventHub) {
         logger.debug("==> reportILRD, adType: " + adType + ", adUnitId: " + maxAd.getAdUnitId() + ", getNetworkName: " + maxAd.getNetworkName());
         String networkName = maxAd.getNetworkName();
         String network = null;

@@ -246,14 +246,13 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        // Target must be the MaxAppOpenAdLoader. Revenue is reported only while a show callback is
-        // set, and that callback must be a CallbackDispatcher owned by a MaxAppOpenProvider.
-        MaxAppOpenProvider.MaxAppOpenAdLoader.MaxShowCallback maxShowCallback = ((MaxAppOpenProvider.MaxAppOpenAdLoader) this.target).showCallback;
+        // Target must be the MaxAppOpenAdLoader. Revenue is reported only while a show is set on it,
+        // under that show's scene and impression id.
+        AppOpenAdProvider.MaxAppOpenAdLoader.MaxShowCallback maxShowCallback = ((AppOpenAdProvider.MaxAppOpenAdLoader) this.target).showCallback;
         if (maxShowCallback != null) {
-            CallbackDispatcher callbackDispatcher = (CallbackDispatcher) maxShowCallback;
-            MaxAppOpenProvider maxAppOpenProvider = (MaxAppOpenProvider) callbackDispatcher.owner;
-            // The dispatcher's kind and payload go into reportIlrd's scene and impressionId slots.
-            IlrdReporter.reportIlrd(maxAppOpenProvider.appContext, AdType.AppOpen, maxAd, (String) callbackDispatcher.kind, (String) callbackDispatcher.payload, maxAppOpenProvider.adCallbacks);
+            AppOpenAdProvider.AppOpenShowInfo showInfo = (AppOpenAdProvider.AppOpenShowInfo) maxShowCallback;
+            AppOpenAdProvider maxAppOpenProvider = (AppOpenAdProvider) showInfo.provider;
+            IlrdReporter.reportIlrd(maxAppOpenProvider.appContext, AdType.AppOpen, maxAd, (String) showInfo.scene, (String) showInfo.impressionId, maxAppOpenProvider.adCallbacks);
         }
     }
 

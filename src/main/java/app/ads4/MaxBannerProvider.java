@@ -10,10 +10,9 @@ import androidx.activity.c0;
 import app.ads3.AdsConfig;
 import app.log.Logger2;
 import app.util.LogMessageBuilder;
-import com.velvotra.core.AdEventHub;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.applovin.mediation.ads.MaxAdView;
 
 import java.util.UUID;
@@ -26,7 +25,7 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
     public static final Logger2 logger = new Logger2("MaxBannerAdProvider");
     public final AdManager adCore;
     public final Context appContext;
-    public final AdEventHub config;
+    public final AdsCore config;
     /**
      * This random id is used only until the first banner loads.
      */
@@ -35,7 +34,7 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
     /**
      * Handle the caller uses to control a banner's lifetime and auto refresh.
      */
-    public static class BannerHandle implements AdManager.InterstitialAd2 {
+    public static class BannerHandle implements AdManager.BannerAd {
         public final MaxAdView adView;
         public final String scene;
 
@@ -68,7 +67,7 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
         }
     }
 
-    public MaxBannerProvider(Context context, AdEventHub eventHub) {
+    public MaxBannerProvider(Context context, AdsCore eventHub) {
         this.appContext = context.getApplicationContext();
         this.config = eventHub;
         this.adCore = AdManager.getInstance();
@@ -79,7 +78,7 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
      * run in order: config, ad unit id, load gate, show gate.
      */
     @Override
-    public AdManager.InterstitialAd2 showAd(Activity activity, ViewGroup viewGroup, final String scene, final AdManager.ShowCallback showCallback) {
+    public AdManager.BannerAd showAd(Activity activity, ViewGroup viewGroup, final String scene, final AdManager.ShowCallback showCallback) {
         AdsConfig adsConfig = this.adCore.adsConfig;
         if (adsConfig == null) {
             if (showCallback != null) {
@@ -95,14 +94,14 @@ public class MaxBannerProvider implements AdManager.BannerAdProvider {
             }
             return null;
         }
-        if (!((AdLoadChecker) this.adCore.loadChecker).shouldLoad(AdType.Banner)) {
+        if (!this.adCore.loadChecker.canLoadAd(AdType.Banner)) {
             logger.debug("Skip showAd, should not load");
             if (showCallback != null) {
                 showCallback.onAdFailedToShow();
             }
             return null;
         }
-        if (!((AdLoadChecker) this.adCore.loadChecker).shouldShow(AdType.Banner, scene)) {
+        if (!this.adCore.loadChecker.canShowAd(AdType.Banner, scene)) {
             logger.debug("Skip showAd, should not show");
             if (showCallback != null) {
                 showCallback.onAdFailedToShow();

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velvotra.core.AdListenerRegistry;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -29,7 +28,7 @@ import app.util.LogMessageBuilder;
  */
 public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider {
     public static final Logger2 logger = new Logger2("MaxInterstitialAdProvider");
-    public final AdListenerRegistry appListeners;
+    public final AdsCore appListeners;
     public final AdManager director = AdManager.getInstance();
     public MaxInterstitialAd interstitialAd;
     public long loadedTimeMillis;
@@ -50,12 +49,12 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
         }
     }
 
-    public MaxInterstitialProvider(AdListenerRegistry appListeners) {
+    public MaxInterstitialProvider(AdsCore appListeners) {
         this.appListeners = appListeners;
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         MaxInterstitialAd maxInterstitialAd = this.interstitialAd;
         // A loaded ad must also pass the four-hour check on its load time before it counts as
         // ready.
@@ -66,12 +65,12 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
     public void showAd(final Activity activity, final String str, final AdManager.InterstitialAdListener interstitialAdListener) {
         // Each rejection calls onAdFailedToShow once if a listener is given, and never shows the
         // ad.
-        if (!((AdLoadChecker) this.director.loadChecker).shouldShowAd(AdType.Interstitial, str)) {
+        if (!this.director.loadChecker.canShowAd(AdType.Interstitial, str)) {
             logger.info("Skip showAd, should not show");
             if (interstitialAdListener != null) {
                 interstitialAdListener.onAdFailedToShow();
             }
-        } else if (!isAdReady()) {
+        } else if (!isReady()) {
             logger.error("Interstitial Ad is not ready, fail to to show", null);
             if (interstitialAdListener != null) {
                 interstitialAdListener.onAdFailedToShow();
@@ -108,10 +107,10 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
                     if (listener != null) {
                         listener.onAdShowed();
                     }
-                    AdListenerRegistry registry = MaxInterstitialProvider.this.appListeners;
+                    AdsCore registry = MaxInterstitialProvider.this.appListeners;
                     if (!registry.listeners.isEmpty()) {
                         for (AdManager.AdEventListener eventListener : registry.listeners) {
-                            eventListener.onAdShown(AdType.Interstitial, str, uuid);
+                            eventListener.onAdShowed(AdType.Interstitial, str, uuid);
                         }
                     }
                 }
@@ -119,7 +118,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
                     MaxInterstitialProvider.logger.info("==> onAdClicked");
-                    AdListenerRegistry registry = MaxInterstitialProvider.this.appListeners;
+                    AdsCore registry = MaxInterstitialProvider.this.appListeners;
                     if (!registry.listeners.isEmpty()) {
                         for (AdManager.AdEventListener eventListener : registry.listeners) {
                             eventListener.onAdClicked(AdType.Interstitial, str, uuid);
@@ -138,7 +137,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
                     // listeners are told.
                     MaxInterstitialProvider.this.interstitialAd = null;
                     MaxInterstitialProvider.this.loadAdInternal();
-                    AdListenerRegistry registry = MaxInterstitialProvider.this.appListeners;
+                    AdsCore registry = MaxInterstitialProvider.this.appListeners;
                     if (!registry.listeners.isEmpty()) {
                         for (AdManager.AdEventListener eventListener : registry.listeners) {
                             eventListener.onAdClosed(AdType.Interstitial, str, uuid);
@@ -167,7 +166,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
         logger.info("==> resumeLoadAd");
         // Skips when a load would be redundant. Otherwise loadAd resets the retry count before
         // loading.
-        if (isAdReady() || isLoading()) {
+        if (isReady() || isLoading()) {
             logger.info("Is ready or loading, no need to load ad");
         } else {
             loadAd();
@@ -192,14 +191,14 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
                 return;
             }
             logger2.info("UnitId: " + str);
-            if (isAdReady()) {
+            if (isReady()) {
                 logger2.info("Skip loading, already loaded");
             } else if (!isLoading()) {
                 // With backgroundLoading off, loads happen only while the app is in the
                 // foreground.
-                if (!adsConfig.backgroundLoading && !AdsAppStateController.isAppForeground()) {
+                if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
                     logger2.info("Skip loading, not foreground");
-                } else if (!((AdLoadChecker) AdManager.getInstance().loadChecker).shouldLoadAd(AdType.Interstitial)) {
+                } else if (!AdManager.getInstance().loadChecker.canLoadAd(AdType.Interstitial)) {
                     logger2.info("Skip loading, should not load");
                 } else {
                     Activity activity = CurrentActivityHolder.getInstance().activity;
@@ -228,7 +227,7 @@ public class MaxInterstitialProvider implements AdManager.InterstitialAdProvider
                             MaxInterstitialProvider.this.retryCounter.reset();
                             MaxInterstitialProvider.this.loadedTimeMillis = SystemClock.elapsedRealtime();
                             MaxInterstitialProvider.this.requestTimeMillis = 0;
-                            AdListenerRegistry registry = MaxInterstitialProvider.this.appListeners;
+                            AdsCore registry = MaxInterstitialProvider.this.appListeners;
                             if (!registry.listeners.isEmpty()) {
                                 for (AdManager.AdEventListener eventListener : registry.listeners) {
                                     eventListener.onAdLoaded(AdType.Interstitial);

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdPresenterRegistry;
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -13,7 +16,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import app.ads3.AdRetryHelper;
-import adsupport.AdTimeChecker;
+import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
 import app.log.Logger2;
@@ -22,31 +25,31 @@ import app.log.Logger2;
  * Holds at most one loaded native ad together with the loader that produced it. The two are handed
  * to a presenter as a pair and cleared together.
  */
-public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
+public class MaxNativeAdProvider implements AdManager.NativeAdProvider {
     public static final Logger2 LOG = new Logger2("MaxNativeAdProvider");
-    public final com.velvotra.core.b adsManager;
+    public final AdManager adsManager;
     public final AdRetryHelper retryHelper;
-    public final com.velvotra.core.c config;
+    public final AdsCore config;
     public long loadingStartTime;
     public MaxAd loadedAd;
     public MaxNativeAdLoader nativeAdLoader;
     public long loadedTime;
 
-    public MaxNativeAdProvider(com.velvotra.core.c initParams) {
+    public MaxNativeAdProvider(AdsCore initParams) {
         config = initParams;
-        adsManager = com.velvotra.core.b.c();
+        adsManager = AdManager.getInstance();
         this.retryHelper = new AdRetryHelper();
     }
 
     @Override
-    public boolean a() {
+    public boolean isReady() {
         // Ready only while an ad is held and isWithinHours(4, loadedTime) holds. An older ad stays
         // referenced but no longer counts as ready.
-        return loadedAd != null && AdTimeChecker.isWithinHours(4, loadedTime);
+        return loadedAd != null && AdUtils.isWithinHours(4, loadedTime);
     }
 
     @Override
-    public void e(com.velvotra.core.b.k_2 presenter) {
+    public void showAd(AdManager.BannerAd presenter) {
         // A hand-off needs both the ad and its loader. A presenter of another type is ignored, and
         // the ad stays held.
         if (loadedAd == null || nativeAdLoader == null) {
@@ -54,7 +57,7 @@ public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
         }
 
         if (presenter instanceof MaxNativePresenter) {
-            ((MaxNativePresenter) presenter).bindNativeAd(loadedAd, nativeAdLoader, null);
+            ((MaxNativePresenter) presenter).bindAd(loadedAd, nativeAdLoader, null);
             // Clear both before reloading, because doLoadAd skips when a() is true. Without this
             // no replacement would be fetched.
             loadedAd = null;
@@ -64,17 +67,17 @@ public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
     }
 
     @Override
-    public void f() {
+    public void pauseLoadAd() {
         LOG.debug("==> pauseLoadAd");
         // Pausing only resets the retry counter. A load already in flight is not cancelled.
         retryHelper.reset();
     }
 
     @Override
-    public void g() {
+    public void resumeLoadAd() {
         LOG.debug("==> resumeLoadAd");
 
-        if (a() || isLoading()) {
+        if (isReady() || isLoading()) {
             LOG.debug("Is ready or loading, no need to load ad");
             return;
         }
@@ -84,7 +87,7 @@ public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
 
     public final void doLoadAd() {
         LOG.debug("==> doLoadAd, retriedTimes: " + retryHelper.retryCount);
-        AdsConfig adsConfig = adsManager.a_5;
+        AdsConfig adsConfig = adsManager.adsConfig;
         if (adsConfig == null) {
             return;
         }
@@ -95,7 +98,7 @@ public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
             return;
         }
 
-        if (a()) {
+        if (isReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -105,12 +108,12 @@ public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
             return;
         }
 
-        if (!adsConfig.backgroundLoading && !AdsAppStateController.h()) {
+        if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
 
-        if (!((com.velvotra.director.c) adsManager.b_4).a(AdType.Native)) {
+        if (!adsManager.loadChecker.canLoadAd(AdType.Native)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -134,16 +137,16 @@ public class MaxNativeAdProvider implements com.velvotra.core.b.l_2 {
                 loadedTime = SystemClock.elapsedRealtime();
                 loadingStartTime = 0;
 
-                if (!config.a.isEmpty()) {
-                    for (com.velvotra.core.b.c listener : config.a) {
-                        listener.e(AdType.Native);
+                if (!config.listeners.isEmpty()) {
+                    for (AdManager.AdEventListener listener : config.listeners) {
+                        listener.onAdLoaded(AdType.Native);
                     }
                 }
                 // If a presenter is already waiting, the fresh ad goes straight to it. A new load
                 // then starts so another ad gets buffered.
-                com.velvotra.core.b.k_2 preloadedAd = com.velvotra.core.e_2.a().b();
+                AdManager.NativeAdPresenter<?, ?, ?> preloadedAd = AdPresenterRegistry.getInstance().getCurrentPresenter();
                 if (preloadedAd instanceof MaxNativePresenter) {
-                    ((MaxNativePresenter) preloadedAd).bindNativeAd(ad, nativeAdLoader, null);
+                    ((MaxNativePresenter) preloadedAd).bindAd(ad, nativeAdLoader, null);
                     loadedAd = null;
                     nativeAdLoader = null;
                     doLoadAd();

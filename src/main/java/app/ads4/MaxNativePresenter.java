@@ -3,18 +3,17 @@ package app.ads4;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.velvotra.core.ActivePresenterRegistry;
-import com.velvotra.core.AdListenerRegistry;
+import com.velvotra.core.AdPresenterRegistry;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
-import app.ads3.NativeAdViewIds;
+import app.ads3.NativeAdViewBinder;
 import app.log.Logger2;
 
 /**
@@ -22,22 +21,22 @@ import app.log.Logger2;
  */
 public class MaxNativePresenter extends AdManager.NativeAdPresenter<MaxAd, MaxNativeAdLoader, Void> {
     public static final Logger2 logger = new Logger2("MaxNativeAdPresenter");
-    public final AdListenerRegistry appListeners;
+    public final AdsCore appListeners;
     public final AdManager director = AdManager.getInstance();
 
-    public MaxNativePresenter(AdListenerRegistry appListeners) {
+    public MaxNativePresenter(AdsCore appListeners) {
         this.appListeners = appListeners;
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isReady() {
         // Loaded only means an ad is held. Unlike the interstitial, there is no age limit.
         return this.ad != null;
     }
 
     @Override
-    public void showAd(final ViewGroup viewGroup, NativeAdViewIds viewIds, final String str, AdManager.NativeAdShowListener showListener) {
-        if (!((AdLoadChecker) this.director.loadChecker).shouldShowAd(AdType.Native, str)) {
+    public void showAd(final ViewGroup viewGroup, NativeAdViewBinder viewIds, final String str, AdManager.ShowCallback showListener) {
+        if (!this.director.loadChecker.canShowAd(AdType.Native, str)) {
             logger.info("Skip showAd, should not show");
             if (showListener != null) {
                 showListener.onAdFailedToShow();
@@ -48,7 +47,7 @@ public class MaxNativePresenter extends AdManager.NativeAdPresenter<MaxAd, MaxNa
         // The same impression id goes to the click events, the revenue listener and the
         // impression_id extra.
         final String str2 = this.impressionId;
-        if (!isAdLoaded()) {
+        if (!isReady()) {
             logger.error("Native Ad is not ready, fail to show", null);
             if (showListener != null) {
                 showListener.onAdFailedToShow();
@@ -61,7 +60,7 @@ public class MaxNativePresenter extends AdManager.NativeAdPresenter<MaxAd, MaxNa
             @Override
             public void onNativeAdClicked(MaxAd maxAd) {
                 MaxNativePresenter.logger.info("==> onNativeAdClicked");
-                AdListenerRegistry registry = MaxNativePresenter.this.appListeners;
+                AdsCore registry = MaxNativePresenter.this.appListeners;
                 if (!registry.listeners.isEmpty()) {
                     for (AdManager.AdEventListener eventListener : registry.listeners) {
                         eventListener.onAdClicked(AdType.Native, str, str2);
@@ -86,21 +85,22 @@ public class MaxNativePresenter extends AdManager.NativeAdPresenter<MaxAd, MaxNa
         if (showListener != null) {
             showListener.onAdShowed();
         }
-        AdListenerRegistry registry = this.appListeners;
+        AdsCore registry = this.appListeners;
         if (!registry.listeners.isEmpty()) {
             for (AdManager.AdEventListener eventListener : registry.listeners) {
-                eventListener.onAdShown(AdType.Native, str, str2);
+                eventListener.onAdShowed(AdType.Native, str, str2);
             }
         }
     }
 
     @Override
     public void destroy() {
+        destroyed = true;
         MaxNativeAdLoader loader = this.adLoader;
         if (loader != null) {
             loader.destroy(this.ad);
         }
         // The presenter is always unregistered, even when no loader was created.
-        ActivePresenterRegistry.getInstance().presenters.remove(this);
+        AdPresenterRegistry.getInstance().presenters.remove(this);
     }
 }

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsDebugActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
@@ -18,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads3.AdRetryHelper;
-import adsupport.AdTimeChecker;
+import app.ads3.AdUtils;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
 import app.log.Logger2;
@@ -27,37 +28,37 @@ import app.log.Logger2;
  * Holds at most one rewarded ad instance. It is set to null after the ad is hidden or fails to
  * display, and a new load follows.
  */
-public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
+public class MaxRewardedProvider implements AdManager.RewardedAdProvider {
 	public static final Logger2 LOG = new Logger2("MaxRewardedAdProvider");
-	public final com.velvotra.core.b adsManager;
+	public final AdManager adsManager;
 	public final AdRetryHelper retryHelper;
-	public final com.velvotra.core.c config;
+	public final AdsCore config;
 	public long loadingStartTime;
 	public long loadedTime;
 	public MaxRewardedAd rewardedAd;
 
-	public MaxRewardedProvider(com.velvotra.core.c initParams) {
+	public MaxRewardedProvider(AdsCore initParams) {
 		config = initParams;
-		adsManager = com.velvotra.core.b.c();
+		adsManager = AdManager.getInstance();
 		retryHelper = new AdRetryHelper();
 	}
 
 	@Override
-	public boolean a() {
+	public boolean isReady() {
 		// isReady is checked because the instance is assigned when a load starts, before any ad
 		// arrives. An ad older than 4 hours is not ready either.
-		return rewardedAd != null && rewardedAd.isReady() && AdTimeChecker.isWithinHours(4, loadedTime);
+		return rewardedAd != null && rewardedAd.isReady() && AdUtils.isWithinHours(4, loadedTime);
 	}
 
 	@Override
-	public void d(Activity activity, final String scene, final com.velvotra.core.b.s_2 listener) {
-		if (!((com.velvotra.director.c) adsManager.b_4).b(AdType.Rewarded, scene)) {
+	public void showAd(Activity activity, final String scene, final AdManager.AdLoadListener listener) {
+		if (!adsManager.loadChecker.canShowAd(AdType.Rewarded, scene)) {
 			LOG.debug("Skip showAd, should not show");
 			Objects.requireNonNull(listener);
 			return;
 		}
 
-		if (!a()) {
+		if (!isReady()) {
 			LOG.error("Rewarded Ad is not ready, fail to to show", null);
 			Objects.requireNonNull(listener);
 			return;
@@ -76,9 +77,9 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 			public void onAdDisplayed(MaxAd ad) {
 				LOG.debug("==> onAdDisplayed, scene: " + scene);
 				Objects.requireNonNull(listener);
-				if (!config.a.isEmpty()) {
-					for (com.velvotra.core.b.c callback : config.a) {
-						callback.c(AdType.Rewarded, scene, impressionId);
+				if (!config.listeners.isEmpty()) {
+					for (AdManager.AdEventListener callback : config.listeners) {
+						callback.onAdShowed(AdType.Rewarded, scene, impressionId);
 					}
 				}
 			}
@@ -103,32 +104,29 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 				LOG.debug("==> onAdHidden, scene: " + scene);
 				if (rewarded.get()) {
 					Objects.requireNonNull(listener);
-					if (!config.a.isEmpty()) {
-						for (com.velvotra.core.b.c callback : config.a) {
-							callback.d(AdType.Rewarded, scene);
+					if (!config.listeners.isEmpty()) {
+						for (AdManager.AdEventListener callback : config.listeners) {
+							callback.onAdEvent(AdType.Rewarded, scene);
 						}
 					}
 				}
 
 				Objects.requireNonNull(listener);
-				boolean wasRewarded = rewarded.get();
-				// The close callback of the debug screen's listener
-				Objects.requireNonNull((AdsDebugActivity.e) listener);
-				AdsDebugActivity.i.debug("onAdClosed, rewarded: " + wasRewarded);
+				listener.onAdClosed(rewarded.get());
 				rewardedAd = null;
 				doLoadAd(false);
-				if (!config.a.isEmpty()) {
-					for (com.velvotra.core.b.c callback : config.a) {
-						callback.g(AdType.Rewarded, scene, impressionId);
+				if (!config.listeners.isEmpty()) {
+					for (AdManager.AdEventListener callback : config.listeners) {
+						callback.onAdClosed(AdType.Rewarded, scene, impressionId);
 					}
 				}
 			}
 
 			public void onAdClicked(MaxAd ad) {
 				LOG.debug("==> onAdClicked, scene: " + scene);
-				if (!config.a.isEmpty()) {
-					for (com.velvotra.core.b.c callback : config.a) {
-						callback.b(AdType.Rewarded, scene, impressionId);
+				if (!config.listeners.isEmpty()) {
+					for (AdManager.AdEventListener callback : config.listeners) {
+						callback.onAdClicked(AdType.Rewarded, scene, impressionId);
 					}
 				}
 			}
@@ -141,15 +139,15 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 	}
 
 	@Override
-	public void f() {
+	public void pauseLoadAd() {
 		LOG.debug("==> pauseLoadAd");
 		retryHelper.reset();
 	}
 
 	@Override
-	public void g() {
+	public void resumeLoadAd() {
 		LOG.debug("==> resumeLoadAd");
-		if (a() || isLoading()) {
+		if (isReady() || isLoading()) {
 			LOG.debug("Is ready or loading, no need to load ad");
 			return;
 		}
@@ -158,7 +156,7 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 
 	public final void doLoadAd(boolean fromScene) {
 		LOG.debug("==> doLoadAd, retriedTimes: " + retryHelper.retryCount);
-		AdsConfig adsConfig = adsManager.a_5;
+		AdsConfig adsConfig = adsManager.adsConfig;
 		if (adsConfig == null) {
 			return;
 		}
@@ -170,7 +168,7 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 		}
 
 		// Only a display failure passes true, and it bypasses this check alone.
-		if (!fromScene && a()) {
+		if (!fromScene && isReady()) {
 			LOG.debug("Skip loading, already loaded");
 			return;
 		}
@@ -180,12 +178,12 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 			return;
 		}
 
-		if (!adsConfig.backgroundLoading && !AdsAppStateController.h()) {
+		if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
 			LOG.debug("Skip loading, not foreground");
 			return;
 		}
 
-		if (!((com.velvotra.director.c) adsManager.b_4).a(AdType.Rewarded)) {
+		if (!adsManager.loadChecker.canLoadAd(AdType.Rewarded)) {
 			LOG.debug("Skip loading, should not load");
 			return;
 		}
@@ -209,7 +207,7 @@ public class MaxRewardedProvider implements com.velvotra.core.b.m_2 {
 				loadingStartTime = 0;
 				// Listeners learn about the load through VARIANT_0, which reports a rewarded event
 				// to each.
-				config.a(AdProviderVariant.VARIANT_0);
+				config.dispatch(AdProviderVariant.VARIANT_0);
 			}
 
 			public void onAdLoadFailed(String adUnitId, MaxError error) {

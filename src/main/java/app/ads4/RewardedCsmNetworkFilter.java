@@ -9,7 +9,7 @@ import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader;
  * adUnitId has two roles. It is the scene passed to listener.d, and the unit id matched against
  * network events in test.
  */
-public final class RewardedCsmNetworkFilter implements com.velvotra.core.c.a_2, Predicate {
+public final class RewardedCsmNetworkFilter implements com.velvotra.core.AdsCore.Notifier, Predicate {
 	public final String adUnitId;
 
 	public RewardedCsmNetworkFilter(String adUnitId) {
@@ -17,9 +17,9 @@ public final class RewardedCsmNetworkFilter implements com.velvotra.core.c.a_2, 
 	}
 
 	@Override
-	public void d(com.velvotra.core.b.c listener) {
+	public void notifyListener(com.velvotra.core.AdManager.AdEventListener listener) {
 		String scene = adUnitId;
-		listener.d(AdType.Rewarded, scene);
+		listener.onAdEvent(AdType.Rewarded, scene);
 	}
 
 	@Override

@@ -46,9 +46,9 @@ public class InsideLandingActivity extends AppOpenAdsActivity<Object> {
         }
 
         boolean result = false;
-        final com.velvotra.core.b.j_2 nativeAd = com.velvotra.core.b.c().i;
+        final com.velvotra.core.AdManager.AppOpenAdHandler nativeAd = com.velvotra.core.AdManager.getInstance().appOpenAdProvider;
         if (nativeAd != null) {
-            if (nativeAd.a()) {
+            if (nativeAd.isReady()) {
                 result = true;
             }
         }

@@ -155,10 +155,10 @@ public class LandingActivity extends AppOpenAdsActivity<Object> {
 
         final RemoteConfigManager instance = RemoteConfigManager.getInstance();
         if (instance.getBoolean(instance.getParameter("app_NeedWaitInterstitialLoad"), false)) {
-            return com.velvotra.core.b.c().l
+            return com.velvotra.core.AdManager.getInstance().mediationInitialized
                     && AdsInterstitialHelper.isAdReady();
         } else {
-            return com.velvotra.core.b.c().l;
+            return com.velvotra.core.AdManager.getInstance().mediationInitialized;
         }
     }
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.ads3.NativeAdViewConfig;
+import app.ads3.NativeAdViewBinder;
 import app.license.LicenseManager;
 import app.log.Logger2;
 import app.util.AppInfo;
@@ -79,7 +79,7 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
     private EditText mEmailEdt;
     private AppCompatButton mChangeWayButton;
     private LinearLayout mAdContainer;
-    private com.velvotra.core.b.k_2 mAdPresenter;
+    private com.velvotra.core.AdManager.NativeAdPresenter<?, ?, ?> mAdPresenter;
     private Group mSecurityQuestionLayoutGroup;
     private Group mEmailLayoutGroup;
     private TextView mChooseEmailFromAccounts;
@@ -351,7 +351,7 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
             if (doesSupportFillWithGoogleAccount()) {
                 Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, getString(R.string.permission_explain_request_account), null, null, null);
                 mGetGoogleAccountActivityResultLauncher.launch(intent, null);
-                com.velvotra.core.b.c().g();
+                com.velvotra.core.AdManager.getInstance().skipNextAppOpenAd();
             }
         }
     }
@@ -535,13 +535,13 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
         if (licenseManager.isProOrTestDevice()) {
             hideAds();
         } else {
-            com.velvotra.core.b adManager = com.velvotra.core.b.c();
-            mAdPresenter = adManager.f(this::showNativeAd);
+            com.velvotra.core.AdManager adManager = com.velvotra.core.AdManager.getInstance();
+            mAdPresenter = adManager.loadNativeAd(this::showNativeAd);
         }
     }
 
     private void showNativeAd() {
-        if (mAdPresenter != null && mAdPresenter.a()) {
+        if (mAdPresenter != null && mAdPresenter.isReady()) {
             // A finishing activity gets no ad views inflated into it.
             if (isFinishing()) {
                 return;
@@ -566,13 +566,13 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
                                 : View.inflate(this, R.layout.view_ads_native_6_placeholder, null),
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            mAdPresenter.b(mAdContainer,
+            mAdPresenter.showAd(mAdContainer,
                     isWideScreen
-                            ? new NativeAdViewConfig(R.layout.view_ads_native_5, R.id.v_mediaViewContainer, R.id.iv_icon,
+                            ? new NativeAdViewBinder(R.layout.view_ads_native_5, R.id.v_mediaViewContainer, R.id.iv_icon,
                             R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta, null)
-                            : new NativeAdViewConfig(R.layout.view_ads_native_6, R.id.v_mediaViewContainer, R.id.iv_icon,
+                            : new NativeAdViewBinder(R.layout.view_ads_native_6, R.id.v_mediaViewContainer, R.id.iv_icon,
                             R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta, null), "N_SetSecurity",
-                    new com.velvotra.core.b.r_2() {
+                    new com.velvotra.core.AdManager.ShowCallback() {
                         @Override
                         public void onAdFailedToShow() {
                             gDebug.error("==> onAdFailedToShow", null);

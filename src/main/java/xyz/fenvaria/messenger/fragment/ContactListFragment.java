@@ -75,7 +75,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
     /**
      * Kept so that onDestroyView can destroy it; stays null when no banner is requested.
      */
-    private com.velvotra.core.b.e_2 mBannerAdPresenter;
+    private com.velvotra.core.AdManager.BannerAd mBannerAdPresenter;
     private RecyclerView contactListView;
     private ContactSelectAdapter adapter;
     private View rootView;
@@ -402,7 +402,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
     private void loadAndShowBannerAdIfNeeded() {
         // Any type other than Private uses the block placement.
         String placement = mSelectType == SelectType.Private ? "B_PrivateSelectContact" : "B_BlockSelectContact";
-        mBannerAdPresenter = com.velvotra.core.b.c().k(getActivity(), mBottomAdsContainer, placement, new com.velvotra.core.b.p() {
+        mBannerAdPresenter = com.velvotra.core.AdManager.getInstance().showBannerAd(getActivity(), mBottomAdsContainer, placement, new com.velvotra.core.AdManager.BannerAdCallback() {
             @Override
             public void onAdShowed() {
                 if (mBottomAdsRootContainer != null) {

@@ -79,7 +79,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
     private View mBottomAdsPlaceHolder;
     private AppCompatImageView mIvSearchInputClear;
 
-    private com.velvotra.core.b.e_2 mBannerAdPresenter;
+    private com.velvotra.core.AdManager.BannerAd mBannerAdPresenter;
 
     private OnContactClickListener mListener;
     private View mBottomAdsRootContainer;
@@ -565,8 +565,8 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
         if (mSelectType == SelectType.Private) {
             placementID = "B_PrivateSelectContact";
         }
-        mBannerAdPresenter = com.velvotra.core.b.c().k(getActivity(), mBottomAdsContainer, placementID,
-                new com.velvotra.core.b.p() {
+        mBannerAdPresenter = com.velvotra.core.AdManager.getInstance().showBannerAd(getActivity(), mBottomAdsContainer, placementID,
+                new com.velvotra.core.AdManager.BannerAdCallback() {
                     @Override
                     public void onAdShowed() {
                         if (mBottomAdsRootContainer != null) {

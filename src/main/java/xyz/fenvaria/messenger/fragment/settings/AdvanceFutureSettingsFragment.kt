@@ -147,7 +147,7 @@ class AdvanceFutureSettingsFragment : MaterialPreferenceFragment() {
                     // switches it back off if the permission is still absent after the user
                     // returns.
                     if (!android.provider.Settings.canDrawOverlays(context)) {
-                        com.velvotra.core.b.c().g()
+                        com.velvotra.core.AdManager.getInstance().skipNextAppOpenAd()
                         PermissionHelper.requestAccessibilityPermission(activity)
                     }
                 }

@@ -484,7 +484,7 @@ class QuickMessagePopupActivity : Activity() {
         }
         // Opens the conversation in a fresh task, replacing any existing task of that activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        com.velvotra.core.b.c().g()
+        com.velvotra.core.AdManager.getInstance().skipNextAppOpenAd()
         startActivity(intent)
     }
 

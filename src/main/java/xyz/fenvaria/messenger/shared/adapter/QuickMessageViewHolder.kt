@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.velvotra.core.b
+import com.velvotra.core.AdManager
 import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -126,7 +126,7 @@ class QuickMessageViewHolder(itemView: View) : BaseViewHolder<QuickMessage>(item
         // non-activity context.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra("conversation_id", conversationId)
-        b.c().g()
+        AdManager.getInstance().skipNextAppOpenAd()
         itemView.context.startActivity(intent)
     }
 
