@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 
-import app.ads2.DispatchCallback;
+import app.ads2.AdEventHandler;
 import app.ads3.AdUtils;
 import app.log.Logger2;
 import com.velvotra.core.ump.UmpConsentStatus;
@@ -150,9 +150,9 @@ public class ConsentManager {
         timeoutHandler.postDelayed(new DispatchRunnable2(requestState, timeoutRunnable, 0), 10000L);
 
         consentInformation.requestConsentInfoUpdate(activity, params,
-                new ConsentInfoUpdateSuccessListener(timeoutHandler, consentInformation, activity,
+                new ConsentInfoUpdateListener(timeoutHandler, consentInformation, activity,
                         requestState, successRunnable),
-                new DispatchCallback(timeoutHandler, consentInformation, requestState, timeoutRunnable, 2));
+                new AdEventHandler(timeoutHandler, consentInformation, requestState, timeoutRunnable, 2));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 
 import com.velvotra.director.AdDirector;
-import com.velvotra.director.AdDirector.ActivityHolder;
+import com.velvotra.director.ActivityHolder;
 import com.facebook.appevents.FlushReason;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.inmobi.media.c0;
@@ -214,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 0: {
-                final ConsentRequestListener consentRequestListener = (ConsentRequestListener) target;
+                final ConsentTask consentRequestListener = (ConsentTask) target;
                 // A null target is accepted only here. The event is skipped, but lastRequestTime
                 // is still updated below.
                 if (consentRequestListener != null) {

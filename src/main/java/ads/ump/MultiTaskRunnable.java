@@ -103,7 +103,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AdDirector.logger.info("onBackToFrontAppOpenAdSkipped, topActivity: " + currentActivity);
                 // The placeholder activity is started only when the holder records no current
                 // activity.
-                if (CurrentActivityHolder.getInstance().currentActivity == null) {
+                if (CurrentActivityHolder.getInstance().activity == null) {
                     if (currentActivity != null) {
                         var holdIntent = new Intent(currentActivity, EmptyHeldActivity.class);
                         currentActivity.startActivity(holdIntent);

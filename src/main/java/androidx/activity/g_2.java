@@ -3,7 +3,7 @@ package androidx.activity;
 import androidx.appcompat.widget.f1_2;
 
 import com.velvotra.director.AdDirector;
-import com.velvotra.director.AdDirector.ActivityHolder;
+import com.velvotra.director.ActivityHolder;
 import com.applovin.impl.mediation.ads.MaxAdViewImpl;
 import com.applovin.impl.sdk.j_2;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;

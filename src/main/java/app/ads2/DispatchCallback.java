@@ -56,7 +56,7 @@ public final class DispatchCallback implements AdsCore.Notifier, NonNullConsumer
 		callback.run();
 	}
 
-	// Implementation for AdListenerHub.ListenerCallback (VelvoTra)
+	// Implementation for AdsCore.Notifier (VelvoTra)
 	@Override
 	public void notifyListener(AdManager.AdEventListener listener) {
 		AdmobNativeAdProvider.NativeAdListener provider = (AdmobNativeAdProvider.NativeAdListener) target;

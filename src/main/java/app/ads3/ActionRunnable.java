@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.velvotra.director.AdDirector;
-import com.velvotra.director.AdDirector.ActivityHolder;
-import com.velvotra.director.AdDirector.UmpResultCallback;
+import com.velvotra.director.ActivityHolder;
+import com.velvotra.director.UmpResultCallback;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.applovin.impl.p9_2;
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
@@ -116,7 +116,7 @@ public final class ActionRunnable implements Runnable {
             case 1: {
                 Activity activity = ((Activity) this.target);
                 ConsentCallback consentCallback = (ConsentCallback) this.argument;
-                String consentInitializedGaid = AdDirector.consentInitialized;
+                String consentInitializedGaid = AdDirector.gaid;
                 UmpTestConfig uMPTestData = null;
                 boolean isEeaUser = false;
                 // A null id only logs; an empty id skips the test lookup silently. Either way no
@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                     umpEnabled = remoteConfigManager2.getBoolean(remoteConfigManager2.buildKey("ads", "UmpEnabled"), isEeaUser);
                 }
                 // With UMP off the callback completes at once (a null callback is allowed), yet
-                // requestUmp and onConsentResolved still run.
+                // requestUmp and onConsentHandled still run.
                 if (!umpEnabled) {
                     AdDirector.logger.debug("umpEnabled not enabled, just call callback.onNetworkRequestComplete and callback.onComplete");
                     if (consentCallback != null) {
@@ -181,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     ActivityHolder activityHolder = new ActivityHolder(activity);
                     ConsentManager.requestUmp(activity, new DispatchRunnable(activityHolder, 0), new androidx.activity.g_2(activityHolder, 2));
-                    AdManager.getInstance().onConsentResolved(activity);
+                    AdManager.getInstance().onConsentHandled(activity);
                     return;
                 }
                 RemoteConfigManager remoteConfigManager3 = RemoteConfigManager.getInstance();

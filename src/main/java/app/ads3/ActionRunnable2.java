@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import com.applovin.impl.sdk.NativeCrashReporter;
 import com.applovin.impl.sdk.utils.ImageViewUtils;
 import com.velvotra.core.AdManager;
-import com.velvotra.core.PendingNativeAdPresenters;
+import com.velvotra.core.AdPresenterRegistry;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.google.firebase.components.ComponentRuntime;
@@ -109,16 +109,16 @@ public final class ActionRunnable2 implements Runnable
                     if (!presenter.destroyed)
                     {
                         // With an ad already loaded the presenter is served at once; otherwise it
-                        // is parked in the shared PendingNativeAdPresenters.
-                        if (adManager.nativeAdLoader.isAdReady())
+                        // is parked in the shared AdPresenterRegistry.
+                        if (adManager.nativeAdProvider.isReady())
                         {
                             AdManager.logger.debug("Native ad is ready, consume ad directly");
-                            adManager.nativeAdLoader.consumeAd(presenter);
+                            adManager.nativeAdProvider.showAd(presenter);
                         }
                         else
                         {
                             AdManager.logger.debug("Native ad is not ready, push presenter");
-                            PendingNativeAdPresenters.getInstance().presenters.push(presenter);
+                            AdPresenterRegistry.getInstance().presenters.push(presenter);
                         }
                     }
 

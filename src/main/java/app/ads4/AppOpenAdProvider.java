@@ -668,20 +668,4 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
 
         void onLoadFailed();
     }
-
-    /**
-     * The scene and impression id of one show, kept on the loader that shows it so that the
-     * revenue of that show is reported under them.
-     */
-    public static final class AppOpenShowInfo implements AdmobAppOpenAdLoader.AdShowInfo, MaxAppOpenAdLoader.MaxShowCallback {
-        public final Object provider;
-        public final Object scene;
-        public final Object impressionId;
-
-        public AppOpenShowInfo(AppOpenAdProvider provider, String scene, String impressionId, int loader) {
-            this.provider = provider;
-            this.scene = scene;
-            this.impressionId = impressionId;
-        }
-    }
 }

@@ -43,7 +43,7 @@ public final class CallbackDispatcher implements OnPaidEventListener, hc_2.a_2, 
         AppOpenAdProvider.AdmobAppOpenAdLoader.AdShowInfo adShowInfo = admobAppOpenAdLoader.showInfo;
         // Paid events arriving while no show info has been set are dropped without reporting.
         if (adShowInfo != null) {
-            AppOpenAdProvider.AppOpenShowInfo showInfo = (AppOpenAdProvider.AppOpenShowInfo) adShowInfo;
+            AppOpenShowInfo showInfo = (AppOpenShowInfo) adShowInfo;
             AppOpenAdProvider appOpenAdProvider = (AppOpenAdProvider) showInfo.provider;
             String scene = (String) showInfo.scene;
             String impressionId = (String) showInfo.impressionId;

@@ -250,7 +250,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
         // under that show's scene and impression id.
         AppOpenAdProvider.MaxAppOpenAdLoader.MaxShowCallback maxShowCallback = ((AppOpenAdProvider.MaxAppOpenAdLoader) this.target).showCallback;
         if (maxShowCallback != null) {
-            AppOpenAdProvider.AppOpenShowInfo showInfo = (AppOpenAdProvider.AppOpenShowInfo) maxShowCallback;
+            AppOpenShowInfo showInfo = (AppOpenShowInfo) maxShowCallback;
             AppOpenAdProvider maxAppOpenProvider = (AppOpenAdProvider) showInfo.provider;
             IlrdReporter.reportIlrd(maxAppOpenProvider.appContext, AdType.AppOpen, maxAd, (String) showInfo.scene, (String) showInfo.impressionId, maxAppOpenProvider.adCallbacks);
         }

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.velvotra.core.AdManager;
-import com.velvotra.core.AdProvider;
+import com.velvotra.core.AdMediation;
 import com.velvotra.core.model.AdType;
 import com.velvotra.director.AdsDebugActivity;
-import com.velvotra.director.AdsDebugActivity.InterstitialEventListener;
-import com.velvotra.director.AdsDebugActivity.PlaceholderAdListener;
-import com.velvotra.director.AdsDebugActivity.UmpConsentListener;
+import com.velvotra.director.InterstitialEventListener;
+import com.velvotra.director.PlaceholderAdListener;
+import com.velvotra.director.UmpConsentListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -25,8 +25,9 @@ import ads.ump.ConsentManager;
 import ads.ump.ConsentStatusStore;
 import ads.ump.ShowFormDismissedListener;
 import app.ads2.AdmobAdapter;
+import app.ads3.NativeAdViewBinder;
 import app.torvetor.ThinkItem;
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import xyz.fenvaria.messenger.R;
 
@@ -48,8 +49,8 @@ public final class DebugItemClickListener implements ThinkItem.OnThinkItemClickL
             case 5:
                 // The mediation debugger opens for non-AdMob providers, or for AdMob only when
                 // test ads are on or this is a registered test device.
-                if (!(AdManager.getInstance().adProvider instanceof AdmobAdapter) || DisplayUtils.isTestAdsEnabled(activity) || new AdRequest.Builder().build().isTestDevice(activity)) {
-                    AdProvider adProvider = AdManager.getInstance().adProvider;
+                if (!(AdManager.getInstance().mediation instanceof AdmobAdapter) || DisplayUtils.shouldUseTestAds(activity) || new AdRequest.Builder().build().isTestDevice(activity)) {
+                    AdMediation adProvider = AdManager.getInstance().mediation;
                     // With no provider set the click does nothing and shows no toast.
                     if (adProvider != null) {
                         adProvider.openDebugger(activity);
@@ -86,7 +87,9 @@ public final class DebugItemClickListener implements ThinkItem.OnThinkItemClickL
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         viewGroup2.addView(inflate, new ViewGroup.LayoutParams(-1, -2));
                     }
-                    activity.bannerAd = AdManager.getInstance().loadNativeAd(new com.applovin.mediation.adapters.c(activity, viewGroup2, "N_test"));
+                    activity.bannerAd = AdManager.getInstance().loadNativeAd(() -> ((AdManager.NativeAdPresenter<?, ?, ?>) activity.bannerAd).showAd(viewGroup2,
+                            new NativeAdViewBinder(R.layout.view_ads_native_1, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title,
+                            R.id.tv_body, R.id.v_options, R.id.btn_cta, null), "N_test", new NativeAdLogCallback(activity)));
                     return;
                 }
                 return;
@@ -95,10 +98,10 @@ public final class DebugItemClickListener implements ThinkItem.OnThinkItemClickL
                 InterstitialEventListener listener = new InterstitialEventListener(activity);
                 // Without config or a controller the listener gets onAdFailedToShow directly, so
                 // the failure path still runs.
-                if (adManager.config != null) {
-                    AdManager.InterstitialAdController controller = adManager.interstitialController;
+                if (adManager.adsConfig != null) {
+                    AdManager.InterstitialAdProvider controller = adManager.interstitialAdProvider;
                     if (controller != null) {
-                        controller.show(activity, "I_Test", listener);
+                        controller.showAd(activity, "I_Test", listener);
                         return;
                     }
                 }
@@ -108,14 +111,14 @@ public final class DebugItemClickListener implements ThinkItem.OnThinkItemClickL
             case 10: {
                 AdManager adManager = AdManager.getInstance();
                 PlaceholderAdListener listener = new PlaceholderAdListener(activity);
-                if (adManager.config != null) {
-                    AdManager.RewardedAdController controller = adManager.rewardedController;
+                if (adManager.adsConfig != null) {
+                    AdManager.RewardedAdProvider controller = adManager.rewardedAdProvider;
                     // Unlike the interstitial case, a missing config or controller returns without
                     // calling the listener.
                     if (controller == null) {
                         return;
                     }
-                    controller.show(activity, "R_Test", listener);
+                    controller.showAd(activity, "R_Test", listener);
                 }
                 return;
             }

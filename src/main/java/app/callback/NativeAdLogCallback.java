@@ -6,7 +6,7 @@ import com.velvotra.director.AdsDebugActivity;
 /**
  * Logs native ad show success and failure at debug level only.
  */
-public class NativeAdLogCallback implements AdManager.NativeAdShowCallback {
+public class NativeAdLogCallback implements AdManager.ShowCallback {
     public NativeAdLogCallback(AdsDebugActivity activity) {
     }
 

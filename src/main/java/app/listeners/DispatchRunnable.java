@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                 headerIcon.sendAccessibilityEvent(128);
                 return;
             case 1:
-                AdsDebugActivity activity = ((AdsDebugActivity.AutoLoadAdRunnable) this.target).this$0;
+                AdsDebugActivity activity = (AdsDebugActivity) this.target;
                 Logger2 logger = AdsDebugActivity.LOG;
                 activity.updateLoadStatus();
                 return;

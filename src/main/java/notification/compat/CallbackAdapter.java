@@ -31,8 +31,7 @@ import app.ads3.AdRetryHelper;
 import app.ads4.IlrdReporter;
 import app.log.Logger2;
 
-import com.velvotra.core.AdEventDispatcher;
-import com.velvotra.core.AdEventListeners;
+import com.velvotra.core.AdsCore;
 import com.velvotra.core.AdManager;
 
 import ads.revenue.AdRevenueInfo;
@@ -51,7 +50,7 @@ import xyz.fenvaria.messenger.shared.service.QuickToolbarManager;
  * One adapter serves many listener interfaces. The runtime type of target must match the interface
  * this instance is registered through, or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements AdRetryHelper.RetryCallback, OnUserEarnedRewardListener, AdEventDispatcher.ListenerAction, AdEventListeners.Callback, com.google.firebase.storage.b.a_2, Predicate, Request.Body, ActivityResultCallback, ExitDialogFragment.ExitCallback, TitleBar.VisibilityListener, Toolbar.OnMenuItemClickListener, Preference.OnPreferenceClickListener, EmojiStyleDialog.OnEmojiStyleListener, EventHub.Listener {
+public final class CallbackAdapter implements AdRetryHelper.RetryCallback, OnUserEarnedRewardListener, AdsCore.Notifier, com.google.firebase.storage.b.a_2, Predicate, Request.Body, ActivityResultCallback, ExitDialogFragment.ExitCallback, TitleBar.VisibilityListener, Toolbar.OnMenuItemClickListener, Preference.OnPreferenceClickListener, EmojiStyleDialog.OnEmojiStyleListener, EventHub.Listener {
     public final Object target;
     /**
      * Only onPreferenceClick reads tag. 13 routes to AboutFragment and any other value routes to
@@ -92,7 +91,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, OnUse
      * Every registered listener is told in registration order. An empty list makes this a no-op.
      */
     public void showAd(Activity activity) {
-        AdEventListeners callbacks = ((AdManager) this.target).eventListeners;
+        AdsCore callbacks = ((AdManager) this.target).adListeners;
         if (!callbacks.listeners.isEmpty()) {
             for (AdManager.AdEventListener ad : callbacks.listeners) {
                 ad.onShowAd(activity);
@@ -101,11 +100,11 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, OnUse
     }
 
     @Override
-    public void onAdEvent(AdManager.AdEventListener ad) {
+    public void notifyListener(AdManager.AdEventListener ad) {
         // target must be the AdRevenueInfo passed to each listener.
         AdRevenueInfo finalAdRevenueInfo = (AdRevenueInfo) this.target;
         Logger2 logger2 = IlrdReporter.logger;
-        ad.onAdRevenue(finalAdRevenueInfo);
+        ad.onAdRevenuePaid(finalAdRevenueInfo);
     }
 
     @Override

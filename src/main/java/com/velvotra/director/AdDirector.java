@@ -15,12 +15,10 @@ import androidx.annotation.Nullable;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
 import app.callback.AdsUnitIdsConfig;
-import adinit.ConsentHelper;
-import adinit.UmpDispatchRunnable;
 import adregion.AdsRegionConfig;
 import util.AppInfo;
-import dispatch.DispatchRunnable;
-import license.LicenseManager;
+import app.font.DispatchRunnable;
+import app.license.LicenseManager;
 import app.log.Logger2;
 import app.remoteconfig.RemoteConfigManager;
 import app.remoteconfig.ConfigObject;
@@ -43,7 +41,6 @@ import ads.ump.ConsentCallback;
 import ads.ump.ConsentManager;
 
 import xyz.fenvaria.messenger.activity.InsideLandingActivity;
-import xyz.fenvaria.messenger.application.AdsAppDelegate;
 import xyz.fenvaria.messenger.shared.activity.QuickMessagePopupActivity;
 
 /**
@@ -52,22 +49,18 @@ import xyz.fenvaria.messenger.shared.activity.QuickMessagePopupActivity;
  */
 public class AdDirector {
 
-    /**
-     * shouldShowAd and AdLoadChecker cast this to AdsAppDelegate.AdsDelegateImpl, so it must hold
-     * that type and be set before either of them runs.
-     */
     public static AdsDelegate adsDelegate;
 
     public static final Logger2 logger = new Logger2("VelvoTraDirector");
-    public static final ConsentHelper consentHelper = new ConsentHelper();
+    public static final ConsentManager consentHelper = new ConsentManager();
     @SuppressLint("StaticFieldLeak")
     public static Application application;
     public static CountDownTimer refreshTimer;
     /**
-     * When this is non-null, handleUmp runs the consent step on the calling thread instead of
-     * handing it to a background executor.
+     * The advertising id, once read. When this is non-null, handleUmp runs the consent step on the
+     * calling thread instead of handing it to a background executor.
      */
-    public static String consentInitialized;
+    public static String gaid;
 
     /**
      * UmpResultCallback.onNetworkRequestComplete sets these flags and onComplete clears them, so
@@ -105,7 +98,7 @@ public class AdDirector {
     public static final Set<String> appOpenBlacklist = new HashSet<>();
 
     /**
-     * Runs the consent step right away once consentInitialized is set. Otherwise it is queued with
+     * Runs the consent step right away once gaid is set. Otherwise it is queued with
      * AsyncTask.execute and wrapped in a DispatchRunnable.
      */
     public static void handleUmp(@NonNull Activity activity, @Nullable ConsentCallback callback) {
@@ -118,8 +111,8 @@ public class AdDirector {
             CurrentActivityHolder.getInstance().activity = activity;
         }
 
-        UmpDispatchRunnable runnable = new UmpDispatchRunnable(activity, callback, 0);
-        if (consentInitialized != null) {
+        Runnable runnable = new app.callback.DispatchRunnable(activity, callback, 0);
+        if (gaid != null) {
             runnable.run();
         } else {
             AsyncTask.execute(new DispatchRunnable(activity, runnable, 1));
@@ -154,13 +147,13 @@ public class AdDirector {
         // The config is applied only when its mediation matches initMediation, ignoring case. A
         // null initMediation always refuses the refresh.
         if (initMediation != null && initMediation.equalsIgnoreCase(config.mediation)) {
-            AdsConfig adsConfig = buildAdConfig(config);
+            AdsConfig adsConfig = toAdsConfig(config);
             // refreshConfig is called only when the newly built config differs from the current
             // one.
             if (adsConfig.equals(com.velvotra.core.AdManager.getInstance().adsConfig)) {
                 logger.debug("New ads config equals with the old one, no need to refresh");
             } else {
-                com.velvotra.core.AdManager.getInstance().refreshConfig(adsConfig);
+                com.velvotra.core.AdManager.getInstance().updateAdsConfig(adsConfig);
                 logger.debug("Refresh ads config, new config: " + adsConfig);
             }
         } else {
@@ -194,7 +187,7 @@ public class AdDirector {
      * Returns the first source that yields a non-null config, in the order listed below. Test ads
      * skip every other source.
      */
-    public static AdsUnitIdsConfig getUnitIds(@NonNull Context context) {
+    public static AdsUnitIdsConfig getAdsUnitIdsConfig(@NonNull Context context) {
         if (DisplayUtils.shouldUseTestAds(context)) {
             logger.debug("Use test admob unit ids");
             AdsUnitIdsConfig constructUnitIdsTable = new AdsUnitIdsConfig();
@@ -209,12 +202,12 @@ public class AdDirector {
             String rewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917";
             // Rewarded_Interstitial
             String rewardedInterstitialAdUnitId = "ca-app-pub-3940256099942544/5354046379";
-            constructUnitIdsTable.bannerUnitId = bannerAdUnitId;
-            constructUnitIdsTable.nativeUnitId = nativeAdUnitId;
-            constructUnitIdsTable.interstitialUnitId = interstitialAdUnitId;
-            constructUnitIdsTable.rewardedUnitId = rewardedAdUnitId;
-            constructUnitIdsTable.rewardedInterstitialUnitId = rewardedInterstitialAdUnitId;
-            constructUnitIdsTable.appOpenUnitIds = "[\"ca-app-pub-3940256099942544/9257395921\"]";
+            constructUnitIdsTable.banner = bannerAdUnitId;
+            constructUnitIdsTable.nativeAd = nativeAdUnitId;
+            constructUnitIdsTable.interstitial = interstitialAdUnitId;
+            constructUnitIdsTable.rewarded = rewardedAdUnitId;
+            constructUnitIdsTable.rewardedInterstitial = rewardedInterstitialAdUnitId;
+            constructUnitIdsTable.appOpen = "[\"ca-app-pub-3940256099942544/9257395921\"]";
             return constructUnitIdsTable;
         }
 
@@ -263,10 +256,10 @@ public class AdDirector {
         if (unitIdsTable == null) {
             unitIdsTable = new AdsUnitIdsConfig();
             unitIdsTable.mediation = "admob";
-            unitIdsTable.interstitialUnitId = "<INTERSTITIAL_AD_UNIT_ID>";
-            unitIdsTable.nativeUnitId = "<NATIVE_AD_UNIT_ID>";
-            unitIdsTable.bannerUnitId = "<BANNER_AD_UNIT_ID>";
-            unitIdsTable.appOpenUnitIds = "[\"<APP_OPEN_AD_UNIT_ID>\"]";
+            unitIdsTable.interstitial = "<INTERSTITIAL_AD_UNIT_ID>";
+            unitIdsTable.nativeAd = "<NATIVE_AD_UNIT_ID>";
+            unitIdsTable.banner = "<BANNER_AD_UNIT_ID>";
+            unitIdsTable.appOpen = "[\"<APP_OPEN_AD_UNIT_ID>\"]";
         }
 
         return unitIdsTable;
@@ -276,23 +269,23 @@ public class AdDirector {
      * Reads remote config on every call, so the result reflects the remote values at the moment of
      * the call.
      */
-    public static AdsConfig buildAdConfig(@NonNull AdsUnitIdsConfig unitIdsConfig) {
+    public static AdsConfig toAdsConfig(@NonNull AdsUnitIdsConfig unitIdsConfig) {
         // Interstitial
-        String interstitialUnitId = unitIdsConfig.interstitialUnitId;
+        String interstitialUnitId = unitIdsConfig.interstitial;
         // Native
-        String nativeUnitId = unitIdsConfig.nativeUnitId;
+        String nativeUnitId = unitIdsConfig.nativeAd;
         // Rewarded
-        String rewardedAdUnitId = unitIdsConfig.rewardedUnitId;
+        String rewardedAdUnitId = unitIdsConfig.rewarded;
         // Rewarded_Interstitial
-        String rewardedInterstitialAdUnitId = unitIdsConfig.rewardedInterstitialUnitId;
+        String rewardedInterstitialAdUnitId = unitIdsConfig.rewardedInterstitial;
         // Banner Native medium
-        String bannerAdUnitId = unitIdsConfig.bannerUnitId;
+        String bannerAdUnitId = unitIdsConfig.banner;
         // Ad params
-        Map<String, String> params = unitIdsConfig.params;
+        Map<String, String> params = unitIdsConfig.bannerOfScene;
 
-        String appOpenUnitId = unitIdsConfig.appOpenUnitIds;
+        String appOpenUnitId = unitIdsConfig.appOpen;
         // Fallback unit ids are passed on as a JSON array string
-        String[] appOpenAdmobFallbackUnitIdArray = unitIdsConfig.appOpenAdmobFallbackUnitIds;
+        String[] appOpenAdmobFallbackUnitIdArray = unitIdsConfig.appOpenAdmobFallback;
         String appOpenAdmobFallbackUnitIds;
         // A null or empty array becomes null, never "[]". For example, {"x","y"} becomes
         // ["x","y"].
@@ -327,7 +320,7 @@ public class AdDirector {
         // exactly.
         return new AdsConfig(interstitialUnitId, rewardedAdUnitId, nativeUnitId,
                 bannerAdUnitId, appOpenUnitId, appOpenAdmobFallbackUnitIds, appOpenAdmobAlwaysFallback,
-                backToFrontActivityClass, rewardedInterstitialAdUnitId, false, appOpenInitDelay, muteEnabled, disableBackupAdLoading, params, null);
+                backToFrontActivityClass, rewardedInterstitialAdUnitId, false, appOpenInitDelay, muteEnabled, disableBackupAdLoading, params);
     }
 
     /**
@@ -383,7 +376,7 @@ public class AdDirector {
         }
 
         // Pro users should not show any ads
-        if (LicenseManager.getInstance(((AdsAppDelegate.AdsDelegateImpl) adsDelegate).this$0.mContext).isPro()) {
+        if (LicenseManager.getInstance(context).isProOrTestDevice()) {
             return false;
         }
 

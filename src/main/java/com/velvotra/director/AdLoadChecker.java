@@ -7,10 +7,9 @@ import com.velvotra.core.model.AdType;
 import app.ads3.AdConfigHolder;
 import adregion.AdsRegionConfig;
 import util.AppInfo;
-import license.LicenseManager;
+import app.license.LicenseManager;
 import app.remoteconfig.RemoteConfigManager;
 import utils.DisplayUtils;
-import xyz.fenvaria.messenger.application.AdsAppDelegate;
 
 /**
  * Load gate that mirrors the hard blocks in shouldShowAd. It has no scene, so the scene checks,
@@ -57,7 +56,7 @@ public class AdLoadChecker implements AdConfigHolder {
         }
 
         // Pro users, do not load any ad
-        if (LicenseManager.getInstance(((AdsAppDelegate.AdsDelegateImpl) AdDirector.adsDelegate).this$0.mContext).isPro()) {
+        if (LicenseManager.getInstance(application).isProOrTestDevice()) {
             return false;
         }
 

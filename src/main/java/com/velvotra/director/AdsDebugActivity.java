@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 import app.ads3.CurrentActivityHolder;
-import adprefs.DisplayUtils;
+import utils.DisplayUtils;
 import app.callback.ClickDispatcher;
 import app.callback.DebugItemClickListener;
 import app.log.Logger2;
@@ -52,7 +52,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
     public static final Logger2 LOG = new Logger2("AdsDebugActivity");
 
     public AdManager.BannerAd bannerAd;
-    public AdManager.InterstitialAd2 interstitialAd;
+    public AdManager.BannerAd interstitialAd;
     public NativeAd nativeAd;
     public Timer refreshTimer;
 
@@ -84,7 +84,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
                     // Ads are re-initialised only once the manager is initialised and an activity
                     // is current; the flag is stored either way.
                     AdManager adManager = AdManager.getInstance();
-                    if (adManager.initialized && CurrentActivityHolder.getInstance().currentActivity != null) {
+                    if (adManager.mediationInitialized && CurrentActivityHolder.getInstance().activity != null) {
                         adManager.initAds();
                     }
                     break;
@@ -197,7 +197,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppContext.mainHandler.post(new DispatchRunnable(this, 1));
+                AppContext.mainHandler.post(new DispatchRunnable(AdsDebugActivity.this, 1));
             }
         }, 1000L, 1000L);
 
@@ -214,7 +214,7 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
 
         String mediationName;
         // Any adapter that is not a MaxAdsAdapter, null included, is reported as Admob.
-        if (AdManager.getInstance().adapter instanceof MaxAdsAdapter) {
+        if (AdManager.getInstance().mediation instanceof MaxAdsAdapter) {
             mediationName = "Max";
         } else {
             mediationName = "Admob";
@@ -225,11 +225,11 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
         mediationTextItem.setComment("Core Version: 10200, Director Version: 2");
         diagnosticItems.add(mediationTextItem);
 
-        TorveTorItem enableAdsItem = new TorveTorItem(this, 1, "Enable Ads", DisplayUtils.isAdsEnabled(this));
+        TorveTorItem enableAdsItem = new TorveTorItem(this, 1, "Enable Ads", DisplayUtils.isAdEnabledByHost(this));
         enableAdsItem.setToggleButtonClickListener(this.toggleListener);
         diagnosticItems.add(enableAdsItem);
 
-        TorveTorItem useTestAdsItem = new TorveTorItem(this, 2, "Use Test Ads", DisplayUtils.isTestAdsEnabled(this));
+        TorveTorItem useTestAdsItem = new TorveTorItem(this, 2, "Use Test Ads", DisplayUtils.shouldUseTestAds(this));
         useTestAdsItem.setToggleButtonClickListener(this.toggleListener);
         diagnosticItems.add(useTestAdsItem);
 
@@ -365,12 +365,12 @@ public class AdsDebugActivity extends ThemedActivity<BasePresenter> {
         TextView loadStatusTextView = (TextView) findViewById(R.id.ad_load_status_view);
         StringBuilder sb = new StringBuilder();
         sb.append("Native Ad: ");
-        AdManager.NativeAd2 nativeAd = AdManager.getInstance().nativeAd;
-        sb.append(nativeAd != null && nativeAd.isLoaded()).append(", ");
+        AdManager.AdProvider nativeAd = AdManager.getInstance().nativeAdProvider;
+        sb.append(nativeAd != null && nativeAd.isReady()).append(", ");
         sb.append("Interstitial Ad: ").append(AdManager.getInstance().isInterstitialReady()).append(", ");
         sb.append("Rewarded Ad: ");
-        nativeAd = AdManager.getInstance().rewardedAd;
-        sb.append(nativeAd != null && nativeAd.isLoaded()).append(", ");
+        nativeAd = AdManager.getInstance().rewardedAdProvider;
+        sb.append(nativeAd != null && nativeAd.isReady()).append(", ");
 
         sb.append("Refresh Time: ");
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd HH:mm:ss", LocaleUtil.getLocale());

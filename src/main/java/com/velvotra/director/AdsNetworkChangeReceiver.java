@@ -48,20 +48,20 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
             LOG.info("Network Available");
             // Refresh ad unit ids, only when the mediation is unchanged
             if (AdDirector.initMediation == null) {
-                AdDirector.LOG.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
+                AdDirector.logger.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
             } else {
                 AdsUnitIdsConfig adsUnitIdsConfig = AdDirector.getAdsUnitIdsConfig(context);
                 if (!AdDirector.initMediation.equals(adsUnitIdsConfig.mediation)) {
-                    AdDirector.LOG.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
+                    AdDirector.logger.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
                             + AdDirector.initMediation + ", To be changed mediation:" + adsUnitIdsConfig.mediation, null);
                 } else {
-                    AdsConfig adsConfig = AdDirector.buildAdsConfig(adsUnitIdsConfig);
+                    AdsConfig adsConfig = AdDirector.toAdsConfig(adsUnitIdsConfig);
                     // Relies on AdsConfig.equals, so updateAdsConfig is called only when the
                     // rebuilt config differs from the one in use.
                     if (adsConfig.equals(AdManager.getInstance().adsConfig)) {
-                        AdDirector.LOG.info("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
+                        AdDirector.logger.info("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
                     } else {
-                        AdDirector.LOG.info("refreshAdUnitIds, adsUnitIdsConfig:" + adsUnitIdsConfig);
+                        AdDirector.logger.info("refreshAdUnitIds, adsUnitIdsConfig:" + adsUnitIdsConfig);
                         AdManager.getInstance().updateAdsConfig(adsConfig);
                     }
                 }

@@ -69,7 +69,7 @@ open class ConversationBaseActivity : AppCompatActivity() {
     val mBottomAdsContainer: FrameLayout by lazy { findViewById(R.id.ads_bottom_card_container) }
     val mBottomAdsRootContainer: View by lazy { findViewById<View>(R.id.view_ad_bottom_root_container) }
 
-    private var mBannerAdPresenter: AdManager.InterstitialAd2? = null
+    private var mBannerAdPresenter: AdManager.BannerAd? = null
 
     open fun fillFragment() {}
 

@@ -7,14 +7,15 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.velvotra.core.ActivityCallbacks;
-import com.velvotra.core.AdListeners;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdMediation;
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsCore;
 import com.velvotra.director.AdDirector;
 import com.velvotra.director.AdDirectorCallback;
-import com.velvotra.director.AdDirectorDelegate;
-import com.velvotra.director.AdDirectorHolder;
+import com.velvotra.director.AdLoadChecker;
+import com.velvotra.director.ApplicationHolder;
+import com.velvotra.director.FrequencyController;
 import com.velvotra.director.AdDirectorListener;
 import com.velvotra.director.AdsNetworkChangeReceiver;
 import com.velvotra.director.AppStateListener;
@@ -24,14 +25,12 @@ import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
 import adbridge.AdsBridge;
 import adbridge.AdsBridgeHelper;
-import admob.AdmobAdFactory;
+import app.ads2.AdmobAdapter;
 import app.callback.AdsUnitIdsConfig;
-import callbacks.AdManagerCallback;
 import app.license.LicenseManager;
 import app.log.Logger2;
-import max.MaxAdFactory;
+import maxads.MaxAdsAdapter;
 import app.util.LogMessageBuilder;
-import tasks.ContextTask;
 
 import java.util.HashSet;
 
@@ -62,10 +61,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
         };
         AdDirector.application = app;
         AdDirector.adsDelegate = delegate;
-        if (AdDirector.initListener != null) {
-            throw null;
-        }
-        AsyncTask.execute(new ContextTask(app, null, 1));
+        AsyncTask.execute(() -> syncContacts(app));
     }
 
     /**
@@ -79,9 +75,9 @@ public class AdsAppDelegate implements ApplicationDelegate {
             return;
         }
 
-        if (!LicenseManager.getInstance(mContext).isProOrTestDevice()) {
+        if (LicenseManager.getInstance(mContext).isProOrTestDevice()) {
             AdManager adManager = AdManager.getInstance();
-            if (adManager.adEnabled && CurrentActivityHolder.getInstance().currentActivity != null) {
+            if (adManager.adEnabled && CurrentActivityHolder.getInstance().activity != null) {
                 adManager.stopAds();
             }
         }
@@ -90,11 +86,11 @@ public class AdsAppDelegate implements ApplicationDelegate {
     @Override
     public void onRemoteConfigReady(Application app) {
         gDebug.debug("==> onRemoteConfigReady");
-        Logger2 directorLog = AdDirector.gDebug;
+        Logger2 directorLog = AdDirector.logger;
         directorLog.debug("onRemoteConfigReady");
-        // Runs at most once: adInitialized is set only at the very end, after scene settings are
+        // Runs at most once: isInitialized is set only at the very end, after scene settings are
         // loaded.
-        if (!AdDirector.adInitialized) {
+        if (!AdDirector.isInitialized) {
             directorLog.debug("doSetupAd");
             Application application = AdDirector.application;
             // Receiver, mediation and listener wiring happen only when ads are not already
@@ -117,10 +113,10 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 AdDirector.initMediation = mediation;
                 AdFactory adFactory;
                 if (mediation.equalsIgnoreCase("max")) {
-                    adFactory = new MaxAdFactory();
+                    adFactory = MaxAdsAdapter::new;
                     directorLog.debug("Set Max as mediation");
                 } else {
-                    adFactory = new AdmobAdFactory();
+                    adFactory = AdmobAdapter::new;
                     directorLog.debug("Set Admob as mediation");
                 }
                 directorLog.debug("Init with ad units: " + unitIdsConfig);
@@ -141,7 +137,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
 
                 AdManager setupManager = AdManager.getInstance();
                 AdsConfig adsConfig = AdDirector.toAdsConfig(unitIdsConfig);
-                Logger2 managerLog = AdManager.gDebug;
+                Logger2 managerLog = AdManager.logger;
                 managerLog.debug("==> setup, " + adsConfig);
                 // isSetup guards against building a second set of providers. The mediation must be
                 // assigned before any provider is created from it.
@@ -152,6 +148,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                             .append(setupManager.mediation.getName()).toString());
                     setupManager.callback = callback;
                     setupManager.application = application;
+                    setupManager.loadChecker = new AdLoadChecker(application);
                     setupManager.interstitialAdProvider = setupManager.mediation.createInterstitialAdProvider();
                     setupManager.rewardedAdProvider = setupManager.mediation.createRewardedAdProvider();
                     setupManager.nativeAdProvider = setupManager.mediation.createNativeAdProvider();
@@ -163,7 +160,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     Application managerApplication = setupManager.application;
                     managerApplication.registerActivityLifecycleCallbacks(activityCallbacks);
                     AdsAppStateController.getInstance().listeners.add(activityCallbacks);
-                    ActivityCallbacks.getInstance().callback = new AdManagerCallback(setupManager, 3);
+                    ActivityCallbacks.getInstance().callback = setupManager::handleHeldActivity;
                     // Marked as set up before initMediation, so a reentrant setup call is skipped.
                     setupManager.isSetup = true;
                     setupManager.initMediation();
@@ -182,8 +179,8 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 adsBridge.context = application.getApplicationContext();
                 adsBridge.helper = new AdsBridgeHelper();
                 adsBridge.adManager = bridgeManager;
-                AdManager.AdListener bridgeListener = adsBridge.adListener;
-                AdListeners bridgeListeners = bridgeManager.adListeners;
+                AdManager.AdEventListener bridgeListener = adsBridge.adListener;
+                AdsCore bridgeListeners = bridgeManager.adListeners;
                 // The bridge keeps one listener instance, so repeated calls never add it twice.
                 if (!bridgeListeners.listeners.contains(bridgeListener)) {
                     bridgeListeners.listeners.add(bridgeListener);
@@ -191,30 +188,30 @@ public class AdsAppDelegate implements ApplicationDelegate {
 
                 AdManager listenerManager = AdManager.getInstance();
                 AdDirectorListener directorListener = new AdDirectorListener(application);
-                AdListeners directorListeners = listenerManager.adListeners;
+                AdsCore directorListeners = listenerManager.adListeners;
                 // Added only when no equal listener is already in the list.
                 if (!directorListeners.listeners.contains(directorListener)) {
                     directorListeners.listeners.add(directorListener);
                 }
             }
             Application directorApplication = AdDirector.application;
-            AdDirectorHolder.delegate = new AdDirectorDelegate(directorApplication);
+            FrequencyController.delegate = new ApplicationHolder(directorApplication);
             AdsAppStateController controller = AdsAppStateController.getInstance();
             AppStateListener appStateListener = new AppStateListener();
             controller.listeners.add(appStateListener);
-            AdDirector.updateGlobalSettings();
-            AdDirector.updateDisabledScenes();
-            AdDirector.updateSceneSettings();
-            AdDirector.adInitialized = true;
+            AdDirector.initAppOpenAdLists();
+            AdDirector.refreshDisabledScenes();
+            AdDirector.refreshInterstitialExcludeScenes();
+            AdDirector.isInitialized = true;
         }
     }
 
     @Override
     public void onRemoteConfigRefreshed(Application app) {
         gDebug.debug("==> onRemoteConfigRefreshed");
-        Logger2 directorLog = AdDirector.gDebug;
+        Logger2 directorLog = AdDirector.logger;
         directorLog.debug("onRemoteConfigRefreshed");
-        if (!AdDirector.adInitialized) {
+        if (!AdDirector.isInitialized) {
             directorLog.debug("Ad not init, skip this refresh");
         } else {
             // The refreshed config is read fresh, but the mediation chosen at startup cannot
@@ -231,12 +228,19 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 directorLog.warn("Mediation not equals with initMediation, cancel refresh ad config", null);
             }
             // Scene settings are refreshed even when the ad unit update was cancelled.
-            AdDirector.updateGlobalSettings();
-            AdDirector.updateDisabledScenes();
+            AdDirector.initAppOpenAdLists();
+            AdDirector.refreshDisabledScenes();
             directorLog.debug("Disabled Scenes Count after remote config refresh:"
                     + ((HashSet) AdDirector.disabledScenes).size());
-            AdDirector.updateSceneSettings();
+            AdDirector.refreshInterstitialExcludeScenes();
         }
+    }
+
+    /**
+     * Brings the contacts' properties into the app's own records, off the main thread.
+     */
+    public static void syncContacts(Application app) {
+        SyncDataHelper.INSTANCE.syncContactProperty(app);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.velvotra.core.b
+import com.velvotra.core.AdManager
 import com.google.android.material.navigation.NavigationView
 import common.AdConfig
 import common.AppContext
@@ -40,7 +40,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
     private var mBottomAdsRootContainer: View? = null
     private var mBottomAdsPlaceHolder: View? = null
 
-    private var mBannerAdPresenter: b.e_2? = null
+    private var mBannerAdPresenter: AdManager.BannerAd? = null
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initView(view: View) {
@@ -66,7 +66,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
     }
 
     private fun loadAndShowBannerAdIfNeeded() {
-        mBannerAdPresenter = b.c().k(activity, mBottomAdsContainer, "B_BlockMessage", object : b.p {
+        mBannerAdPresenter = AdManager.getInstance().showBannerAd(activity, mBottomAdsContainer, "B_BlockMessage", object : AdManager.BannerAdCallback {
             override fun onAdShowed() {
                 // The ad area starts out not visible and is shown only once a banner is actually
                 // displayed. The placeholder is then removed so it does not sit beside the ad.

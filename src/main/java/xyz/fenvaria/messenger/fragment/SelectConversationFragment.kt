@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.velvotra.core.b
+import com.velvotra.core.AdManager
 import com.blankj.utilcode.util.ThreadUtils
 import app.log.DeviceIdHelper
 import common.AppContext
@@ -35,7 +35,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
     private var listener: SelectConversationDoneListener? = null
 
     private var selectUsable: Boolean = false
-    private var mBannerAdPresenter: b.e_2? = null
+    private var mBannerAdPresenter: AdManager.BannerAd? = null
     private var mBottomAdsPlaceHolder: View? = null
     private var mBottomAdsContainer: FrameLayout? = null
     private var mBottomAdsRootContainer: View? = null
@@ -161,11 +161,11 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
             "B_PrivateSelectConversation"
         else
             "B_BlockSelectConversation"
-        mBannerAdPresenter = b.c().k(
+        mBannerAdPresenter = AdManager.getInstance().showBannerAd(
             activity,
             mBottomAdsContainer,
             placeId,
-            object : b.p {
+            object : AdManager.BannerAdCallback {
             override fun isCollapsible(): Boolean {
                     return false;
                 }

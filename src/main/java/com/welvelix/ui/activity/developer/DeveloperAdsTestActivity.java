@@ -21,7 +21,7 @@ import app.torvetor.ItemGroup;
 import app.torvetor.TextOperationItem;
 import app.torvetor.ThinkItem;
 import app.log.Logger2;
-import maxads.MaxAdProvider;
+import maxads.MaxAdsAdapter;
 
 import xyz.fenvaria.messenger.R;
 
@@ -49,7 +49,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         ItemGroup itemGroup = new ItemGroup(mTestAdsItemList);
 
         String adProvider = "Admob";
-        if (AdManager.getInstance().adProvider instanceof MaxAdProvider) {
+        if (AdManager.getInstance().mediation instanceof MaxAdsAdapter) {
             adProvider = "Max";
         }
         final ThinkItem mediation = new TextOperationItem(this, 1, "Mediation");

@@ -1,0 +1,7 @@
+package ads.ump;
+
+/**
+ * What a consent request runs for: the consent-disabled event reads its activity.
+ */
+public interface ConsentTask {
+}

@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * A remote-config UmpTest entry matching this device's advertising id.
+ */
+public class UmpTestConfig {
+    public boolean debugEeaEnabled;
+    public boolean umpEnabled;
+}
