@@ -1,6 +1,7 @@
 package utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.widget.ImageView;
 
@@ -13,8 +14,8 @@ import signature.UpdatedTimeSignature;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
 
 /**
- * Draws a conversation's background: its own choice, else the one applied to every conversation,
- * else none.
+ * Draws a conversation's background (its own choice, else the one applied to every conversation,
+ * else none), and reads the ad switches the ads debug screen keeps in the ad_config preferences.
  */
 public final class DisplayUtils {
 
@@ -63,5 +64,21 @@ public final class DisplayUtils {
             Glide.with(view).load(info.getUri()).signature(new UpdatedTimeSignature(info.getUpdatedTime())).centerCrop().into(view);
         }
         return info;
+    }
+
+    /**
+     * The host's own switch for ads, on unless turned off.
+     */
+    public static boolean isAdEnabledByHost(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        return preferences == null || preferences.getBoolean("is_ads_enabled", true);
+    }
+
+    /**
+     * Google's test unit ids replace the app's own.
+     */
+    public static boolean shouldUseTestAds(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        return preferences != null && preferences.getBoolean("is_test_ads_enabled", false);
     }
 }
