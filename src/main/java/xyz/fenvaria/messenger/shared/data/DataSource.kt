@@ -135,8 +135,20 @@ object DataSource {
     fun updateConversationBackgroundInfo(context: Context, conversationId: Long, backgroundInfo: String?): Int =
         setConversationColumn(context, conversationId, "background_info", backgroundInfo)
 
+    fun archiveConversation(context: Context, conversationId: Long) {
+        setConversationColumn(context, conversationId, "archive", 1)
+    }
+
     fun unarchiveConversation(context: Context, conversationId: Long) {
         setConversationColumn(context, conversationId, "archive", 0)
+    }
+
+    /** Deletes the conversation with its messages and drafts. */
+    fun deleteConversation(context: Context, conversationId: Long) {
+        val db = database(context)
+        db.delete("message", "conversation_id = ?", arrayOf(conversationId.toString()))
+        db.delete("draft", "conversation_id = ?", arrayOf(conversationId.toString()))
+        db.delete("conversation", "_id = ?", arrayOf(conversationId.toString()))
     }
 
     fun blockConversation(context: Context, conversationId: Long) {
@@ -302,6 +314,12 @@ object DataSource {
     /** The conversation's messages, oldest first. */
     fun getMessages(context: Context, conversationId: Long): List<Message> =
         rows(context, "message", "conversation_id = ?", arrayOf(conversationId.toString()), "timestamp ASC") { readMessage(it) }
+
+    /** Text messages containing the query, in conversations that are neither private nor blocked, newest first. */
+    fun searchMessages(context: Context, query: String): List<Message> =
+        rows(context, "message", "mime_type = ? AND data LIKE ? AND conversation_id IN " +
+            "(SELECT _id FROM conversation WHERE private_conversation = 0 AND blocked = 0)",
+            arrayOf(MimeType.TEXT_PLAIN, "%$query%"), "timestamp DESC") { readMessage(it) }
 
     /** Messages not seen yet, newest first (for the notifications). */
     internal fun getUnseenMessages(context: Context): List<Message> =

@@ -1,0 +1,48 @@
+package xyz.fenvaria.messenger
+
+import android.app.Application
+import android.content.Context
+import common.AppContext
+import xyz.fenvaria.messenger.application.ApplicationDelegate
+import xyz.fenvaria.messenger.shared.data.Settings
+
+/**
+ * The app's Application: it sets up the shared context and settings, then hands each start-up
+ * step to its delegates (creation, remote config ready and refreshed, upgrade from an older
+ * version).
+ */
+class MessengerApplication : Application() {
+
+    private val delegates: List<ApplicationDelegate> = listOf()
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+        AppContext.init(this)
+        Settings.forceUpdate(this)
+        delegates.forEach { it.onCreate(this) }
+        checkUpgrade()
+    }
+
+    /** Tells the delegates once when this version runs for the first time over an older one. */
+    private fun checkUpgrade() {
+        val prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        val oldVersion = prefs.getInt(KEY_VERSION_CODE, 0)
+        val newVersion = BuildConfig.VERSION_CODE
+        if (oldVersion == newVersion) return
+        prefs.edit().putInt(KEY_VERSION_CODE, newVersion).apply()
+        if (oldVersion in 1 until newVersion) delegates.forEach { it.onUpgrade(this, oldVersion, newVersion) }
+    }
+
+    companion object {
+        private const val PREFS = "app_config"
+        private const val KEY_VERSION_CODE = "version_code"
+
+        lateinit var application: MessengerApplication
+            private set
+
+        /** The defaults remote config starts from. */
+        @JvmStatic
+        fun getRemoteConfigDefaultsResId(): Int = R.xml.remote_config_defaults
+    }
+}
