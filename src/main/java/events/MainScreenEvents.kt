@@ -5,20 +5,14 @@ package events
  * ConversationListFragment and MessengerActivity (see AppEventBusIndex).
  */
 
-/** The first import of the phone's messages has ended: the conversation list reloads. */
-class TransactionEndEvent
-
 /** Conversations were stored or changed outside the list (a new message, say): the list reloads. */
 class ConversationListUpdateEvent
 
-/** The folders changed: the folder tabs are read again. */
+/** The folders changed: the folder tabs are read again (FolderManagerExitEvent is one). */
 open class FolderTabUpdateEvent
 
 /** A folder was created from a conversation's settings. */
 class FolderCreatedEvent : FolderTabUpdateEvent()
-
-/** The folder manager was left, perhaps with folders added, renamed, reordered or deleted. */
-class FolderManagerExitEvent : FolderTabUpdateEvent()
 
 /** The list is to show the folder with this id (the drawer's folder entries). */
 class FolderTabChangeEvent(val folderId: Long)
