@@ -50,6 +50,11 @@ public final class AppIconModelLoader implements ModelLoader<AppIcon, InputStrea
         public ModelLoader<AppIcon, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AppIconModelLoader();
         }
+
+        /** The loaders hold nothing to release. */
+        @Override
+        public void teardown() {
+        }
     }
 
     public static class AppIconDataFetcher implements DataFetcher<InputStream> {
