@@ -160,15 +160,6 @@ object DataSource {
         setConversationColumn(context, conversationId, "blocked", 0)
     }
 
-    /** Deletes the conversation with its messages and draft. */
-    fun deleteConversation(context: Context, conversationId: Long) {
-        val db = database(context)
-        val args = arrayOf(conversationId.toString())
-        db.delete("message", "conversation_id = ?", args)
-        db.delete("draft", "conversation_id = ?", args)
-        db.delete("conversation", "_id = ?", args)
-    }
-
     private fun setConversationColumn(context: Context, conversationId: Long, column: String, value: Any?): Int {
         val values = ContentValues(1)
         when (value) {

@@ -1,7 +1,0 @@
-package events;
-
-/**
- * A folder was created, so folder lists and tabs reload.
- */
-public class FolderCreatedEvent {
-}
