@@ -1,0 +1,87 @@
+package xyz.fenvaria.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.dialog.BackupListDialog;
+import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.model.Message;
+import xyz.fenvaria.messenger.shared.util.backup.BackupHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupDataActivityTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** Runs the main looper, its clock too, until the condition holds (the work itself runs on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Message text(String body, long time) {
+        Message message = new Message();
+        message.setType(Message.TYPE_RECEIVED);
+        message.setData(body);
+        message.setMimeType("text/plain");
+        message.setTimestamp(time);
+        return message;
+    }
+
+    @Test
+    public void backupWrittenThenRestoredBringsBackTheMessages() throws InterruptedException {
+        DataSource data = DataSource.INSTANCE;
+        data.insertMessage(text("first", 1000), "5551234567", context);
+        data.insertMessage(text("second", 2000), "5551234567", context);
+        long conversationId = data.findConversationId(context, "5551234567");
+        BackupDataActivity activity = Robolectric.buildActivity(BackupDataActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_backup_start_btn).performClick();
+        await(() -> !BackupHelper.isBackupRunning() && activity.findViewById(R.id.tv_backup_finish).getVisibility() == View.VISIBLE);
+
+        for (Message message : data.getMessages(context, conversationId)) {
+            data.deleteMessage(context, message.getId());
+        }
+        assertEquals(0, data.getMessages(context, conversationId).size());
+
+        activity.findViewById(R.id.ll_backup_restore_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupListDialog list = (BackupListDialog) activity.getSupportFragmentManager().findFragmentByTag("BackupListDialog");
+        await(() -> list.getRvBackupList().getAdapter().getItemCount() == 1);
+        RecyclerView files = list.getRvBackupList();
+        files.measure(0, 0);
+        files.layout(0, 0, 1000, 1000);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> data.getMessages(context, conversationId).size() == 2);
+        List<Message> restored = data.getMessages(context, conversationId);
+        assertEquals("first", restored.get(0).getData());
+        assertEquals("second", restored.get(1).getData());
+    }
+}
