@@ -22,7 +22,7 @@ public final class AboutDeveloperLongClickListener implements View.OnLongClickLi
     @Override
     public final boolean onLongClick(View view) {
         AboutActivity activity = this.activity;
-        int defaultFlags = AboutActivity.defaultFlags;
+        int defaultFlags = AboutActivity.DEFAULT_FLAGS;
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
         // A missing preferences object or a missing key counts as closed, so the dialog is shown.
         boolean developerDoorOpened = sharedPreferences != null && sharedPreferences.getBoolean("developer_door_opened", false);

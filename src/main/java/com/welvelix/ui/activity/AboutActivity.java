@@ -25,7 +25,7 @@ import com.welvelix.ui.activity.developer.DeveloperActivity;
 
 import androidx.core.content.ContextCompat;
 
-import encoding.ByteEncoder;
+import app.encoding.ByteEncoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -123,7 +123,7 @@ public class AboutActivity extends StatusBarActivity {
                                 } catch (NoSuchAlgorithmException e) {
                                     hash = null;
                                 }
-                                if (hash.equals("D2145DBF69B4138D5909B1339BE6DEB3CB984DD881E5730A9597D6668436216208411595")) {
+                                if (hash.equalsIgnoreCase("D2145DBF69B4138D5909B1339BE6DEB3CB984DD881E5730A9597D6668436216208411595")) {
                                     SharedPreferences preferences = getActivity().getSharedPreferences("app_config", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
                                     if (editor != null) {
