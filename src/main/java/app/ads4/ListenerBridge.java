@@ -17,7 +17,7 @@ import app.menu.MenuCreator;
 import app.ml.DisplayUtils;
 import app.ml.Model;
 import app.ml.Tensor;
-import app.push.PushManager;
+import app.push.PushHandler;
 import app.ui.settings.BackgroundSettingsAdapter;
 import app.work.CriticalWork;
 import com.velvotra.core.model.AdType;
@@ -61,7 +61,7 @@ import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment;
  * method expects, so an instance works only through the interface matching the object it was built
  * with. Any other method throws ClassCastException.
  */
-public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushManager.Listener, MenuCreator, Preference.OnPreferenceClickListener {
+public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushHandler, MenuCreator, Preference.OnPreferenceClickListener {
     public final Object target;
 
     public ListenerBridge(Object obj) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import common.ParamEncoder;
+import app.util.ParamEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +111,7 @@ public class AdsUnitIdsConfig {
                 }
                 sceneJson = object.toString();
             } catch (JSONException e) {
-                ParamEncoder.LOG.error(null, e);
+                ParamEncoder.logger.error(null, e);
             }
         }
         builder.append(sceneJson);

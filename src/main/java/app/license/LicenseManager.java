@@ -24,8 +24,8 @@ import app.remoteconfig.RemoteConfigManager;
 import analytics.EventTracker;
 import events.EventDispatcher;
 import util.AppInfo;
-import util.ByteEncoder;
-import util.ParamEncoder;
+import app.encoding.ByteEncoder;
+import app.util.ParamEncoder;
 
 import java.security.Key;
 import java.text.DateFormat;

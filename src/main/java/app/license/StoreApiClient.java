@@ -18,8 +18,8 @@ import app.log.DeviceIdHelper;
 import app.log.Logger2;
 import text.StringJoinUtil;
 import util.AppInfo;
-import util.LocaleUtil;
-import util.ParamEncoder;
+import app.locale.LocaleUtil;
+import app.util.ParamEncoder;
 
 import java.io.IOException;
 

@@ -10,8 +10,8 @@ import app.log.Logger2;
 import app.log.PreferenceStore;
 import analytics.EventTracker;
 import util.AppInfo;
-import util.LocaleUtil;
-import util.ParamEncoder;
+import app.locale.LocaleUtil;
+import app.util.ParamEncoder;
 import tasks.CompletionListener;
 
 import java.util.HashMap;

@@ -6,8 +6,6 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
-import app.tracing.TraceSupport;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -87,7 +85,7 @@ public final class StartupManager {
 
     public final <T> T initializeComponent(Class<? extends Initializer<?>> component,
                                            Set<Class<?>> initializing) {
-        boolean traceEnabled = TraceSupport.isEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(component.getSimpleName());

@@ -2,6 +2,9 @@ package app.util;
 
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import app.log.Logger2;
 
 public class ParamEncoder {
@@ -20,4 +23,15 @@ public class ParamEncoder {
         return TextUtils.isEmpty(string) ? defaultString : string;
     }
 
+    /** The text URL-encoded in UTF-8, for a request parameter; null gives "". */
+    public static String encode(String string) {
+        if (string == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(string, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

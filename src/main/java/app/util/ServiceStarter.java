@@ -17,11 +17,12 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 
-import app.callback.ForwardingCallback;
-import app.compat.ContextHelper;
 import app.log.CrashReporter;
 import app.log.Logger2;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import util.AppInfo;
 
 import java.util.Map;
 import java.util.Objects;
@@ -130,7 +131,7 @@ public class ServiceStarter {
             // A service started with startForegroundService must call startForeground soon after,
             // so startForegroundToAvoidANR follows at once.
             if (foreground || instance.canStartForegroundDirectly()) {
-                ContextHelper.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 service.startForegroundToAvoidANR();
                 callback.onSuccess();
             } else {
@@ -165,7 +166,7 @@ public class ServiceStarter {
             == PackageManager.PERMISSION_GRANTED
             || ((PowerManager)appContext.getSystemService(Context.POWER_SERVICE))
             .isIgnoringBatteryOptimizations(appContext.getPackageName())
-            || AppStateTracker.isAppForeground(true);
+            || AppInfo.isForeground();
     }
 
     /**
@@ -182,7 +183,7 @@ public class ServiceStarter {
             logger.debug("==> doStartForegroundService, start foreground service directly");
             intent.putExtra(ForegroundService.INTENT_EXTRA_KEY_SERVICE_START_TOKEN, token);
             try {
-                ContextHelper.startForegroundService(appContext, intent);
+                ContextCompat.startForegroundService(appContext, intent);
                 started = true;
             } catch (Exception e) {
                 logger.error("Fail to start foreground service", e);
@@ -203,7 +204,7 @@ public class ServiceStarter {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC,
                     System.currentTimeMillis() + 100, PendingIntent
                         .getForegroundService(appContext, 0, intent,
-                            PendingIntent.FLAG_IMMUTABLE));
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 started = true;
             }
         }
@@ -262,7 +263,7 @@ public class ServiceStarter {
     public final void startServiceWithFallback(Intent intent, boolean foreground,
                                                boolean preferForegroundService, ResultCallback callback) {
         logger.debug("==> startService, isForeground: " + foreground);
-        ResultCallback forwardingCallback = new ForwardingCallback(callback, 6);
+        ResultCallback forwardingCallback = callback::onResult;
         // Before Android O there are no background start limits, so a plain startService is used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             forwardingCallback.onResult(startServiceSafely(appContext, intent));
@@ -304,7 +305,7 @@ public class ServiceStarter {
             if (residentServiceRunning) {
                 logger.debug("==> doStartBackgroundService, Resident service is currently running");
                 forwardingCallback.onResult(startServiceSafely(appContext, intent));
-            } else if (AppStateTracker.isAppForeground(true)) {
+            } else if (AppInfo.isForeground()) {
                 logger.debug("==> doStartBackgroundService, app is foreground");
                 forwardingCallback.onResult(startServiceSafely(appContext, intent));
             } else if (residentServiceClass == null) {

@@ -6,6 +6,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import xyz.fenvaria.messenger.activity.ContactDetailActivity;
@@ -28,7 +29,7 @@ import events.BackgroundEvent;
  * Lookup table from subscriber class to the event methods it declares, filled once when the class
  * loads and only read afterwards.
  */
-public class AppEventBusIndex {
+public class AppEventBusIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
 
     static {
@@ -74,6 +75,7 @@ public class AppEventBusIndex {
     /**
      * Returns null for any class without an entry here.
      */
+    @Override
     public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         SubscriberInfo subscriberInfo = SUBSCRIBER_INDEX.get(subscriberClass);
         if (subscriberInfo != null) {

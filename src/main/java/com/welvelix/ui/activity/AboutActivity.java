@@ -25,7 +25,7 @@ import com.welvelix.ui.activity.developer.DeveloperActivity;
 
 import androidx.core.content.ContextCompat;
 
-import encoding.ByteEncoder;
+import app.encoding.ByteEncoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.welvelix.ui.presenter.NumberLocationPresenter
 import app.numberlocation.NumberLocation
 import hj.NumberLocationRequest
-import ii.ParamEncoder
+import app.util.ParamEncoder
 import app.ui.listeners.ClickDispatcher
 import lj.NumberLookupListener
 import xyz.fenvaria.messenger.R

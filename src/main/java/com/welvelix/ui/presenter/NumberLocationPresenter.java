@@ -16,8 +16,8 @@ import callback.NumberLocationCallback;
 import config.LookupConfig;
 import model.NumberLocationQuery;
 import mvp.BasePresenter;
-import support.LocaleUtil;
-import support.ParamEncoder;
+import app.locale.LocaleUtil;
+import app.util.ParamEncoder;
 import view.NumberLocationView;
 
 import okhttp3.Request;

@@ -11,7 +11,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.welvelix.ui.presenter.NumberLocationPresenter
 import contract.NumberLocationContract
 import dialog.NumberLocationDialog
-import encoder.ParamEncoder
+import app.util.ParamEncoder
 import lookup.NumberLookupRequest
 import app.numberlocation.NumberLocation
 import presenter.BasePresenter

@@ -18,7 +18,7 @@ import com.welvelix.ui.presenter.NumberLocationPresenter
 import contract.NumberLocationContract
 import country.CountryUtils
 import dialog.NumberLocationDialog
-import encoding.ParamEncoder
+import app.util.ParamEncoder
 import app.numberlocation.NumberLocation
 import presenter.BasePresenter
 import request.NumberLocationRequest

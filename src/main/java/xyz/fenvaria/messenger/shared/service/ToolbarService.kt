@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 
 import androidx.core.app.NotificationCompat
 
-import foreground.BaseForegroundService
-import foreground.ForegroundServiceStarter
+import app.util.ForegroundService
+import app.util.ServiceStarter
 
 import java.util.Random
 import java.util.Timer
@@ -27,7 +27,7 @@ import common.AppContext
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
 
-class ToolbarService : BaseForegroundService() {
+class ToolbarService : ForegroundService() {
 
     private var mIsForegroundStarted = false
 
@@ -140,7 +140,7 @@ class ToolbarService : BaseForegroundService() {
         stopForeground(true)
     }
 
-    override fun onBindForForeground(intent: Intent?): BaseForegroundService.ForegroundBinder {
+    override fun onBindForForeground(intent: Intent?): ForegroundService.BinderForForeground {
         return ToolbarBinder(this)
     }
 
@@ -190,8 +190,8 @@ class ToolbarService : BaseForegroundService() {
         startForegroundNotification()
     }
 
-    class ToolbarBinder(private val mForegroundService: BaseForegroundService) : BaseForegroundService.ForegroundBinder() {
-        override fun getThisService(): BaseForegroundService {
+    class ToolbarBinder(private val mForegroundService: ForegroundService) : ForegroundService.BinderForForeground() {
+        override fun getThisService(): ForegroundService {
             return mForegroundService
         }
     }
@@ -199,12 +199,12 @@ class ToolbarService : BaseForegroundService() {
     companion object {
         const val ACTION_STOP_FOREGROUND_SERVICE = "stop_service"
         /**
-         * True starts the service through ForegroundServiceStarter; false stops it directly.
+         * True starts the service through ServiceStarter; false stops it directly.
          */
         fun onStartOrStop(context: Context, needShow: Boolean) {
             if (needShow) {
                 val service = Intent(context, ToolbarService::class.java)
-                ForegroundServiceStarter.getInstance(context).startService(service, true, false) { }
+                ServiceStarter.getInstance(context).startServiceWithFallback(service, true, false) { }
             } else {
                 val service = Intent()
                 service.setClass(context, ToolbarService::class.java)
