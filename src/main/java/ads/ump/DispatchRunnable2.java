@@ -149,7 +149,7 @@ public final class DispatchRunnable2 implements Runnable {
                     intent.setData(Uri.parse("package:" + activity.getPackageName()));
                     activity.startActivity(intent);
                 } catch (Exception exception) {
-                    HuaweiPermissionUtil.logger.error("Exception", exception);
+                    HuaweiPermissionUtil.LOG.error("Exception", exception);
                 }
                 CommonAnimGuideEnableDialogActivity.showGuide(activity, true,
                         activity

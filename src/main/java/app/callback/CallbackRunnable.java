@@ -134,7 +134,7 @@ public final class CallbackRunnable implements Runnable {
                 Activity guideActivity = (Activity) arg;
                 // A Huawei OS version of 8.0 or above uses guide 20. Anything lower, for example
                 // 7.5, uses guide 1.
-                if (huaweiPermissionUtil.osVersion >= 8.0F) {
+                if (huaweiPermissionUtil.romVersion >= 8.0F) {
                     CommonGuideDialogActivity.showGuide(guideActivity, 20);
                 } else {
                     CommonGuideDialogActivity.showGuide(guideActivity, 1);

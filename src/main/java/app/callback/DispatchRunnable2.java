@@ -23,7 +23,7 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter;
 
 import java.lang.ref.WeakReference;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import workers.DeferredTaskHost;
 import workers.ScheduledTaskHost;

@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                     Logger2 logger = HuaweiPermissionUtil.LOG;
                     // The settings page is opened before the guide, so the guide is shown on top
                     // of it.
-                    util.openSettingsPage(activity);
+                    util.openProtectActivity(activity);
                     float version = util.romVersion;
                     // Guide code by ROM version: below 5.0 gives 16, 8.0 and above gives 21, and
                     // anything in between gives 17. For example, 6.0 gives 17.
@@ -267,9 +267,9 @@ public final class TaskRunnable implements Runnable {
                     // If opening the settings page throws any Exception, it is logged and the
                     // generic fallback settings screen is opened instead.
                     try {
-                        util.openSettingsPage(activity);
+                        util.openAccessibilitySettings(activity);
                     } catch (Exception e) {
-                        MiuiPermissionUtil.logger.error(null, e);
+                        MiuiPermissionUtil.LOG.error(null, e);
                         SettingsLauncher.openFallback(activity);
                     }
                     return;
@@ -281,7 +281,7 @@ public final class TaskRunnable implements Runnable {
                     Logger2 logger = OppoPermissionUtil.LOG;
                     // The guide activity starts only when tryOpenSettingsPage returns true. It is
                     // addressed by class name within this app's own package.
-                    if (util.tryOpenSettingsPage(activity)) {
+                    if (util.openSafeCenter(activity)) {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName(activity.getPackageName(),
                                 "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"));
@@ -291,7 +291,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             activity.startActivity(intent);
                         } catch (Exception e) {
-                            OppoPermissionUtil.logger.error("OppoPermissionUtil perform CallItem failed", e);
+                            OppoPermissionUtil.LOG.error("OppoPermissionUtil perform CallItem failed", e);
                         }
                     }
                     return;

@@ -3,10 +3,10 @@ package app.titlebar.listeners;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.activity.BaseActivity;
-import permission.PermissionUtils;
 import util.AppInfo;
 
 /**
@@ -39,7 +39,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
         // checkSelfPermission returns 0 when a permission is granted. Holding either fine or
         // coarse location is enough to grant, so a runtime request happens only when both are
         // missing.
-        if (PermissionUtils.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionUtils.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             // Fall back to coarse location when fine location is not declared in the manifest
             String permission = "android.permission.ACCESS_FINE_LOCATION";
             if (!AppInfo.isPermissionDeclared(fragmentActivity, permission)) {

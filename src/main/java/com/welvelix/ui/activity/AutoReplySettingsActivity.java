@@ -26,7 +26,7 @@ import app.ui.listeners.InterstitialAdListener;
 import app.ui.settings.AutoReplyMessageAdapter;
 import app.ui.settings.AutoReplyModeAdapter;
 import app.ui.settings.DividerItemDecoration;
-import base.BaseActivity;
+import app.activity.BaseActivity;
 import ads2.AdsInterstitialHelper;
 import app.ads2.RoutingAdapter;
 import app.ads2.UiEventHandler;

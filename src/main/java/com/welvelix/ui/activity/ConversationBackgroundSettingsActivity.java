@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import app.ui.listeners.LoadConversationBackgroundTask;
 import app.ui.listeners.SaveColorBackgroundTask;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.stream.Collectors;

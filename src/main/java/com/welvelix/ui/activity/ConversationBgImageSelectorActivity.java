@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import actions.ViewClickAction;
 import app.ui.settings.ConversationBgImageAdapter;
-import base.BaseActivity;
+import app.activity.BaseActivity;
 import clicks.ViewClickDispatcher;
 import app.ads2.UiEventHandler;
 import app.ui.listeners.LoadSelectedBackgroundTask;

@@ -455,7 +455,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         // placement.
         isOldUser = AppPreferences.getLaunchTimes(this) > 1;
         if (mediaSource != null && !mediaSource.isEmpty()) {
-            eventTracker.send("IAP_View", new HashMap<String, Object>() {
+            eventTracker.sendEvent("IAP_View", new HashMap<String, Object>() {
                 {
                     put("purchase_scene", mediaSource);
                     put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -463,7 +463,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 }
             });
         } else if (isOldUser) {
-            eventTracker.send("IAP_View", new HashMap<String, Object>() {
+            eventTracker.sendEvent("IAP_View", new HashMap<String, Object>() {
                 {
                     put("purchase_scene", "pro_promotion_old");
                     put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));
@@ -471,7 +471,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 }
             });
         } else {
-            eventTracker.send("IAP_View", new HashMap<String, Object>() {
+            eventTracker.sendEvent("IAP_View", new HashMap<String, Object>() {
                 {
                     put("purchase_scene", "pro_promotion_new");
                     put("install_days_count", InstallAgeUtils.getDaysSinceInstall(ProPromotionActivity.this));

@@ -10,7 +10,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.activity.BaseActivity
 import event.ProgressFinishedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

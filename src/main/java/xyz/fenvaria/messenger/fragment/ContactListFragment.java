@@ -428,7 +428,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
         mBottomAdsPlaceHolder.setOnClickListener(ContactListFragment::onBottomAdPlaceholderClickInternal);
         // 广告
         final boolean isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid();
-        final boolean isAdAllowed = DeviceIdHelper.isAdEnabled();
+        final boolean isAdAllowed = DeviceIdHelper.shouldShowAds();
         // The banner loads only for users without a restored pro purchase and with ads enabled.
         // Otherwise the whole ad area is hidden.
         if (!isProValid && isAdAllowed) {

@@ -35,7 +35,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import analytics.EventTracker;
 import common.AppContext;
-import app.log.DeviceIdHelper;
+import util.AppInfo;
 import app.pro.purchase.ProRestoreChecker;
 
 import java.util.ArrayList;
@@ -584,7 +584,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
         mBottomAdsPlaceHolder.setOnClickListener(NewContactListFragment::handleBottomAdPlaceholderClick);
 
         boolean isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid();
-        boolean isNetConnected = DeviceIdHelper.isNetConnected();
+        boolean isNetConnected = AppInfo.isNetworkAvailable(AppContext.context);
         // The banner loads only for users without valid restored pro and with a network
         // connection. Otherwise the whole ad area is hidden.
         if (!isProValid && isNetConnected) {

@@ -144,7 +144,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
 
         // check ads
         val isPro: Boolean = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid()
-        val allowRequestAd: Boolean = DeviceIdHelper.isAdAllowed()
+        val allowRequestAd: Boolean = DeviceIdHelper.shouldShowAds()
         // Pro users, and devices where ads are not allowed, get the whole bottom ad area hidden
         // and no ad request.
         if (isPro || !allowRequestAd) {

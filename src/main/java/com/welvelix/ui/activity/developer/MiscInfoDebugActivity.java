@@ -112,7 +112,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
                 }
 
                 case 42:
-                    String dcuserId = DeviceIdHelper.getDcUserIdentityId(MiscInfoDebugActivity.this);
+                    String dcuserId = DeviceIdHelper.getDeviceId(MiscInfoDebugActivity.this);
 
                     if (TextUtils.isEmpty(dcuserId)) {
                         Toast.makeText(MiscInfoDebugActivity.this, "DcUserIdentityId is not found", Toast.LENGTH_SHORT).show();
@@ -201,7 +201,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         thinkItemList.add(promotionSourceItem);
 
         TextOperationItem dcUserIdentidentyIdItem = new TextOperationItem(this, 42, "DC User Identify Id（Tap to Copy)");
-        dcUserIdentidentyIdItem.setComment(DeviceIdHelper.getDcUserIdentityId(this));
+        dcUserIdentidentyIdItem.setComment(DeviceIdHelper.getDeviceId(this));
         dcUserIdentidentyIdItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(dcUserIdentidentyIdItem);
 

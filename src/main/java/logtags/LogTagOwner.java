@@ -1,0 +1,7 @@
+package logtags;
+
+/** A class of the maker's logging whose log tag the app registers (AppThLogRegister). */
+public final class LogTagOwner {
+    private LogTagOwner() {
+    }
+}
