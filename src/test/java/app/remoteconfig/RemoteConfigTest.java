@@ -1,0 +1,70 @@
+package app.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import analytics.EventTracker;
+import app.callback.AdsUnitIdsConfig;
+import refresh.RefreshRunnable;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest {
+
+    @Test
+    public void valuesOfTheSourceFileReachTheirReadersAndARefreshSendsTheConfiguredEvents() throws Exception {
+        File source = File.createTempFile("frc", ".json");
+        source.deleteOnExit();
+        Files.write(source.toPath(), ("{\"app_LandingWaitMaxTime\": \"2s\","
+                + " \"ads_UnitIds\": {\"mediation\": \"admob\", \"interstitial\": \"ca-app-pub-1/2\"},"
+                + " \"com_SendEventKeys\": [\"app_Greeting\"], \"app_Greeting\": \"hello\"}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
+        Application app = ApplicationProvider.getApplicationContext();
+        EventTracker.getInstance().init(app);
+        RemoteConfigManager config = RemoteConfigManager.getInstance();
+
+        new RemoteConfigInitializer(null).initialize(app, new RemoteConfigSetup(config, new ConfigSettings(), null));
+        waitUntil(() -> config.initialized);
+
+        // LandingActivity's wait: a time from the file, and the default when the key is absent
+        assertEquals(2000L, config.getTime(config.getParameter("app_LandingWaitMaxTime"), 1000L));
+        assertEquals(3000L, config.getTime(config.getParameter("app_NotificationAppOpenDuration"), 3000L));
+        AdsUnitIdsConfig unitIds = AdsUnitIdsConfig.parse(config.getRawJsonObject(config.buildKey("ads", "UnitIds"), null));
+        assertEquals("admob", unitIds.mediation);
+        assertEquals("ca-app-pub-1/2", unitIds.interstitial);
+        assertNull(unitIds.rewarded);
+
+        Thread.sleep(5);
+        RefreshRunnable.INSTANCE.run();
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app);
+        waitUntil(() -> analytics.getLoggedEvents().stream().anyMatch(e -> e.name.equals("app_Greeting-hello")));
+        System.clearProperty(ConfigFetchHandler.SOURCE_PROPERTY);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
