@@ -85,7 +85,7 @@ public class LicenseManager {
         settingsStore = new PreferenceStore("LicenseProfile");
 
         String deviceUuid = AppInfo.getDeviceUuid(appContext);
-        String key = ParamEncoder.orEmpty(deviceUuid) + keySalt;
+        String key = ParamEncoder.encode(deviceUuid) + keySalt;
         storageKey = key;
     }
 

@@ -69,17 +69,17 @@ public class StoreApiClient {
         AppInfo.AppVersionInfo appVersionInfo = AppInfo.getVersionInfo(appContext, packageName);
         FormBody.Builder createFormData = new FormBody.Builder();
 
-        createFormData.add("package_name", ParamEncoder.orEmpty(packageName));
-        createFormData.add("purchase_token", ParamEncoder.orEmpty(purchaseToken));
+        createFormData.add("package_name", ParamEncoder.encode(packageName));
+        createFormData.add("purchase_token", ParamEncoder.encode(purchaseToken));
         createFormData.add("dcid", DeviceIdHelper.getDeviceId(this.appContext));
         createFormData.add("region", AppInfo.getRegion(this.appContext));
         StringBuilder sb = new StringBuilder();
         sb.append(LocaleUtil.getLocale().getLanguage());
         sb.append("_");
         sb.append(LocaleUtil.getLocale().getCountry());
-        createFormData.add("language", ParamEncoder.orEmpty(sb.toString()));
-        createFormData.add("device_model", ParamEncoder.orEmpty(Build.MODEL));
-        createFormData.add("os_version", ParamEncoder.orEmpty(Build.VERSION.RELEASE));
+        createFormData.add("language", ParamEncoder.encode(sb.toString()));
+        createFormData.add("device_model", ParamEncoder.encode(Build.MODEL));
+        createFormData.add("os_version", ParamEncoder.encode(Build.VERSION.RELEASE));
         createFormData.add("app_version", appVersionInfo != null ? appVersionInfo.versionName : "");
         FormBody.Builder add = createFormData.add("app_version_code", appVersionInfo != null ? String.valueOf(appVersionInfo.versionCode) : "");
         return add;
@@ -102,7 +102,7 @@ public class StoreApiClient {
             try {
                 OkHttpClient httpClient = new OkHttpClient();
                 FormBody.Builder formBuilder = buildCommonForm(appPackageName, purchaseToken)
-                        .add("product_id", ParamEncoder.orEmpty(productId));
+                        .add("product_id", ParamEncoder.encode(productId));
                 String adid = GoogleIdUtility.getInstance().getGoogleAdvertisingId(appContext);
                 if (!TextUtils.isEmpty(adid)) {
                     formBuilder.add("adid", adid);
@@ -154,11 +154,11 @@ public class StoreApiClient {
                 OkHttpClient httpClient = new OkHttpClient();
                 FormBody.Builder createFormData = new FormBody.Builder()
                         .add("package_name", this.appContext.getPackageName())
-                        .add("email", ParamEncoder.orEmpty(email))
-                        .add("order_id", ParamEncoder.orEmpty(orderId))
-                        .add("pay_key", ParamEncoder.orEmpty(payKey))
-                        .add("pay_method", ParamEncoder.orEmpty(paymentMethod.getValue()))
-                        .add("device_uuid", ParamEncoder.orEmpty(AppInfo.getDeviceUuid(this.appContext)));
+                        .add("email", ParamEncoder.encode(email))
+                        .add("order_id", ParamEncoder.encode(orderId))
+                        .add("pay_key", ParamEncoder.encode(payKey))
+                        .add("pay_method", ParamEncoder.encode(paymentMethod.getValue()))
+                        .add("device_uuid", ParamEncoder.encode(AppInfo.getDeviceUuid(this.appContext)));
                 if (!TextUtils.isEmpty(adid)) {
                     createFormData.add("adid", adid);
                 }
@@ -201,7 +201,7 @@ public class StoreApiClient {
             try {
                 OkHttpClient httpClient = new OkHttpClient();
                 FormBody.Builder builder = buildCommonForm(packageName, purchaseToken)
-                        .add("subscription_product_id", ParamEncoder.orEmpty(subsProductId));
+                        .add("subscription_product_id", ParamEncoder.encode(subsProductId));
                 if (!TextUtils.isEmpty(advertisingId)) {
                     builder.add("adid", advertisingId);
                 }
