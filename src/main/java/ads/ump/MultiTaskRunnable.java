@@ -103,7 +103,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AdDirector.logger.info("onBackToFrontAppOpenAdSkipped, topActivity: " + currentActivity);
                 // The placeholder activity is started only when the holder records no current
                 // activity.
-                if (CurrentActivityHolder.getInstance().currentActivity == null) {
+                if (CurrentActivityHolder.getInstance().activity == null) {
                     if (currentActivity != null) {
                         var holdIntent = new Intent(currentActivity, EmptyHeldActivity.class);
                         currentActivity.startActivity(holdIntent);
@@ -167,7 +167,7 @@ public final class MultiTaskRunnable implements Runnable {
                     (RewardedRequestError) arg);
             case 19 -> RewardedAdEventListenerNotifications.d((RewardedAdEventListenerNotifications) target,
                     (Consumer) arg);
-            case 20 -> BaseActivity.deliverActivityResult((BaseActivity) target,
+            case 20 -> BaseActivity.dispatchActivityResult((BaseActivity) target,
                     (BaseActivity.ActivityResultParams) arg);
             case 21 -> {
                 LegacyPermissionUtil permissionUtil = (LegacyPermissionUtil) target;
