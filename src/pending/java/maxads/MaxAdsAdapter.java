@@ -1,9 +1,8 @@
 package maxads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.velvotra.core.AdManager;
@@ -17,6 +16,7 @@ import app.ads4.MaxNativeAdProvider;
 import app.ads4.MaxNativePresenter;
 import app.ads4.MaxRewardedProvider;
 import app.log.Logger2;
+import mediation.FacebookInitHelper;
 
 /**
  * The AppLovin MAX mediation: one MAX provider per ad format (app-open ads fall back to AdMob).
@@ -59,12 +59,13 @@ public class MaxAdsAdapter implements AdMediation {
     }
 
     /**
-     * The AppLovin stand-in has nothing to start; MAX is ready at once.
+     * The Facebook SDK starts first; the AppLovin stand-in has nothing to start, so MAX is ready
+     * once Facebook is.
      */
     @Override
     public void initialize(InitCallback callback) {
         LOG.info("==> initialize");
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new FacebookInitHelper((Application) appContext).init(() -> {
             AdManager.getInstance().maxInitialized = true;
             callback.onInitComplete();
         });

@@ -26,7 +26,7 @@ import app.torvetor.ThinkItem;
 import app.ui.ThemedActivity;
 import ads.ump.ConsentManager;
 import util.AppInfo;
-import app.util.LocaleUtil;
+import app.locale.LocaleUtil;
 
 import com.velvotra.core.AdManager;
 

@@ -24,6 +24,11 @@ public class AdRequest {
             return this;
         }
 
+        /** The signals string a query-based (SCAR) request carries. */
+        public Builder setAdString(String adString) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -189,7 +189,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
                 && PermissionsUtils.INSTANCE.isDefaultSmsApp(this)
                 && !ProRestoreChecker.getInstance(this).isRestoreProValid()
                 && AdsInterstitialHelper.canShowInterstitial(this, "I_EnterAutoReply")) {
-            AdsInterstitialHelper.showInterstitialAd(this, "I_EnterAutoReply", new InterstitialAdListener(this));
+            AdsInterstitialHelper.showAdsWithLoading(this, "I_EnterAutoReply", new InterstitialAdListener(this));
         }
 
         EventTracker.getInstance().sendEvent("ACT_EnterAutoReplySettings", null);
@@ -391,7 +391,7 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
      */
     public final void showExitInterstitialAdIfNeeded() {
         if (!ProRestoreChecker.getInstance(this).isRestoreProValid() && AdsInterstitialHelper.canShowInterstitial(this, "I_ExitAutoReply")) {
-            AdsInterstitialHelper.showInterstitialAd(this, "I_ExitAutoReply", new AdsInterstitialHelper.AdCloseCallback() {
+            AdsInterstitialHelper.showAdsWithLoading(this, "I_ExitAutoReply", new AdsInterstitialHelper.AdCloseCallback() {
                 @Override
                 public void onAdClosed(boolean adClicked) {
                     EventTracker.getInstance().sendEvent("ACT_InterstitialDone", null);

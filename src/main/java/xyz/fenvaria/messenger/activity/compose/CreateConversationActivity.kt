@@ -166,7 +166,7 @@ class CreateConversationActivity : AppCompatActivity() {
      */
     private fun showExitInterstitialAdIfNeeded(completeAction: () -> Unit) {
         if (!ProRestoreChecker.getInstance(this).isRestoreProValid &&
-            AdsInterstitialHelper.canShowAds(this, "I_ExitCreateConversation")
+            AdsInterstitialHelper.canShowInterstitial(this, "I_ExitCreateConversation")
         ) {
             AdsInterstitialHelper.showAdsWithLoading(
                 this,
