@@ -20,6 +20,7 @@ import app.ads3.CurrentActivityHolder;
 import app.ads3.MediationInitCallback;
 import app.ads3.NativeAdViewBinder;
 import app.log.Logger2;
+import utils.DisplayUtils;
 
 /**
  * The app's ad manager: the ad config, the mediation that starts the ad SDK, one provider per ad
@@ -85,6 +86,7 @@ public class AdManager {
         logger.debug("==> initMediation, mediation: " + mediation.getName());
         adEnabled = true;
         mediation.setLogEnabled(adLogEnabled);
+        mediation.setTestDeviceEnabled(DisplayUtils.shouldUseTestAds(application));
         mediation.initialize(new MediationInitCallback(this, SystemClock.elapsedRealtime()));
     }
 
