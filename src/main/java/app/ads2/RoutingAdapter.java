@@ -191,7 +191,7 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
     @Override
     public void notifyListener(com.velvotra.core.AdManager.AdEventListener callback) {
         AdRevenueInfo revenueInfo = (AdRevenueInfo) this.target;
-        Logger2 logger = IlrdReporter.LOG;
+        Logger2 logger = IlrdReporter.logger;
         callback.onAdRevenuePaid(revenueInfo);
     }
 

@@ -1,9 +1,9 @@
 package app.callback;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.h_2;
@@ -30,7 +30,6 @@ public abstract class AppOpenAdsActivity<T> extends AppCompatActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean handingUmp;
-    private CountDownTimer waitTimer;
 
     public abstract String getScene();
 
@@ -69,14 +68,6 @@ public abstract class AppOpenAdsActivity<T> extends AppCompatActivity {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        if (waitTimer != null) {
-            waitTimer.cancel();
-        }
-        super.onDestroy();
-    }
-
     /**
      * The consent step is over: the app-open ad may come now.
      */
@@ -90,8 +81,8 @@ public abstract class AppOpenAdsActivity<T> extends AppCompatActivity {
     }
 
     /**
-     * Waits for a ready ad, checking every 200 ms; when time runs out the screen moves on without
-     * one.
+     * Waits for a ready ad, checking every 200 ms (MessageListUpdateRunnable brings each check to
+     * onDelayElapsed); when time runs out the screen moves on without one.
      */
     public void showAppOpenAds() {
         if (!shouldShowAppOpenAds()) {
@@ -99,23 +90,22 @@ public abstract class AppOpenAdsActivity<T> extends AppCompatActivity {
             handler.post(new DispatchRunnable2(this, 0));
             return;
         }
-        waitTimer = new CountDownTimer(getAppOpenAdsLoadDurationMaxLimit(), CHECK_INTERVAL) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                AdManager.AppOpenAdHandler provider = AdManager.getInstance().appOpenAdProvider;
-                if (provider != null && provider.isReady()) {
-                    cancel();
-                    showReadyAd(provider);
-                }
-            }
+        handler.post(new MessageListUpdateRunnable(this, SystemClock.elapsedRealtime(), 0));
+    }
 
-            @Override
-            public void onFinish() {
-                LOG.debug("App-open ad not ready in time, scene: " + getScene());
-                onFailedToShowAppOpenAds();
-            }
-        };
-        waitTimer.start();
+    public static void onDelayElapsed(AppOpenAdsActivity<?> activity, long startTime) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        AdManager.AppOpenAdHandler provider = AdManager.getInstance().appOpenAdProvider;
+        if (provider != null && provider.isReady()) {
+            activity.showReadyAd(provider);
+        } else if (SystemClock.elapsedRealtime() - startTime >= activity.getAppOpenAdsLoadDurationMaxLimit()) {
+            LOG.debug("App-open ad not ready in time, scene: " + activity.getScene());
+            activity.onFailedToShowAppOpenAds();
+        } else {
+            activity.handler.postDelayed(new MessageListUpdateRunnable(activity, startTime, 0), CHECK_INTERVAL);
+        }
     }
 
     private void showReadyAd(AdManager.AppOpenAdHandler provider) {

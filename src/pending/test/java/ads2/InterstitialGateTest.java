@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -84,7 +85,7 @@ public class InterstitialGateTest {
     public void afterAnInterstitialShowsTheIntervalRefusesTheNext() throws Exception {
         List<Boolean> closes = new ArrayList<>();
         AdsInterstitialHelper.showAdsNow(activity, "I_EnterBlack", closes::add, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(0, closes.size());
         assertFalse(AdsInterstitialHelper.canShowInterstitial(activity, "I_EnterPrivate"));

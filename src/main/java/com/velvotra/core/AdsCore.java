@@ -17,6 +17,12 @@ public class AdsCore {
     }
 
     /**
+     * What a delayed ad load carries to AdLoadController when its timer ends.
+     */
+    public static class AdInfo {
+    }
+
+    /**
      * One ad event, told to each listener in turn.
      */
     public interface Notifier {
