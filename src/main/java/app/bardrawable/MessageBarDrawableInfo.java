@@ -1,9 +1,6 @@
 package app.bardrawable;
 
-/**
- * How a message bar's background is drawn: fill and stroke colours, size (and half of it), and
- * the shadow's offsets, as OverlayHolder reads them from the view's attributes.
- */
+/** How a message bar's background is drawn: colours and sizes in pixels. */
 public class MessageBarDrawableInfo {
     public int fillColor;
     public int strokeColor;

@@ -2,10 +2,7 @@ package app.messagebar;
 
 import app.bardrawable.MessageBarDrawableInfo;
 
-/**
- * A message bar's settings as OverlayHolder reads them from the view's attributes: how long it
- * shows, its scrolling and margins, its layout pattern, gradient and padding, and its background.
- */
+/** A message bar's settings, read from its view attributes. */
 public class MessageBarConfig {
     public int duration;
     public boolean smoothScrollEnabled;
