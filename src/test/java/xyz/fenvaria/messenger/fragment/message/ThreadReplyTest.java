@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.util.List;
 
 import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
-import xyz.fenvaria.messenger.shared.data.model.Conversation;
 import xyz.fenvaria.messenger.shared.data.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +43,13 @@ public class ThreadReplyTest {
         received.setMimeType(MimeType.TEXT_PLAIN);
         received.setTimestamp(1000L);
         long conversationId = DataSource.INSTANCE.insertMessage(received, "5551234567", context);
-        Conversation conversation = DataSource.INSTANCE.getConversation(context, conversationId);
 
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        MessageListFragment fragment = MessageInstanceManager.newInstance(conversation);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        NoLimitMessageListActivity.Companion.start(host, conversationId);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        NoLimitMessageListActivity activity = Robolectric.buildActivity(NoLimitMessageListActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        MessageListFragment fragment = (MessageListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         ((EditText) fragment.getView().findViewById(R.id.message_entry)).setText("on my way");
         fragment.getView().findViewById(R.id.send).performClick();
