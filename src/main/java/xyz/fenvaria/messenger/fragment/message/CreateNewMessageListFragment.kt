@@ -227,9 +227,9 @@ class CreateNewMessageListFragment : MessageListFragment(),
         more?.setOnClickListener { v ->
             if(conversation==null)return@setOnClickListener
             if(conversation!!.isGroup){
-                showPopupMenu(v)
-            }else{
                 showGroupPopupMenu(v)
+            }else{
+                showPopupMenu(v)
             }
         }
 
@@ -612,14 +612,14 @@ class CreateNewMessageListFragment : MessageListFragment(),
         val popup = PopupMenu(context, view)
         val inflater = popup.menuInflater
         inflater.inflate(R.menu.fragment_messages, popup.menu)
-
+        popup.setOnMenuItemClickListener { initMenuItem(it); true }
         popup.show()
     }
     private fun showGroupPopupMenu(view: View) {
         val popup = PopupMenu(context, view)
         val inflater = popup.menuInflater
         inflater.inflate(R.menu.fragment_messages_group, popup.menu)
-
+        popup.setOnMenuItemClickListener { initMenuItem(it); true }
         popup.show()
     }
 
