@@ -17,7 +17,7 @@ import app.license2.ProSubsLicense;
 import app.log.DeviceIdHelper;
 import app.log.Logger2;
 import util.AppInfo;
-import util.LocaleUtil;
+import app.locale.LocaleUtil;
 import app.util.ParamEncoder;
 
 import java.io.IOException;
