@@ -40,7 +40,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.pro.purchase.ProRestoreChecker
 import analytics.EventTracker
 import ads2.AdsInterstitialHelper
-import display.DisplayUtils
+import utils.DisplayUtils
 import events.ConversationBackgroundChangedEvent
 import events.ConversationNameChangedEvent
 import events.FolderCreatedEvent
@@ -430,12 +430,12 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
     override fun afterToggleButtonSwitched(view: View?, index: Int, position: Int, isOn: Boolean) {
         if (position == ITEM_ID_PIN_CONVERSATION) {
             conversation?.pinned = isOn
-            EventTracker.getInstance().sendEvent("CLK_PinConversation", hashMapOf("status" to isOn))
+            EventTracker.getInstance().sendEvent("CLK_PinConversation", hashMapOf<String, Any>("status" to isOn))
 
             saveSettings()
         } else if (position == ITEM_ID_MUTE_CONVERSATION) {
             conversation?.mute = isOn
-            EventTracker.getInstance().sendEvent("CLK_MuteConversation", hashMapOf("status" to isOn))
+            EventTracker.getInstance().sendEvent("CLK_MuteConversation", hashMapOf<String, Any>("status" to isOn))
 
             saveSettings()
         } else if (position == ITEM_ID_PRIVATE_CONVERSATION) {
@@ -460,7 +460,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             }
             gDebug.log("private = ${conversation!!.private}")
             saveSettings()
-            EventTracker.getInstance().sendEvent("CLK_PrivateConversation", hashMapOf("status" to isOn))
+            EventTracker.getInstance().sendEvent("CLK_PrivateConversation", hashMapOf<String, Any>("status" to isOn))
         }
     }
 

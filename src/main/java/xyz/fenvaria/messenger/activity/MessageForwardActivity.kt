@@ -300,7 +300,7 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
                                 "",
                                 it,
                                 Uri.parse(forwardMessageData),
-                                forwardMessageType
+                                forwardMessageType!!
                             )
                         }
                         uri?.let {
@@ -337,8 +337,8 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
     }
 
     override fun forwardClicked(conversation: Conversation) {
-        ForwardSendDialog(conversation, forwardMessageData, forwardMessageType).apply {
-            setForwardSendDialogClickListener(forwardSendDialogClickListener)
+        ForwardSendDialog(conversation, forwardMessageData, forwardMessageType).also {
+            it.forwardSendDialogClickListener = forwardSendDialogClickListener
         }.showSafely(this, "ForwardSendDialog")
     }
 

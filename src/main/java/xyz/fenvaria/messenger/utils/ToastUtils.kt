@@ -3,11 +3,12 @@ package xyz.fenvaria.messenger.utils
 import android.content.Context
 import android.widget.Toast
 
-/** Short toasts, for callers that may hold no context. */
+/** Toasts (short unless asked otherwise), for callers that may hold no context. */
 object ToastUtils {
 
     @JvmStatic
-    fun makeToast(context: Context?, text: String?) {
-        if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    @JvmOverloads
+    fun makeToast(context: Context?, text: String?, duration: Int = Toast.LENGTH_SHORT) {
+        if (context != null) Toast.makeText(context, text, duration).show()
     }
 }
