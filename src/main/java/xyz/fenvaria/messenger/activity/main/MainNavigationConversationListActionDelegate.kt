@@ -1,0 +1,78 @@
+package xyz.fenvaria.messenger.activity.main
+
+import android.view.View
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.MessengerActivity
+import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
+
+/**
+ * The main screen's navigation: the drawer's entries and the conversation list they lead back
+ * to. A chosen entry runs once the drawer has closed.
+ */
+class MainNavigationConversationListActionDelegate(private val activity: MessengerActivity) {
+
+    var conversationListFragment: ConversationListFragment? = null
+        private set
+
+    private var postedAction = 0
+
+    /** Shows the conversation list (added on the first call) and reloads it. */
+    fun displayConversations() {
+        activity.setTitle(R.string.app_title)
+        activity.navView.menu.findItem(R.id.drawer_conversation)?.isChecked = true
+        val fragmentManager = activity.supportFragmentManager
+        val shown = fragmentManager.findFragmentById(R.id.conversation_list_container) as? ConversationListFragment
+        if (shown == null) {
+            val fragment = ConversationListFragment()
+            conversationListFragment = fragment
+            fragmentManager.beginTransaction().replace(R.id.conversation_list_container, fragment).commitNow()
+        } else {
+            conversationListFragment = shown
+            refreshConversationList(this)
+        }
+        activity.fab.show()
+    }
+
+    fun onNavigationItemSelected(itemId: Int): Boolean {
+        postedAction = itemId
+        if (activity.closeDrawer()) {
+            activity.navView.postDelayed({ runPostedAction(this) }, DRAWER_CLOSE_TIME)
+        } else {
+            runPostedAction(this)
+        }
+        return true
+    }
+
+    object Actions {
+        /** Runs the drawer entry chosen last. */
+        @JvmStatic
+        fun runAction(delegate: MainNavigationConversationListActionDelegate) {
+            val activity = delegate.activity
+            when (delegate.postedAction) {
+                R.id.drawer_conversation -> delegate.displayConversations()
+                R.id.drawer_feedback -> activity.displayEmail()
+            }
+        }
+
+    }
+
+    companion object {
+        private const val DRAWER_CLOSE_TIME = 250L
+
+        @JvmStatic
+        fun runPostedAction(delegate: MainNavigationConversationListActionDelegate) {
+            if (!delegate.activity.isFinishing) Actions.runAction(delegate)
+        }
+
+        @JvmStatic
+        fun refreshConversationList(delegate: MainNavigationConversationListActionDelegate) {
+            delegate.conversationListFragment?.let { ConversationListFragment.runListRefresh(it) }
+        }
+
+        /** A view of the drawer header: its settings button opens the settings. */
+        @JvmStatic
+        fun onViewAction(view: View, delegate: MainNavigationConversationListActionDelegate) {
+            delegate.onNavigationItemSelected(R.id.drawer_settings)
+        }
+    }
+}

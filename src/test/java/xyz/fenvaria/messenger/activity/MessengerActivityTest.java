@@ -1,0 +1,81 @@
+package xyz.fenvaria.messenger.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.api.implementation.Account;
+import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.model.Conversation;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessengerActivityTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        Account.INSTANCE.setPrimary(true);
+        DataSource.INSTANCE.insertConversationsOnly(Arrays.asList(
+                conversation(1, "Alice", "+15550001"), conversation(2, "Bob", "+15550002")), context, null);
+    }
+
+    private static Conversation conversation(long id, String title, String number) {
+        Conversation conversation = new Conversation(id, title, number);
+        conversation.setTimestamp(System.currentTimeMillis() - id * 1000);
+        conversation.setSnippet("Hello from " + title);
+        return conversation;
+    }
+
+    /** The list's row (inside the swipe menu's frame) that shows this text, null when none does. */
+    private static View rowShowing(ViewGroup list, String text) {
+        View view = textShowing(list, text);
+        while (view != null && view.getParent().getParent().getParent() != list) view = (View) view.getParent();
+        return view;
+    }
+
+    private static boolean listShows(RecyclerView list, String text) {
+        return list.isShown() && rowShowing(list, text) != null;
+    }
+
+    private static View textShowing(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
+            View found = child instanceof ViewGroup ? textShowing((ViewGroup) child, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private MessengerActivity start() {
+        MessengerActivity activity = Robolectric.buildActivity(MessengerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void mainScreenListsTheConversationsDataSourceHolds() {
+        RecyclerView list = start().findViewById(R.id.recycler_view);
+
+        assertTrue(listShows(list, "Alice"));
+        assertTrue(listShows(list, "Hello from Bob"));
+    }
+}
