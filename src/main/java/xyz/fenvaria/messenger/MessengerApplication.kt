@@ -2,6 +2,11 @@ package xyz.fenvaria.messenger
 
 import android.app.Application
 import android.content.Context
+import app.remoteconfig.ConfigSettings
+import app.remoteconfig.RemoteConfigCallback
+import app.remoteconfig.RemoteConfigInitializer
+import app.remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigSetup
 import common.AppContext
 import xyz.fenvaria.messenger.application.ApplicationDelegate
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -22,6 +27,17 @@ class MessengerApplication : Application() {
         Settings.forceUpdate(this)
         delegates.forEach { it.onCreate(this) }
         checkUpgrade()
+        initRemoteConfig()
+    }
+
+    /** Remote config starts from its defaults; the delegates hear when it is ready and refreshed. */
+    private fun initRemoteConfig() {
+        val callback = object : RemoteConfigCallback {
+            override fun onReady() = delegates.forEach { it.onRemoteConfigReady(this@MessengerApplication) }
+
+            override fun onRefresh() = delegates.forEach { it.onRemoteConfigRefreshed(this@MessengerApplication) }
+        }
+        RemoteConfigInitializer(null).initialize(this, RemoteConfigSetup(RemoteConfigManager.getInstance(), ConfigSettings(), callback))
     }
 
     /** Tells the delegates once when this version runs for the first time over an older one. */
