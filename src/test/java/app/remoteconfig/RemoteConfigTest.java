@@ -41,8 +41,9 @@ public class RemoteConfigTest {
         EventTracker.getInstance().init(app);
         RemoteConfigManager config = RemoteConfigManager.getInstance();
 
+        // The Application started remote config before the file was named: this start's fetch brings its values
         new RemoteConfigInitializer(null).initialize(app, new RemoteConfigSetup(config, new ConfigSettings(), null));
-        waitUntil(() -> config.initialized);
+        waitUntil(() -> config.initialized && config.getTime(config.getParameter("app_LandingWaitMaxTime"), 1000L) == 2000L);
 
         // LandingActivity's wait: a time from the file, and the default when the key is absent
         assertEquals(2000L, config.getTime(config.getParameter("app_LandingWaitMaxTime"), 1000L));

@@ -2,19 +2,22 @@ package xyz.fenvaria.messenger
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import app.remoteconfig.ConfigSettings
 import app.remoteconfig.RemoteConfigCallback
 import app.remoteconfig.RemoteConfigInitializer
 import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.RemoteConfigSetup
+import app.startup.StartupManager
 import common.AppContext
 import xyz.fenvaria.messenger.application.ApplicationDelegate
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.service.FirebaseTokenUpdateCheckService
 
 /**
- * The app's Application: it sets up the shared context and settings, then hands each start-up
- * step to its delegates (creation, remote config ready and refreshed, upgrade from an older
- * version).
+ * The app's Application: it sets up the shared context and settings, hands each start-up step
+ * to its delegates (creation, remote config ready and refreshed, upgrade from an older version),
+ * starts remote config, hands the push token on and runs the start-up tasks the manifest names.
  */
 class MessengerApplication : Application() {
 
@@ -28,6 +31,9 @@ class MessengerApplication : Application() {
         delegates.forEach { it.onCreate(this) }
         checkUpgrade()
         initRemoteConfig()
+        FirebaseTokenUpdateCheckService.check(this)
+        StartupManager.getInstance(this).discoverInitializers(
+            packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData)
     }
 
     /** Remote config starts from its defaults; the delegates hear when it is ready and refreshed. */
