@@ -123,7 +123,7 @@ public class PasscodeLockActivity extends ThemedActivity {
         showForSettingResult(activity, requestCode);
     }
 
-    private static void showForSettingResult(FragmentActivity activity, int requestCode) {
+    public static void showForSettingResult(FragmentActivity activity, int requestCode) {
         Intent intent = new Intent(activity, PasscodeLockActivity.class);
         intent.putExtra(EXTRA_KEY_TYPE, LockActionType.Setup);
         // Marks the settings entry point so that finish() does not redirect to MessengerActivity.
@@ -659,6 +659,22 @@ public class PasscodeLockActivity extends ThemedActivity {
         } else {
             handleVerifyFailed();
         }
+    }
+
+    public static void onRemoveClick(PasscodeLockActivity activity, View v) {
+        activity.handleRemoveClick(v);
+    }
+
+    public static void onCancelClick(PasscodeLockActivity activity, View v) {
+        activity.handleCancelClick(v);
+    }
+
+    public static void onResetResult(PasscodeLockActivity activity, ActivityResult result) {
+        activity.handleResetResult(result);
+    }
+
+    public static void onSetPasswordResult(PasscodeLockActivity activity, ActivityResult result) {
+        activity.handleSetPasswordResult(result);
     }
 
     private static final int PASSWORD_LENGTH = 4;

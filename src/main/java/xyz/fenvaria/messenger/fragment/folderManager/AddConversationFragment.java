@@ -85,16 +85,7 @@ public class AddConversationFragment extends ThinkDialogFragment implements Dial
         recyclerView.setAdapter(conversationListAdapter);
         mFastScrollerLayout.setAdapter(conversationListAdapter);
 
-        doneButton.setOnClickListener(v -> {
-            // Without a listener the picks are discarded, but the event is still sent and the
-            // dialog still closes.
-            if (onListener != null) {
-                mSelectedConversationList.addAll(conversationListAdapter.getSelectedConversationList());
-                onListener.onAddConversation(mSelectedConversationList);
-            }
-            EventTracker.getInstance().sendEvent("CLK_ConfirmSelectConversations", null);
-            dismissAllowingStateLoss();
-        });
+        doneButton.setOnClickListener(v -> onConfirmClick(this, v));
 
         closeButton.setOnClickListener(v -> {
             EventTracker.getInstance().sendEvent("ACT_ExitSelectConversations", null);
@@ -139,6 +130,17 @@ public class AddConversationFragment extends ThinkDialogFragment implements Dial
             // icons.
             window.setDimAmount(0f);
         }
+    }
+
+    public static void onConfirmClick(AddConversationFragment fragment, View v) {
+        // Without a listener the picks are discarded, but the event is still sent and the
+        // dialog still closes.
+        if (fragment.onListener != null) {
+            fragment.mSelectedConversationList.addAll(fragment.conversationListAdapter.getSelectedConversationList());
+            fragment.onListener.onAddConversation(fragment.mSelectedConversationList);
+        }
+        EventTracker.getInstance().sendEvent("CLK_ConfirmSelectConversations", null);
+        fragment.dismissAllowingStateLoss();
     }
 
     public void setOnListener(OnCreateFolderAddConversationListener onListener) {

@@ -47,9 +47,7 @@ class CreateFolderNameDialog(
         editText.setSingleLine(true)
         val clearTv = rootView.findViewById<ImageView>(R.id.iv_clear_category)
         editText.setHint(R.string.category_name_hint)
-        clearTv.setOnClickListener {
-            editText.setText("")
-        }
+        clearTv.setOnClickListener { onClearClick(editText, it) }
         // Show the clear button only while there is text to clear
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -65,18 +63,40 @@ class CreateFolderNameDialog(
         })
         rootView.findViewById<TextView>(R.id.tv_edit_dialog_title).text = if (isRename) mContext.getString(R.string.rename_category) else mContext.getString(R.string.add_category)
         rootView.findViewById<AppCompatTextView>(R.id.tv_edit_dialog_confirm).text = if (isRename) mContext.getString(R.string.confirm) else mContext.getString(R.string.add)
-        rootView.findViewById<AppCompatTextView>(R.id.tv_edit_dialog_confirm).setOnClickListener {
+        rootView.findViewById<AppCompatTextView>(R.id.tv_edit_dialog_confirm).setOnClickListener { onConfirmClick(editText, this, it) }
+        rootView.findViewById<AppCompatTextView>(R.id.tv_edit_dialog_cancel).setOnClickListener {
+            EventTracker.getInstance().sendEvent(if (isRename) "CLK_CancelRenameCategory" else "CLK_CancelAddCategory", null)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
+    }
+
+    interface OnCreateFolderNameListener{
+        fun onFolderNameCreated(name : String, isRename: Boolean)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onClearClick(editText: EditText, view: View) {
+            editText.setText("")
+        }
+
+        @JvmStatic
+        fun onConfirmClick(editText: EditText, dialog: CreateFolderNameDialog, view: View): Unit = with(dialog) {
             val content = editText.text.toString()
             // There is no trimming, so a name of only spaces passes this check.
             if (content.isEmpty()) {
                 ToastUtils.makeToast(mContext, mContext.getString(R.string.category_name_un_empty_tip))
-                return@setOnClickListener
+                return
             }
             // The limit counts UTF-16 units, so 40 characters pass and 41 are rejected. An emoji
             // outside the basic plane counts as two.
             if (content.length > 40) {
                 ToastUtils.makeToast(mContext, mContext.getString(R.string.category_length_exceed_40_tip))
-                return@setOnClickListener
+                return
             }
             // Only the add event carries the entered name. The rename event is sent with a null
             // bundle.
@@ -91,17 +111,5 @@ class CreateFolderNameDialog(
             // dismissAllowingStateLoss avoids an exception if the host state was already saved.
             dismissAllowingStateLoss()
         }
-        rootView.findViewById<AppCompatTextView>(R.id.tv_edit_dialog_cancel).setOnClickListener {
-            EventTracker.getInstance().sendEvent(if (isRename) "CLK_CancelRenameCategory" else "CLK_CancelAddCategory", null)
-            dismissAllowingStateLoss()
-        }
-    }
-
-    override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
-    }
-
-    interface OnCreateFolderNameListener{
-        fun onFolderNameCreated(name : String, isRename: Boolean)
     }
 }

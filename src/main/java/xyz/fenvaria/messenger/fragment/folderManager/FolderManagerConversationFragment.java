@@ -101,10 +101,7 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
         mFolderTitle.setText(mContext.getString(R.string.manager_conversation_folder_name,
                 mFolder.getName(), mConversationList.size()));
         View renameFolder = view.findViewById(R.id.tvManagerConversationRename);
-        renameFolder.setOnClickListener(v -> {
-            EventTracker.getInstance().sendEvent("CLK_RenameCategory", null);
-            renameFolder(mFolderTitle);
-        });
+        renameFolder.setOnClickListener(v -> onRenameClick(this, v));
 
         RecyclerView recyclerView = view.findViewById(R.id.rvManagerConversation);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
@@ -211,6 +208,11 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setDimAmount(0f);
         }
+    }
+
+    public static void onRenameClick(FolderManagerConversationFragment fragment, View v) {
+        EventTracker.getInstance().sendEvent("CLK_RenameCategory", null);
+        fragment.renameFolder(fragment.mFolderTitle);
     }
 
     public interface OnFolderManagerConversationListener {

@@ -188,8 +188,7 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
             }
         });
         // swallow clicks on the disabled overlay
-        viewUnEnabled.setOnClickListener(v -> {
-        });
+        viewUnEnabled.setOnClickListener(FolderManagerFragment::onFolderManagerSwitchNoOpClick);
     }
 
     private void initView(View view) {
@@ -225,19 +224,7 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
 
         mEditBtn = view.findViewById(R.id.tvFolderManagerEdit);
         mEditBtn.setVisibility(AppPreferences.isShownFolderManager(mContext) ? View.VISIBLE : View.GONE);
-        mEditBtn.setOnClickListener(v -> {
-            EventTracker.getInstance().sendEvent("CLK_EditCategory", null);
-            // Each tap flips edit mode. Leaving edit mode also hides the action bar, and any
-            // selection is dropped either way.
-            mFolderManagerAdapter.setEditMode(!mFolderManagerAdapter.isEditMode());
-            mEditBtn.setText(mFolderManagerAdapter.isEditMode() ? R.string.exit_edit : R.string.edit);
-            mViewFolderSwitchUnEnabled.setVisibility(mFolderManagerAdapter.isEditMode() ? View.VISIBLE : View.GONE);
-            if (!mFolderManagerAdapter.isEditMode()) {
-                mLLFolderManagerBtnContainer.setVisibility(View.GONE);
-            }
-            mSelectedFolderList.clear();
-            mFolderManagerAdapter.notifyDataSetChanged();
-        });
+        mEditBtn.setOnClickListener(v -> onEditClick(this, v));
 
         mDeleteBtn.setOnClickListener(v -> {
             EventTracker.getInstance().sendEvent("CLK_DeleteCategory", null);
@@ -253,14 +240,10 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
             updateShowData();
         });
 
-        mTvRenameFolder.setOnClickListener(v -> {
-            EventTracker.getInstance().sendEvent("CLK_RenameCategory", null);
-            renameOrCreateNewFolder(true);
-        });
+        mTvRenameFolder.setOnClickListener(v -> onRenameClick(this, v));
 
         // swallow clicks on the disabled overlay
-        mViewFolderSwitchUnEnabled.setOnClickListener(v -> {
-        });
+        mViewFolderSwitchUnEnabled.setOnClickListener(FolderManagerFragment::onFolderSwitchUnEnabledClick);
     }
 
     /*****************
@@ -384,6 +367,36 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
                 return true;
             }
         } else return false;
+    }
+
+    /**
+     * Each tap flips edit mode. Leaving edit mode also hides the action bar, and any selection is
+     * dropped either way.
+     */
+    public static void onEditClick(FolderManagerFragment fragment, View v) {
+        EventTracker.getInstance().sendEvent("CLK_EditCategory", null);
+        FolderItemManagerAdapter adapter = fragment.mFolderManagerAdapter;
+        adapter.setEditMode(!adapter.isEditMode());
+        fragment.mEditBtn.setText(adapter.isEditMode() ? R.string.exit_edit : R.string.edit);
+        fragment.mViewFolderSwitchUnEnabled.setVisibility(adapter.isEditMode() ? View.VISIBLE : View.GONE);
+        if (!adapter.isEditMode()) {
+            fragment.mLLFolderManagerBtnContainer.setVisibility(View.GONE);
+        }
+        fragment.mSelectedFolderList.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    public static void onRenameClick(FolderManagerFragment fragment, View view) {
+        EventTracker.getInstance().sendEvent("CLK_RenameCategory", null);
+        fragment.renameOrCreateNewFolder(true);
+    }
+
+    /** The overlay over the list while the folders are hidden takes taps so nothing under it reacts. */
+    public static void onFolderManagerSwitchNoOpClick(View view) {
+    }
+
+    /** The overlay over the switch while editing takes taps so the switch can't be flipped. */
+    public static void onFolderSwitchUnEnabledClick(View view) {
     }
 
     /**
