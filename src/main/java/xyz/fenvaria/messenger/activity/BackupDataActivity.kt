@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.activity
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -173,26 +174,7 @@ class BackupDataActivity : BaseActivity(), BackupListDialog.OnBackupFileListener
     override fun onRestore(backupFile: BackupFile) {
         val builder = AlertDialog.Builder(this)
         builder.setView(layoutInflater.inflate(R.layout.dialog_confirm_backup, null))
-            .setPositiveButton(R.string.restore_btn) { _, _ ->
-                if (BackupHelper.isBackupRunning()) {
-                    ToastUtils.makeToast(
-                        this,
-                        getString(R.string.restoring)
-                    )
-                } else {
-                    mBackupDataBinding!!.tvBackupStartTitle.text = getString(R.string.restore_from_backup)
-                    mBackupDataBinding!!.llBackupUpload.visibility = View.VISIBLE
-                    mBackupDataBinding!!.flDottedLine.visibility = View.VISIBLE
-                    mBackupDataBinding!!.ivBackupIcon.setImageResource(R.drawable.ic_backup_restore)
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        BackupHelper.performRestore(
-                            this@BackupDataActivity,
-                            backupFile.path,
-                            this@BackupDataActivity
-                        )
-                    }
-                }
-            }
+            .setPositiveButton(R.string.restore_btn) { dialog, which -> onBackupFileDialogClick(this, backupFile, dialog, which) }
             .setNegativeButton(R.string.text_cancel, null)
         builder.show()
     }
@@ -223,6 +205,29 @@ class BackupDataActivity : BaseActivity(), BackupListDialog.OnBackupFileListener
     }
 
     companion object {
+        /** The restore confirmation's OK: restores the chosen file unless a backup or restore is running. */
+        @JvmStatic
+        fun onBackupFileDialogClick(activity: BackupDataActivity, backupFile: BackupFile, dialog: DialogInterface?, which: Int) = with(activity) {
+            if (BackupHelper.isBackupRunning()) {
+                ToastUtils.makeToast(
+                    this,
+                    getString(R.string.restoring)
+                )
+            } else {
+                mBackupDataBinding!!.tvBackupStartTitle.text = getString(R.string.restore_from_backup)
+                mBackupDataBinding!!.llBackupUpload.visibility = View.VISIBLE
+                mBackupDataBinding!!.flDottedLine.visibility = View.VISIBLE
+                mBackupDataBinding!!.ivBackupIcon.setImageResource(R.drawable.ic_backup_restore)
+                lifecycleScope.launch(Dispatchers.IO) {
+                    BackupHelper.performRestore(
+                        activity,
+                        backupFile.path,
+                        activity
+                    )
+                }
+            }
+        }
+
         fun start(context: Context) {
             context.startActivity(Intent(context, BackupDataActivity::class.java))
         }

@@ -29,35 +29,7 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
             return;
         }
         // mode 2: safety email, mode 1: security question
-        Runnable task = ()->{
-            // Mode 2 is the safety email and mode 1 the security question. Any other mode runs the
-            // task but posts nothing, so the view gets no callback.
-            if(mode == 2){
-                String email = AppPreferences.getSaveSafetyEmail(v.getContext());
-                AppContext.mainHandler.post(() -> {
-                    // The view is fetched again on the main thread because it may have been
-                    // detached while the task ran.
-                    SetSecurityContract.V v1 = getView();
-                    if(v1 == null){
-                        return;
-                    }
-                    v1.showEmailInfo(email);
-                });
-            }
-            else if(mode == 1){
-                String data = AppPreferences.getSecurityQuestionInfo(v.getContext());
-                SecurityQuestionInfo info = new SecurityQuestionInfo();
-                info.setSecurityQuestionInfoData(data);
-                AppContext.mainHandler.post(() -> {
-                    SetSecurityContract.V v1 = getView();
-                    if(v1 == null){
-                        return;
-                    }
-                    v1.showSecurityQuestionInfo(info);
-                });
-            }
-
-        };
+        Runnable task = () -> loadSecurityInfo(this, mode, v);
         // The priority is fixed at Normal, so the task always goes to the normal-priority pool.
         ThThread.Priority priority = ThThread.Priority.Normal;
         if (priority == ThThread.Priority.High) {
@@ -66,6 +38,36 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V>
             ((ThreadPoolExecutor) ThreadPools.LOW_PRIORITY_EXECUTOR).execute(task);
         } else {
             ((ThreadPoolExecutor) ThreadPools.NORMAL_EXECUTOR).execute(task);
+        }
+    }
+
+    /** On a worker thread: reads the recovery e-mail (mode 2) or question (mode 1) and shows it. */
+    public static void loadSecurityInfo(SetSecurityPresenter presenter, @SecurityMode int mode, SetSecurityContract.V v) {
+        // Mode 2 is the safety email and mode 1 the security question. Any other mode runs the
+        // task but posts nothing, so the view gets no callback.
+        if(mode == 2){
+            String email = AppPreferences.getSaveSafetyEmail(v.getContext());
+            AppContext.mainHandler.post(() -> {
+                // The view is fetched again on the main thread because it may have been
+                // detached while the task ran.
+                SetSecurityContract.V v1 = presenter.getView();
+                if(v1 == null){
+                    return;
+                }
+                v1.showEmailInfo(email);
+            });
+        }
+        else if(mode == 1){
+            String data = AppPreferences.getSecurityQuestionInfo(v.getContext());
+            SecurityQuestionInfo info = new SecurityQuestionInfo();
+            info.setSecurityQuestionInfoData(data);
+            AppContext.mainHandler.post(() -> {
+                SetSecurityContract.V v1 = presenter.getView();
+                if(v1 == null){
+                    return;
+                }
+                v1.showSecurityQuestionInfo(info);
+            });
         }
     }
 

@@ -58,24 +58,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
         if(v == null){
             return;
         }
-        Runnable task = ()->{
-                    String data = AppPreferences.getSecurityQuestionInfo(v.getContext());
-                    SecurityQuestionInfo info = new SecurityQuestionInfo();
-                    info.setSecurityQuestionInfoData(data);
-                    // The stored JSON holds only the code, so the question text is looked up here.
-                    info.setQuestionText(getSecurityQuestionByCode(v.getContext(), info.getCode()));
-                    AppContext.mainHandler.post(() -> {
-                        VerifySecurityQuestionContract.V v1 = getView();
-                        if (v1 == null || v1.getContext() == null) {
-                            return;
-                        }
-                        // Stored only if the view is still attached. Otherwise a later check still
-                        // finds null.
-                        mSecurityQuestionInfo = info;
-                        v1.showSecurityQuestionInfo(info);
-                    });
-
-                };
+        Runnable task = () -> loadQuestionInfo(this, v);
         ThThread.Priority priority = ThThread.Priority.Normal;
         if (priority == ThThread.Priority.High) {
             ((ThreadPoolExecutor) ThreadPools.HIGH_PRIORITY_EXECUTOR).execute(task);
@@ -84,6 +67,26 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
         } else {
             ((ThreadPoolExecutor) ThreadPools.NORMAL_EXECUTOR).execute(task);
         }
+    }
+
+    /** On a worker thread: reads the stored question and hands it to the main thread. */
+    public static void loadQuestionInfo(VerifySecurityQuestionPresenter presenter, VerifySecurityQuestionContract.V v) {
+        String data = AppPreferences.getSecurityQuestionInfo(v.getContext());
+        SecurityQuestionInfo info = new SecurityQuestionInfo();
+        info.setSecurityQuestionInfoData(data);
+        // The stored JSON holds only the code, so the question text is looked up here.
+        info.setQuestionText(getSecurityQuestionByCode(v.getContext(), info.getCode()));
+        AppContext.mainHandler.post(() -> applyLoadedQuestionInfo(presenter, info));
+    }
+
+    public static void applyLoadedQuestionInfo(VerifySecurityQuestionPresenter presenter, SecurityQuestionInfo info) {
+        VerifySecurityQuestionContract.V v1 = presenter.getView();
+        if (v1 == null || v1.getContext() == null) {
+            return;
+        }
+        // Stored only if the view is still attached. Otherwise a later check still finds null.
+        presenter.mSecurityQuestionInfo = info;
+        v1.showSecurityQuestionInfo(info);
     }
 
     /**
