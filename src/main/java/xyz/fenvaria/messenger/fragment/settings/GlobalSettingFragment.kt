@@ -257,24 +257,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
             ITEM_ID_EMOJI_STYLE -> {
                 EventTracker.getInstance().sendEvent("CLK_EmojiStyle", null)
                 val dialog: EmojiStyleDialog = EmojiStyleDialog.newInstance()
-                dialog.setListener { style ->
-                    val params = HashMap<String, Any?>()
-                    params["style"] = style
-                    EventTracker.getInstance().sendEvent("CLK_ChangeEmojiStyle", params)
-                    // The default shared preferences are the same store that Settings.forceUpdate
-                    // reloads afterwards.
-                    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-                    val editor = preferences.edit()
-                    editor.putString(getString(R.string.pref_emoji_style), style)
-                    editor.apply()
-                    // The reload and emoji re-initialization run 500 ms after apply(), posted on
-                    // the thread that created the Handler, so the new style is read back from
-                    // preferences before EmojiCompat starts again.
-                    Handler().postDelayed({
-                        Settings.forceUpdate(activity!!)
-                        EmojiInitializer.initializeEmojiCompat(activity!!)
-                    }, 500)
-                }
+                dialog.setListener { style -> handleEmojiStyleSelected(this, style) }
                 // The dialog is tagged with its class's simple name.
                 dialog.showSafely(activity, dialog::class.simpleName)
                 EventTracker.getInstance().sendEvent("ACT_ShowEmojiStyle", null)
@@ -282,24 +265,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
             ITEM_ID_DARK_MODE -> {
                 EventTracker.getInstance().sendEvent("CLK_DarkMode", null)
                 val dialog: SystemModelDialog = SystemModelDialog.newInstance()
-                dialog.setListener { mode ->
-                    val params = HashMap<String, Any?>()
-                    // Analytics reports "day_night" as "system", but the raw mode string is what
-                    // gets stored under pref_base_theme.
-                    params["mode"] = if (mode == "day_night") "system" else mode
-                    EventTracker.getInstance().sendEvent("CLK_ChangeDarkMode", params)
-                    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-                    val editor = preferences.edit()
-                    editor.putString(getString(R.string.pref_base_theme), mode)
-                    editor.apply()
-                    Handler().postDelayed({
-                        // Settings is reloaded from preferences after the new base theme is
-                        // written, then the hosting activity is finished; both calls need the
-                        // fragment to still be attached when the delayed runnable runs.
-                        Settings.forceUpdate(activity!!)
-                        activity!!.finish()
-                    }, 500)
-                }
+                dialog.setListener { mode -> handleModelSelected(this, mode) }
                 dialog.showSafely(activity, dialog::class.simpleName)
                 EventTracker.getInstance().sendEvent("ACT_ShowDarkMode", null)
             }
@@ -371,7 +337,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
                 AppRateDialogFragment().apply {
                     // Dismissing the rating dialog through its callback opens the same support
                     // email as the feedback row.
-                    callback = { displayEmail() }
+                    callback = AppRateDialogFragment.RateSubmitCallback { displayEmail() }
                     showSafely(this@GlobalSettingFragment.activity!!, AppRateDialogFragment::class.simpleName)
                 }
             }
@@ -414,6 +380,53 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         get() = CreationExtras.Empty
 
     companion object {
+        @JvmStatic
+        fun handleEmojiStyleSelected(settingFragment: GlobalSettingFragment, style: String?): Unit = with(settingFragment) {
+            val params = HashMap<String, Any?>()
+            params["style"] = style
+            EventTracker.getInstance().sendEvent("CLK_ChangeEmojiStyle", params)
+            // The default shared preferences are the same store that Settings.forceUpdate
+            // reloads afterwards.
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val editor = preferences.edit()
+            editor.putString(getString(R.string.pref_emoji_style), style)
+            editor.apply()
+            // The reload and emoji re-initialization run 500 ms after apply(), posted on
+            // the thread that created the Handler, so the new style is read back from
+            // preferences before EmojiCompat starts again.
+            Handler().postDelayed({ handleAction(this) }, 500)
+        }
+
+        @JvmStatic
+        fun handleModelSelected(settingFragment: GlobalSettingFragment, mode: String?): Unit = with(settingFragment) {
+            val params = HashMap<String, Any?>()
+            // Analytics reports "day_night" as "system", but the raw mode string is what
+            // gets stored under pref_base_theme.
+            params["mode"] = if (mode == "day_night") "system" else mode
+            EventTracker.getInstance().sendEvent("CLK_ChangeDarkMode", params)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val editor = preferences.edit()
+            editor.putString(getString(R.string.pref_base_theme), mode)
+            editor.apply()
+            // Settings is reloaded from preferences after the new base theme is written, then
+            // the hosting activity is finished; both need the fragment to still be attached
+            // when the delayed runnable runs.
+            Handler().postDelayed({ finishAfterDarkModeChange(this) }, 500)
+        }
+
+        /** After a new emoji style: reloads the settings and starts the emoji set again. */
+        @JvmStatic
+        fun handleAction(settingFragment: GlobalSettingFragment): Unit = with(settingFragment) {
+            Settings.forceUpdate(activity!!)
+            EmojiInitializer.initializeEmojiCompat(activity!!)
+        }
+
+        @JvmStatic
+        fun finishAfterDarkModeChange(settingFragment: GlobalSettingFragment): Unit = with(settingFragment) {
+            Settings.forceUpdate(activity!!)
+            activity!!.finish()
+        }
+
         /**
          * 应用内设置主题
          */

@@ -130,6 +130,18 @@ class PrivateSettingsFragment : MaterialPreferenceFragment() {
         return true
     }
 
+    companion object {
+        @JvmStatic
+        fun onCustomizeNotificationConfirmed(fragment: PrivateSettingsFragment, preference: Preference, content: String) =
+            fragment.onCustomizeNotificationConfirmed(preference, content)
+
+        @JvmStatic
+        fun runSettingsRefresh(fragment: PrivateSettingsFragment) = fragment.forceUpdateAfterCustomize()
+
+        @JvmStatic
+        fun runSettingsUpdate(fragment: PrivateSettingsFragment) = fragment.forceUpdateAfterRename()
+    }
+
     private fun onCustomizeNotificationConfirmed(preference: Preference, content: String) {
         // update settings
         PreferenceManager.getDefaultSharedPreferences(context).edit {

@@ -26,6 +26,7 @@ import xyz.fenvaria.messenger.dialog.BubbleStyleDialog
 import xyz.fenvaria.messenger.dialog.ColorPickerDialog
 import xyz.fenvaria.messenger.dialog.FontSizeDialog
 import xyz.fenvaria.messenger.fragment.MessageListPreviewFragment
+import xyz.fenvaria.messenger.shared.data.ColorSet
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.pojo.BaseTheme
 import xyz.fenvaria.messenger.shared.util.ColorUtils
@@ -81,9 +82,7 @@ class ThemeSettingFragment : Fragment(),
                 editor.apply()
 
                 // refresh the preview after a short delay
-                Handler().postDelayed({
-                    Settings.forceUpdate(activity!!)
-                    fragment.updateView() }, 500)
+                Handler().postDelayed({ runThemeUpdate(this) }, 500)
             }
             ITEM_ID_TIMESTAMP -> {
                 val params = HashMap<String, Any?>()
@@ -98,9 +97,7 @@ class ThemeSettingFragment : Fragment(),
                 editor.apply()
 
                 // refresh the preview after a short delay
-                Handler().postDelayed({
-                    Settings.forceUpdate(activity!!)
-                    fragment.updateView() }, 500)
+                Handler().postDelayed({ runThemeUpdate(this) }, 500)
             }
         }
     }
@@ -166,20 +163,7 @@ class ThemeSettingFragment : Fragment(),
         rootView!!.findViewById<View>(R.id.select_color)!!.setOnClickListener {
             EventTracker.getInstance().sendEvent("CLK_PrimaryColor", null)
             val dialog = ColorPickerDialog()
-            dialog.setListener { set ->
-                EventTracker.getInstance().sendEvent("CLK_ChangePrimaryColor", null)
-                // One picked colour becomes the primary, primary-dark and accent colour. The
-                // preview is refreshed only after all three are written.
-                setPrimaryColor(set.getColor())
-                Settings.setValue(activity!!, getString(R.string.pref_global_accent_color), set.getColor())
-                Settings.mainColorSet.setColorAccent(set.getColor())
-                text!!.text = ColorUtils.convertToHex(set.getColor())
-                color!!.setImageDrawable(ColorDrawable(set.getColor()))
-                // refresh the preview after a short delay
-                Handler().postDelayed({
-                    Settings.forceUpdate(activity!!)
-                    fragment.updateView() }, 500)
-            }
+            dialog.setListener { set -> handleColorClicked(this, set) }
             dialog.showSafely(activity, ColorPickerDialog::class.simpleName)
             EventTracker.getInstance().sendEvent("ACT_ShowPrimaryColor", null)
         }
@@ -213,47 +197,14 @@ class ThemeSettingFragment : Fragment(),
             ITEM_ID_FONT_SIZE -> {
                 EventTracker.getInstance().sendEvent("CLK_FrontSize", null)
                 val dialog = FontSizeDialog.newInstance()
-                dialog.setListener { size ->
-                    val params = HashMap<String, Any?>()
-                    params["size"] = size
-                    EventTracker.getInstance().sendEvent("CLK_ChangeFrontSize", params)
-
-                    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-                    val editor = prefs.edit()
-                    editor.putString(getString(R.string.pref_font_size), size)
-                    editor.apply()
-                    // The same display rule as the initial list: capitalize the stored key, but
-                    // replace "extra_large" with the localized label.
-                    item!!.setComment(capitalizeFirstLetter(size!!))
-                    if (size == "extra_large") {
-                        item.setComment(capitalizeFirstLetter(getString(R.string.extra_large)))
-                    }
-                    // refresh the preview after a short delay
-                    Handler().postDelayed({
-                        Settings.forceUpdate(activity!!)
-                        fragment.updateView() }, 500)
-                }
+                dialog.setListener { size -> onFontSizeSelected(this, item, size) }
                 dialog.showSafely(activity, dialog::class.simpleName)
                 EventTracker.getInstance().sendEvent("ACT_ShowFrontSize", null)
             }
             ITEM_ID_BUBBLE_STYLE -> {
                 EventTracker.getInstance().sendEvent("CLK_MessageBubbleStyle", null)
                 val dialog = BubbleStyleDialog.newInstance()
-                dialog.setListener { bubbleStyle ->
-                    val params = HashMap<String, Any?>()
-                    params["style"] = bubbleStyle
-                    EventTracker.getInstance().sendEvent("CLK_ChangeMessageBubbleStyle", params)
-
-                    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-                    val editor = prefs.edit()
-                    editor.putString(getString(R.string.pref_bubble_style), bubbleStyle)
-                    editor.apply()
-                    item!!.setComment(capitalizeFirstLetter(bubbleStyle!!))
-                    // refresh the preview after a short delay
-                    Handler().postDelayed({
-                        Settings.forceUpdate(activity!!)
-                        fragment.updateView() }, 500)
-                }
+                dialog.setListener { bubbleStyle -> onThemeSelected(this, item, bubbleStyle) }
                 dialog.showSafely(activity, dialog::class.simpleName)
                 EventTracker.getInstance().sendEvent("ACT_ShowMessageBubbleStyle", null)
             }
@@ -264,6 +215,65 @@ class ThemeSettingFragment : Fragment(),
      * Item ids must stay distinct, because both click listeners dispatch on them.
      */
     companion object {
+        @JvmStatic
+        fun handleColorClicked(settingFragment: ThemeSettingFragment, set: ColorSet): Unit = with(settingFragment) {
+            EventTracker.getInstance().sendEvent("CLK_ChangePrimaryColor", null)
+            // One picked colour becomes the primary, primary-dark and accent colour. The
+            // preview is refreshed only after all three are written.
+            setPrimaryColor(set.getColor())
+            Settings.setValue(activity!!, getString(R.string.pref_global_accent_color), set.getColor())
+            Settings.mainColorSet.setColorAccent(set.getColor())
+            text!!.text = ColorUtils.convertToHex(set.getColor())
+            color!!.setImageDrawable(ColorDrawable(set.getColor()))
+            // refresh the preview after a short delay
+            Handler().postDelayed({ forceUpdateAfterPrimaryColor(this) }, 500)
+        }
+
+        @JvmStatic
+        fun onFontSizeSelected(settingFragment: ThemeSettingFragment, item: ThinkItem?, size: String?): Unit = with(settingFragment) {
+            val params = HashMap<String, Any?>()
+            params["size"] = size
+            EventTracker.getInstance().sendEvent("CLK_ChangeFrontSize", params)
+
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+            val editor = prefs.edit()
+            editor.putString(getString(R.string.pref_font_size), size)
+            editor.apply()
+            // The same display rule as the initial list: capitalize the stored key, but
+            // replace "extra_large" with the localized label.
+            item!!.setComment(capitalizeFirstLetter(size!!))
+            if (size == "extra_large") {
+                item.setComment(capitalizeFirstLetter(getString(R.string.extra_large)))
+            }
+            // refresh the preview after a short delay
+            Handler().postDelayed({ runThemeUpdate(this) }, 500)
+        }
+
+        @JvmStatic
+        fun onThemeSelected(settingFragment: ThemeSettingFragment, item: ThinkItem?, bubbleStyle: String?): Unit = with(settingFragment) {
+            val params = HashMap<String, Any?>()
+            params["style"] = bubbleStyle
+            EventTracker.getInstance().sendEvent("CLK_ChangeMessageBubbleStyle", params)
+
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+            val editor = prefs.edit()
+            editor.putString(getString(R.string.pref_bubble_style), bubbleStyle)
+            editor.apply()
+            item!!.setComment(capitalizeFirstLetter(bubbleStyle!!))
+            // refresh the preview after a short delay
+            Handler().postDelayed({ runThemeUpdate(this) }, 500)
+        }
+
+        /** Reloads the settings and redraws the preview. */
+        @JvmStatic
+        fun runThemeUpdate(settingFragment: ThemeSettingFragment): Unit = with(settingFragment) {
+            Settings.forceUpdate(activity!!)
+            fragment.updateView()
+        }
+
+        @JvmStatic
+        fun forceUpdateAfterPrimaryColor(settingFragment: ThemeSettingFragment): Unit = runThemeUpdate(settingFragment)
+
         const val ITEM_ID_FONT_SIZE = 1
         const val ITEM_ID_BUBBLE_STYLE = 2
         const val ITEM_ID_SHOW_AVATAR = 3
