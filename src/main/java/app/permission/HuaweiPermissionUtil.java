@@ -20,7 +20,6 @@ import ads.ump.DispatchRunnable2;
 import app.ads3.ActionRunnable;
 import app.ads3.ActionRunnable2;
 import app.callback.CallbackRunnable;
-import app.callback.IndexedCallbackRunnable;
 import app.font.DispatchRunnable;
 import app.listeners.TaskRunnable;
 import app.log.Logger2;
@@ -138,7 +137,7 @@ public class HuaweiPermissionUtil extends BasePermissionUtil {
         } else if (permId == 12) {
             runPermissionAction(perm, 0, new DispatchRunnable(this, activity, 17));
         } else if (permId == 5) {
-            runPermissionAction(perm, 0, new IndexedCallbackRunnable(this, activity, 17));
+            runPermissionAction(perm, 0, new app.callback.DispatchRunnable(this, activity, 17));
         } else if (permId == 8) {
             runPermissionAction(perm, 0, new DispatchRunnable2(this, activity, 15));
         } else if (permId == 13) {

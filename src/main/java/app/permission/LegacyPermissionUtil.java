@@ -6,7 +6,6 @@ import android.content.Context;
 import java.util.HashSet;
 import java.util.Set;
 
-import ads.ump.IndexedDispatchRunnable;
 import app.ads3.ActionRunnable;
 import app.callback.CallbackRunnable;
 import app.log.Logger2;
@@ -72,7 +71,7 @@ public class LegacyPermissionUtil extends BasePermissionUtil {
         } else if (permId == 6) {
             runPermissionAction(perm, 0, new CallbackRunnable(this, activity, 17));
         } else if (permId == 4) {
-            runPermissionAction(perm, 1, new IndexedDispatchRunnable(this, activity, 21));
+            runPermissionAction(perm, 1, new ads.ump.MultiTaskRunnable(this, activity, 21));
         } else if (permId == 2) {
             runPermissionAction(perm, 0, new MultiTaskRunnable(this, activity, 16));
         } else {

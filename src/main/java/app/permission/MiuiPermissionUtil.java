@@ -26,7 +26,6 @@ import ads.ump.DispatchRunnable2;
 import app.ads3.ActionRunnable;
 import app.ads3.ActionRunnable2;
 import app.callback.CallbackRunnable;
-import app.callback.IndexedCallbackRunnable;
 import app.config.AppPermissionConfig;
 import app.font.DispatchRunnable;
 import app.listeners.TaskRunnable;
@@ -123,7 +122,7 @@ public class MiuiPermissionUtil extends BasePermissionUtil {
         } else if (permId == 10) {
             runPermissionAction(perm, 0, new DispatchRunnable(this, activity, 18));
         } else if (permId == 11) {
-            runPermissionAction(perm, 0, new IndexedCallbackRunnable(this, activity, 18));
+            runPermissionAction(perm, 0, new app.callback.DispatchRunnable(this, activity, 18));
         } else if (permId == 13) {
             runPermissionAction(perm, 0, new DispatchRunnable2(this, activity, 16));
         } else if (permId == 3) {

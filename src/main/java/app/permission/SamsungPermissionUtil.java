@@ -7,7 +7,6 @@ import android.provider.Settings;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.callback.IndexedCallbackRunnable;
 import app.font.DispatchRunnable;
 import app.log.Logger2;
 import app.model.PermissionItem;
@@ -62,7 +61,7 @@ public class SamsungPermissionUtil extends BasePermissionUtil {
         if (permId == 3) {
             runPermissionAction(perm, 0, new DispatchRunnable(this, activity, 19));
         } else if (permId == 9) {
-            runPermissionAction(perm, 0, new IndexedCallbackRunnable(this, activity, 19));
+            runPermissionAction(perm, 0, new app.callback.DispatchRunnable(this, activity, 19));
         } else {
             super.openPermissionPage(activity, perm);
         }

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
@@ -16,7 +15,7 @@ import app.model.PermissionItem;
 import common.AppContext;
 
 /**
- * A phone maker's permission pages. Types: 1 draw over other apps, 5 notifications, 8 usage access,
+ * A phone maker's permission pages. Types: 1 draw over other apps, 5 notification access, 8 usage access,
  * 9 accessibility, 15 battery optimization (standby); the makers' own types (background start,
  * autostart, ...) are opened by their utils. The page opens, then the guide that says what to turn on.
  */
@@ -35,9 +34,7 @@ public abstract class BasePermissionUtil {
                 intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + pkg));
                 break;
             case 5:
-                intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                        ? new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, pkg)
-                        : appDetails(pkg);
+                intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 break;
             case 8:
                 intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);

@@ -19,8 +19,9 @@ public final class PermissionStateHelper {
     private PermissionStateHelper() {
     }
 
+    /** Notification access: whether the app may read the notifications (its listener is on). */
     public static int getNotificationState(Context context) {
-        return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 1 : 0;
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName()) ? 1 : 0;
     }
 
     public static int getUsageAccessState(Context context) {
