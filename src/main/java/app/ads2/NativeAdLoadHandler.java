@@ -16,17 +16,20 @@ import com.smaato.sdk.video.fi.NonNullConsumer;
 import com.smaato.sdk.video.vast.model.Wrapper;
 import com.smaato.sdk.video.vast.parser.ParseResult;
 import com.smaato.sdk.video.vast.parser.WrapperParser;
+import com.welvelix.license.business.model.ThinkSku;
+import com.welvelix.ui.activity.ProLicenseUpgradeActivity;
 
 import java.util.Date;
 import java.util.List;
 
+import adapters.SkuOptionAdapter;
 import functional.Functions;
 
 /**
  * Both fields are untyped and read differently by each interface method. The casts throw
  * ClassCastException if the handler was built for a different role.
  */
-public final class NativeAdLoadHandler implements NativeAd.OnNativeAdLoadedListener, CheckedFunction, Continuation, NonNullConsumer, Functions.Converter {
+public final class NativeAdLoadHandler implements NativeAd.OnNativeAdLoadedListener, CheckedFunction, Continuation, NonNullConsumer, Functions.Converter, SkuOptionAdapter.OnSkuSelectedListener {
     public final Object owner;
     public final Object adHolder;
 
@@ -45,6 +48,18 @@ public final class NativeAdLoadHandler implements NativeAd.OnNativeAdLoadedListe
         ConfigFetchHandler paramConfigFetchHandler = (ConfigFetchHandler) owner;
         Date date = (Date) adHolder;
         return ConfigFetchHandler.d(paramConfigFetchHandler, date, paramTask);
+    }
+
+    /**
+     * The upgrade page's option list (owner is the page, adHolder its products): the tapped
+     * product becomes the one to buy.
+     */
+    @Override
+    public void onSkuSelected(int position) {
+        ProLicenseUpgradeActivity activity = (ProLicenseUpgradeActivity) owner;
+        ThinkSku sku = ((List<ThinkSku>) adHolder).get(position);
+        activity.selectedSku = sku;
+        activity.bindSku(sku);
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.license2.SubsProductItem;
 import app.license.LicenseConfig;
 import app.license.LicenseManager;
 import licensing.PurchaseStore;
-import network.NetworkUtils;
+import util.AppInfo;
 
 public class ProLicenseController {
 
@@ -232,7 +232,7 @@ public class ProLicenseController {
                         if ((license == null || !LicenseType.isProLicenseType(license.getLicenseType())
                                 && purchaseStore.getPendingOrderInfo() == null) && LicenseConfig.shouldAutoRestorePurchase()) {
                             ProLicenseController controller = ProLicenseController.this;
-                            if (!NetworkUtils.isNetworkAvailable(controller.appContext)) {
+                            if (!AppInfo.isNetworkAvailable(controller.appContext)) {
                                 if (purchaseCallback != null) {
                                     ProPromotionActivity.logger.debug("showNoNetworkMessage");
                                 }
