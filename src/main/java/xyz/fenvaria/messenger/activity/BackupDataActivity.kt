@@ -11,7 +11,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
-import event.ProgressFinishedEvent
+import events.ProgressFinishedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.AppPreferences
