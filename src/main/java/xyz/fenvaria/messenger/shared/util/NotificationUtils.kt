@@ -1,12 +1,16 @@
 package xyz.fenvaria.messenger.shared.util
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import androidx.core.app.NotificationCompat
+import notification.compat.BigTextStyleCompat
+import notification.compat.EmojiViewItem
+import notification.compat.NotificationBuilder
+import notification.compat.NotificationPerson
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -66,22 +70,23 @@ object NotificationUtils {
             val id = notificationId(conversationId)
             val intent = ActivityUtils.buildForComponent(ActivityUtils.MESSENGER_ACTIVITY)
                 .putExtra("conversation_id", conversationId)
-            val builder = NotificationCompat.Builder(context, channelFor(context, conversationId))
-                .setSmallIcon(android.R.drawable.sym_action_chat)
-                .setContentTitle(title)
-                .setContentText(text)
-                .setNumber(messages.size)
-                .setWhen(newest.timestamp)
-                .setAutoCancel(true)
-                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
-                .setContentIntent(PendingIntent.getActivity(context, id, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
-                .addAction(0, context.getString(R.string.notification_action_archive),
-                    NotificationConversationReceiver.pendingIntent(context, NotificationArchiveReceiver::class.java, conversationId, newest.id))
-                .addAction(0, context.getString(R.string.notification_action_delete),
-                    NotificationConversationReceiver.pendingIntent(context, NotificationDeleteReceiver::class.java, conversationId, newest.id))
-                .addAction(0, context.getString(R.string.notification_action_mute),
-                    NotificationConversationReceiver.pendingIntent(context, NotificationMuteReceiver::class.java, conversationId, newest.id))
+            val builder = NotificationBuilder(context, channelFor(context, conversationId))
+            builder.notification.icon = android.R.drawable.sym_action_chat
+            builder.notification.`when` = newest.timestamp
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            builder.setContentTitle(title).setContentText(text)
+            builder.number = messages.size
+            builder.category = Notification.CATEGORY_MESSAGE
+            builder.style = BigTextStyleCompat().setBigText(text)
+            builder.contentIntent = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            if (!conversation.private) builder.persons.add(NotificationPerson(title, "tel:" + conversation.phoneNumbers))
+            builder.addAction(EmojiViewItem(0, context.getString(R.string.notification_action_archive),
+                NotificationConversationReceiver.pendingIntent(context, NotificationArchiveReceiver::class.java, conversationId, newest.id)))
+            builder.addAction(EmojiViewItem(0, context.getString(R.string.notification_action_delete),
+                NotificationConversationReceiver.pendingIntent(context, NotificationDeleteReceiver::class.java, conversationId, newest.id)))
+            builder.addAction(EmojiViewItem(0, context.getString(R.string.notification_action_mute),
+                NotificationConversationReceiver.pendingIntent(context, NotificationMuteReceiver::class.java, conversationId, newest.id)))
             manager.notify(TAG, id, builder.build())
             shown.add(id)
         }
