@@ -1,7 +1,5 @@
 package xyz.fenvaria.messenger.adapter.view_holder
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,10 +27,10 @@ import xyz.fenvaria.messenger.shared.receiver.MessageListUpdatedReceiver
 import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
- * One message of the thread. A tap shows its time (or resends it, when it failed), a tap on its
- * picture opens the picture, and a long press offers copy, forward and delete.
+ * One message of the thread. A tap shows its time (a failed one can be sent again), a tap on its
+ * picture opens the picture, and a long press selects it for the thread's function bar.
  */
-class MessageViewHolder(private val adapter: MessageListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
+class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val bubble: LinearLayout = itemView.findViewById(R.id.bubble)
     private val from: TextView = itemView.findViewById(R.id.message_from)
@@ -45,7 +43,10 @@ class MessageViewHolder(private val adapter: MessageListAdapter, itemView: View)
     init {
         bubble.setOnClickListener { onViewClicked(this, it) }
         image.setOnClickListener { onInnerViewClicked(this, image, it) }
-        bubble.setOnLongClickListener { showOptions(); true }
+        bubble.setOnLongClickListener {
+            message?.let { adapter.fragment.toggleSelection(it) }
+            true
+        }
     }
 
     fun bind(message: Message, isGroup: Boolean) {
@@ -81,6 +82,7 @@ class MessageViewHolder(private val adapter: MessageListAdapter, itemView: View)
             Glide.with(image).load(message.data).into(image)
         }
 
+        itemView.setBackgroundColor(if (adapter.fragment.isSelected(message)) context.getColor(R.color.message_selected) else 0)
         timestamp.text = status(context, message)
         timestamp.visibility = if (Settings.timestampEveryMessage || message.type == Message.TYPE_ERROR) View.VISIBLE else View.GONE
     }
@@ -93,28 +95,26 @@ class MessageViewHolder(private val adapter: MessageListAdapter, itemView: View)
         else -> TimeUtils.formatConversationTimestamp(context, message.timestamp)
     }
 
-    private fun showOptions() {
-        AlertDialog.Builder(itemView.context)
-            .setItems(R.array.message_options) { dialog, which -> onDialogClick(this, dialog, which) }
-            .show()
-    }
-
     companion object {
-        private const val OPTION_COPY = 0
-        private const val OPTION_FORWARD = 1
-        private const val OPTION_DELETE = 2
+        private const val OPTION_RESEND = 0
+        private const val OPTION_DELETE = 1
         private const val RESEND_SERVICE = "xyz.fenvaria.messenger.shared.service.ResendFailedMessage"
-        private const val FORWARD_ACTIVITY = "xyz.fenvaria.messenger.activity.MessageForwardActivity"
 
-        /** A failed message is sent again; any other shows or hides its time. */
+        /**
+         * While messages are selected a tap adds or removes this one; otherwise a failed message
+         * offers to be sent again or deleted, and any other shows or hides its time.
+         */
         @JvmStatic
         fun onViewClicked(holder: MessageViewHolder, view: View) {
             val message = holder.message ?: return
-            if (message.type == Message.TYPE_ERROR) {
-                view.context.startService(Intent().setClassName(view.context, RESEND_SERVICE).putExtra("arg_message_id", message.id))
-                return
+            val fragment = holder.adapter.fragment
+            when {
+                fragment.selectedMessages.isNotEmpty() -> fragment.toggleSelection(message)
+                message.type == Message.TYPE_ERROR -> AlertDialog.Builder(view.context)
+                    .setItems(R.array.failed_message_options) { dialog, which -> onDialogClick(holder, dialog, which) }
+                    .show()
+                else -> holder.timestamp.visibility = if (holder.timestamp.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
-            holder.timestamp.visibility = if (holder.timestamp.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
 
         /** The message's picture opens in the phone's viewer. */
@@ -135,14 +135,7 @@ class MessageViewHolder(private val adapter: MessageListAdapter, itemView: View)
             val message = holder.message ?: return
             val context = holder.itemView.context
             when (which) {
-                OPTION_COPY -> {
-                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText("message", message.data))
-                    Toast.makeText(context, R.string.message_copied_to_clipboard, Toast.LENGTH_SHORT).show()
-                }
-                OPTION_FORWARD -> context.startActivity(Intent().setClassName(context, FORWARD_ACTIVITY)
-                    .putExtra("extra_message_forward_data", message.data)
-                    .putExtra("extra_message_forward_type", message.mimeType))
+                OPTION_RESEND -> context.startService(Intent().setClassName(context, RESEND_SERVICE).putExtra("arg_message_id", message.id))
                 OPTION_DELETE -> {
                     DataSource.deleteMessage(context, message.id)
                     MessageListUpdatedReceiver.sendBroadcast(context, message.conversationId)

@@ -1,5 +1,8 @@
 package xyz.fenvaria.messenger.fragment.message
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
@@ -8,9 +11,13 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import events.ConversationBackgroundChangedEvent
 import events.ConversationNameChangedEvent
@@ -19,6 +26,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
+import xyz.fenvaria.messenger.model.MultipleFunctionModel
+import xyz.fenvaria.messenger.model.MultipleFunctionType
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentInitializer
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader
@@ -27,6 +37,8 @@ import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerNonDeferred
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.data.model.Message
+import xyz.fenvaria.messenger.shared.util.ActivityUtils
 import xyz.fenvaria.messenger.shared.receiver.MessageListUpdatedReceiver
 
 /**
@@ -53,6 +65,10 @@ open class MessageListFragment : Fragment() {
     var inputRecycler: RecyclerView? = null
     var mBottomAdsContainer: View? = null
 
+    /** Messages long-pressed into a selection, which the function bar acts on. */
+    val selectedMessages = ArrayList<Message>()
+    private val functionAdapter = MultipleFunctionAdapter(MultipleFunctionType.Message)
+
     /** Conversations made on this screen for recipients picked while writing a new message. */
     private val newCreateConversations = ArrayList<Conversation>()
 
@@ -66,8 +82,14 @@ open class MessageListFragment : Fragment() {
         return rootView
     }
 
+    /** Back first ends a selection of messages. */
+    private val selectionBackCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = clearSelection()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, selectionBackCallback)
         initInputView()
         initContent()
     }
@@ -84,6 +106,11 @@ open class MessageListFragment : Fragment() {
      */
     open fun initContent() {
         nonDeferredInitializer.init()
+        val functionBar = rootView!!.findViewById<RecyclerView>(R.id.message_function_bar)
+        functionBar.layoutManager = GridLayoutManager(context, MultipleFunctionModel.getMessageFunctions().size)
+        functionAdapter.setData(MultipleFunctionModel.getMessageFunctions())
+        functionAdapter.setClickListener { model, position, view -> handleFunctionItemClick(this, model, position, view) }
+        functionBar.adapter = functionAdapter
         messageLoader.initRecycler()
         if (argManager.conversationId == -1L) return
         Handler(Looper.getMainLooper()).post { runMessagesUpdate(this) }
@@ -91,6 +118,30 @@ open class MessageListFragment : Fragment() {
 
     /** The thread's own menu has no actions beyond what the host adds. */
     open fun initMenuItem(item: MenuItem) {
+    }
+
+    fun isSelected(message: Message): Boolean = selectedMessages.any { it.id == message.id }
+
+    fun toggleSelection(message: Message) {
+        if (!selectedMessages.removeAll { it.id == message.id }) selectedMessages.add(message)
+        updateSelection()
+    }
+
+    fun clearSelection() {
+        selectedMessages.clear()
+        updateSelection()
+    }
+
+    /** While messages are selected the function bar stands in for the send bar. */
+    private fun updateSelection() {
+        val root = rootView ?: return
+        val selecting = selectedMessages.isNotEmpty()
+        selectionBackCallback.isEnabled = selecting
+        root.findViewById<View>(R.id.message_function_bar).visibility = if (selecting) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.send_bar).visibility = if (selecting) View.GONE else View.VISIBLE
+        functionAdapter.setIsMultiple(selectedMessages.size > 1)
+        functionAdapter.setSelectedMessage(selectedMessages)
+        messageLoader.adapter?.notifyDataSetChanged()
     }
 
     fun getNewCreateConversations(): MutableList<Conversation> = newCreateConversations
@@ -154,6 +205,7 @@ open class MessageListFragment : Fragment() {
     }
 
     companion object {
+        private const val FORWARD_ACTIVITY = "xyz.fenvaria.messenger.activity.MessageForwardActivity"
 
         /** Loads the messages and everything else that reads the stored conversation. */
         @JvmStatic
@@ -178,6 +230,48 @@ open class MessageListFragment : Fragment() {
         fun onViewClick(fragment: MessageListFragment, view: View) {
             fragment.attachInitializer.hidePanel()
             xyz.fenvaria.messenger.shared.util.KeyBoardUtils.hideKeyboard(fragment.sendManager.messageEntry)
+        }
+
+        /**
+         * The function bar: delete the selected messages, copy or forward the one selected, or
+         * (under More) lock them so cleaning up old messages keeps them.
+         */
+        @JvmStatic
+        fun handleFunctionItemClick(fragment: MessageListFragment, model: MultipleFunctionModel, position: Int, view: View) {
+            val context = fragment.context ?: return
+            val messages = ArrayList(fragment.selectedMessages)
+            val single = messages.singleOrNull()
+            when (model) {
+                MultipleFunctionModel.Delete -> messages.forEach { DataSource.deleteMessage(context, it.id) }
+                MultipleFunctionModel.Copy -> {
+                    val text = single?.data ?: return
+                    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                        .setPrimaryClip(ClipData.newPlainText("message", text))
+                    Toast.makeText(context, R.string.message_copied_to_clipboard, Toast.LENGTH_SHORT).show()
+                }
+                MultipleFunctionModel.Forward -> {
+                    if (single == null) return
+                    context.startActivity(ActivityUtils.buildForComponent(FORWARD_ACTIVITY)
+                        .putExtra("extra_message_forward_data", single.data)
+                        .putExtra("extra_message_forward_type", single.mimeType))
+                }
+                MultipleFunctionModel.More, MultipleFunctionModel.Lock -> {
+                    val lock = messages.none { it.locked }
+                    val popup = PopupMenu(context, view)
+                    popup.menu.add(if (lock) R.string.lock else R.string.unlock)
+                    popup.setOnMenuItemClickListener {
+                        messages.forEach { DataSource.updateMessageLocked(context, it.id, lock) }
+                        fragment.clearSelection()
+                        fragment.messageLoader.loadMessages()
+                        true
+                    }
+                    popup.show()
+                    return
+                }
+                else -> return
+            }
+            fragment.clearSelection()
+            fragment.messageLoader.loadMessages()
         }
 
         /** The thread's dialogs only close on their buttons. */

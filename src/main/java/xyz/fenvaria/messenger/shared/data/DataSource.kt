@@ -349,6 +349,13 @@ object DataSource {
         return database(context).update("message", values, "_id = ?", arrayOf(messageId.toString()))
     }
 
+    /** A locked message is kept when old messages are cleaned up. */
+    fun updateMessageLocked(context: Context, messageId: Long, locked: Boolean) {
+        val values = ContentValues(1)
+        values.put("locked", locked)
+        database(context).update("message", values, "_id = ?", arrayOf(messageId.toString()))
+    }
+
     /** The newest message still being sent with this text, or null. */
     fun findSendingMessage(context: Context, data: String): Message? =
         rows(context, "message", "type = ? AND data = ?",
