@@ -94,7 +94,7 @@ class ScheduledMessagesFragment : Fragment(), ScheduledMessagesAdapter.Listener 
     }
 
     /** Asks for a date then a time after now, then hands the chosen time on. */
-    private fun pickTime(initial: Long, onPicked: (Long) -> Unit) {
+    fun pickTime(initial: Long, onPicked: (Long) -> Unit) {
         val context = context ?: return
         val calendar = Calendar.getInstance().apply { timeInMillis = initial }
         DatePickerDialog(context, { _, year, month, day ->
@@ -110,7 +110,7 @@ class ScheduledMessagesFragment : Fragment(), ScheduledMessagesAdapter.Listener 
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 
-    private fun save(message: ScheduledMessage, isNew: Boolean) {
+    fun save(message: ScheduledMessage, isNew: Boolean) {
         val context = context ?: return
         if (isNew) DataSource.insertScheduledMessage(context, message) else DataSource.updateScheduledMessage(context, message)
         ScheduledMessageJob.scheduleNextRun(context)
@@ -138,9 +138,8 @@ class ScheduledMessagesFragment : Fragment(), ScheduledMessagesAdapter.Listener 
     }
 
     companion object {
-        private const val OPTION_EDIT_TEXT = 0
-        private const val OPTION_CHANGE_TIME = 1
-        private const val OPTION_DELETE = 2
+        private const val OPTION_EDIT = 0
+        private const val OPTION_DELETE = 1
 
         @JvmStatic
         fun showScheduledMessages(fragment: ScheduledMessagesFragment, messages: List<ScheduledMessage>) {
@@ -191,25 +190,13 @@ class ScheduledMessagesFragment : Fragment(), ScheduledMessagesAdapter.Listener 
                                                  dialog: DialogInterface, which: Int) {
             val context = fragment.context ?: return
             when (which) {
-                OPTION_EDIT_TEXT -> {
-                    val text = EditText(context)
-                    text.setText(message.data)
-                    AlertDialog.Builder(context)
-                        .setView(text)
-                        .setPositiveButton(android.R.string.ok) { d, i -> onDialogClick(text, message, fragment, d, i) }
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .show()
-                    fragment.handler.post { showKeyboard(text, fragment) }
-                }
-                OPTION_CHANGE_TIME -> fragment.pickTime(message.timestamp) { time ->
-                    message.timestamp = time
-                    fragment.save(message, false)
-                }
+                OPTION_EDIT -> ScheduledMessagesEditFragment.newInstance(message)
+                    .show(fragment.childFragmentManager, ScheduledMessagesEditFragment::class.java.simpleName)
                 OPTION_DELETE -> fragment.onMessageDelete(message)
             }
         }
 
-        /** The edited text replaces the message's. */
+        /** The edited text replaces the message's (with the time chosen in the editor). */
         @JvmStatic
         fun onDialogClick(text: EditText, message: ScheduledMessage, fragment: ScheduledMessagesFragment,
                           dialog: DialogInterface, which: Int) {
