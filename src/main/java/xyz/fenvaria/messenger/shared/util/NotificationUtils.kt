@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import notification.compat.BigTextStyleCompat
@@ -28,6 +29,7 @@ object NotificationUtils {
 
     const val DEFAULT_CHANNEL_ID = "messages"
     private const val TAG = "conversation"
+    private const val REPLY_ACTIVITY = "xyz.fenvaria.messenger.activity.notification.MarshmallowReplyActivity"
 
     /** A channel of its own for the conversation (Android 8.0+), with its ringtone and light. */
     fun createNotificationChannel(context: Context, conversation: Conversation) {
@@ -81,6 +83,12 @@ object NotificationUtils {
             builder.contentIntent = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             if (!conversation.private) builder.persons.add(NotificationPerson(title, "tel:" + conversation.phoneNumbers))
+            if (!conversation.private) {
+                val reply = ActivityUtils.buildForComponent(REPLY_ACTIVITY).putExtra("conversation_id", conversationId)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                builder.addAction(EmojiViewItem(0, context.getString(R.string.notification_action_reply),
+                    PendingIntent.getActivity(context, id, reply, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)))
+            }
             builder.addAction(EmojiViewItem(0, context.getString(R.string.notification_action_archive),
                 NotificationConversationReceiver.pendingIntent(context, NotificationArchiveReceiver::class.java, conversationId, newest.id)))
             builder.addAction(EmojiViewItem(0, context.getString(R.string.notification_action_delete),
