@@ -1,14 +1,11 @@
 package xyz.fenvaria.messenger.activity
 
-import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.fragment.TvBrowseFragment
 import xyz.fenvaria.messenger.shared.util.TimeUtils
@@ -31,11 +28,7 @@ class MessengerTvActivity : AppCompatActivity() {
             .commit()
 
         // Opens the overlay settings on every launch until the permission is granted.
-        if (ContextCompat.checkSelfPermission(
-                this,
-                Manifest.permission.SYSTEM_ALERT_WINDOW
-            ) != PackageManager.PERMISSION_GRANTED
-        ) {
+        if (!Settings.canDrawOverlays(this)) {
             try {
                 val intent = Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
