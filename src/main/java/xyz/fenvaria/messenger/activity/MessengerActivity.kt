@@ -31,6 +31,7 @@ import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
+import xyz.fenvaria.messenger.utils.multi_select.ConversationsMultiSelectDelegate
 
 /**
  * The main screen: the conversation list with its folder tabs, the drawer to the other screens,
@@ -49,6 +50,7 @@ class MessengerActivity : AppCompatActivity() {
     private val startDelegate = MainOnStartDelegate(this)
     private val searchHelper = MainSearchHelper(this)
     private var searchItem: MenuItem? = null
+    private val multiSelect = ConversationsMultiSelectDelegate(this) { conversationListFragment?.onCancelSelectClick() }
 
     val conversationListFragment: ConversationListFragment?
         get() = navController.conversationListFragment
@@ -168,7 +170,7 @@ class MessengerActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateTitle(event: MessengerTitleEvent) {
-        title = event.title ?: getString(R.string.app_title)
+        multiSelect.setTitle(event.title)
         if (event.title != null) fab.hide() else fab.show()
     }
 
