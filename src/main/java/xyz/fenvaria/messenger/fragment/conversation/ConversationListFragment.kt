@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.license.LicenseManager
+import app.pro.purchase.ProRestoreChecker
+import app.settings.AppPreferences
 import com.welvelix.message.common.model.AutoReplyMode
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import events.ConversationListUpdateEvent
@@ -166,9 +168,20 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
         recyclerManager.showEmpty(adapter?.conversations.isNullOrEmpty())
     }
 
-    /** The default-SMS banner, and the auto-reply bar while auto reply is on. */
+    /** The pro bar until it is closed or the user is pro, the default-SMS banner, and the auto-reply bar while auto reply is on. */
     private fun updateBanners(binding: FragmentConversationListBinding) {
         val context = requireContext()
+        val proBar = binding.iTopProBar
+        val pro = LicenseManager.getInstance(context).isProOrTestDevice || ProRestoreChecker.getInstance(context).isRestoreProValid
+        val proBarShown = context.getSharedPreferences("app_config", Context.MODE_PRIVATE).getBoolean("is_shown_top_pro_bar", true)
+        proBar.root.visibility = if (!pro && proBarShown) View.VISIBLE else View.GONE
+        proBar.tvTopProBar.setOnClickListener {
+            startActivity(ActivityUtils.buildForComponent(PRO_LICENSE_UPGRADE_ACTIVITY).putExtra("key_from_media", "top_pro_bar"))
+        }
+        proBar.ivTopProBarClose.setOnClickListener {
+            AppPreferences.setTopProBarShown(context, false)
+            proBar.root.visibility = View.GONE
+        }
         binding.iConversationListDefaultPermission.visibility =
             if (PermissionsUtils.isDefaultSmsApp(context)) View.GONE else View.VISIBLE
         val autoReply = Settings.isAutoReplyEnabled()
@@ -200,6 +213,7 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
     companion object {
         const val CREATE_CONVERSATION_ACTIVITY = "xyz.fenvaria.messenger.activity.compose.CreateConversationActivity"
         const val AUTO_REPLY_SETTINGS_ACTIVITY = "com.welvelix.ui.activity.AutoReplySettingsActivity"
+        private const val PRO_LICENSE_UPGRADE_ACTIVITY = "com.welvelix.ui.activity.ProLicenseUpgradeActivity"
         const val EXTRA_CONVERSATION_ID = "conversation_id"
 
         /** The default-SMS banner: asks to become the default SMS app. */
