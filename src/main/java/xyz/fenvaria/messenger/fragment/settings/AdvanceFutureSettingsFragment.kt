@@ -169,7 +169,7 @@ class AdvanceFutureSettingsFragment : MaterialPreferenceFragment() {
         signature.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             @SuppressLint("InflateParams") val view = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_edit_text, null, false)
-            val editText = view.findViewById<EditText>(R.id.edit_text)
+            val editText = view.findViewById<EditText>(R.id.edit_text)!!
             editText.setHint(R.string.signature)
             editText.setText(Settings.signature)
             // Puts the cursor after the existing signature text.
