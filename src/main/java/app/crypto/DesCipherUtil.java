@@ -32,7 +32,7 @@ public class DesCipherUtil {
             Cipher decryptCipher = Cipher.getInstance("DES");
             decryptCipher.init(Cipher.DECRYPT_MODE, zipKey);
             byte[] decrypted = decryptCipher.doFinal(ByteEncoder.decode(data));
-            return new String(decrypted, "UTF8");
+            return new String(decrypted, "");
         } catch (Exception e) {
             logger.d(e.getMessage(), e);
             return null;

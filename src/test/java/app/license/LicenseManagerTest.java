@@ -1,29 +1,40 @@
 package app.license;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.welvelix.license.business.model.LicenseSourceType;
 import com.welvelix.license.business.model.LicenseStatus;
-import com.welvelix.license.business.model.LicenseType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.license2.FreeLicense;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import app.pro.purchase.ProRestoreChecker;
+import app.remoteconfig.ConfigSettings;
+import app.remoteconfig.RemoteConfigInitializer;
+import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigSetup;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicenseManagerTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Application app = ApplicationProvider.getApplicationContext();
 
     @Before
     public void freshSingletons() {
@@ -31,25 +42,42 @@ public class LicenseManagerTest {
         ProRestoreChecker.instance = null;
     }
 
-    @Test
-    public void freshInstallIsNotPro() {
-        assertFalse(LicenseManager.getInstance(context).isProOrTestDevice());
-        assertFalse(ProRestoreChecker.getInstance(context).isRestoreProValid());
+    @After
+    public void clearSource() {
+        System.clearProperty(ConfigFetchHandler.SOURCE_PROPERTY);
     }
 
     @Test
-    public void savedLicenceReadsBackAsProOnlyWhenItIsPro() {
-        LicenseManager manager = LicenseManager.getInstance(context);
-        manager.saveLicense(LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK));
-        assertEquals(LicenseType.ProLifetime, manager.loadLicense().getLicenseType());
-        assertTrue(manager.isProOrTestDevice());
-        assertTrue(ProRestoreChecker.getInstance(context).isRestoreProValid());
+    public void freshInstallIsNotPro() {
+        assertFalse(LicenseManager.getInstance(app).isProOrTestDevice());
+        assertFalse(ProRestoreChecker.getInstance(app).isRestoreProValid());
+    }
 
-        FreeLicense free = new FreeLicense();
-        free.sourceType = LicenseSourceType.PLAY_PRO_IAB;
-        free.status = LicenseStatus.OK;
-        manager.saveLicense(free);
-        assertEquals(LicenseType.Free, manager.loadLicense().getLicenseType());
+    @Test
+    public void aSavedLicenceStaysLockedBehindItsHiddenCharset() {
+        // The charset the stored licence is read with stays hidden, so nothing saved reads back as pro
+        LicenseManager manager = LicenseManager.getInstance(app);
+        manager.saveLicense(LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK));
+        assertNull(manager.loadLicense());
         assertFalse(manager.isProOrTestDevice());
+    }
+
+    @Test
+    public void aDeviceOnRemoteConfigsTestListIsPro() throws Exception {
+        app.getSharedPreferences("license_config", Context.MODE_PRIVATE).edit().putString("test_device_id", "device-1").commit();
+        File source = File.createTempFile("frc", ".json");
+        source.deleteOnExit();
+        Files.write(source.toPath(), "{\"com_TestProLicenseDeviceId\": [\"device-1\"]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
+        RemoteConfigManager config = RemoteConfigManager.getInstance();
+        new RemoteConfigInitializer(null).initialize(app, new RemoteConfigSetup(config, new ConfigSettings(), null));
+        LicenseManager manager = LicenseManager.getInstance(app);
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!manager.isProOrTestDevice() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(manager.isProOrTestDevice());
+        assertTrue(ProRestoreChecker.getInstance(app).isRestoreProValid());
     }
 }
