@@ -2,12 +2,9 @@ package xyz.fenvaria.messenger.activity.notification
 
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
-import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.receiver.MessageListUpdatedReceiver
-import xyz.fenvaria.messenger.shared.util.DualSimUtils
 import xyz.fenvaria.messenger.shared.util.NotificationUtils
 import xyz.fenvaria.messenger.shared.util.SendUtils
-import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
  * Sends the reply typed in the reply window: stored in the conversation, which is then read, and
@@ -29,15 +26,7 @@ class ReplySender(private val activity: MarshmallowReplyActivity) {
         fun processText(sender: ReplySender, text: String) {
             val context = sender.activity.applicationContext
             val conversation = sender.activity.conversation
-            val message = Message()
-            message.type = Message.TYPE_SENDING
-            message.data = text
-            message.mimeType = MimeType.TEXT_PLAIN
-            message.timestamp = TimeUtils.now
-            message.read = true
-            message.seen = true
-            message.simPhoneNumber = conversation.simSubscriptionId?.let { DualSimUtils.getPhoneNumberFromSimSubscription(it) }
-            DataSource.insertMessage(context, message, conversation.id)
+            DataSource.insertSendingMessage(context, conversation, text, MimeType.TEXT_PLAIN)
             DataSource.readConversation(context, conversation.id)
             SendUtils(conversation.simSubscriptionId).send(context, text, conversation.phoneNumbers ?: return)
             NotificationUtils.refreshNotifications(context)

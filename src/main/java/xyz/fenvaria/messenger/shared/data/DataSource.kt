@@ -16,6 +16,7 @@ import xyz.fenvaria.messenger.shared.data.model.Private
 import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage
 import xyz.fenvaria.messenger.shared.data.model.Template
 import xyz.fenvaria.messenger.shared.util.ContactUtils
+import xyz.fenvaria.messenger.shared.util.DualSimUtils
 import xyz.fenvaria.messenger.shared.util.ImageUtils
 import xyz.fenvaria.messenger.shared.util.PhoneNumbersUtils
 import xyz.fenvaria.messenger.shared.util.PrivateUtils
@@ -303,6 +304,22 @@ object DataSource {
         values.put("archive", 0)
         database(context).update("conversation", values, "_id = ?", arrayOf(conversationId.toString()))
         return if (returnMessageId) message.id else conversationId
+    }
+
+    /**
+     * Stores a message the user sends now (read, on the conversation's SIM), as being sent until
+     * SmsManager answers; returns its id.
+     */
+    fun insertSendingMessage(context: Context, conversation: Conversation, data: String, mimeType: String?): Long {
+        val message = Message()
+        message.type = Message.TYPE_SENDING
+        message.data = data
+        message.mimeType = mimeType ?: MimeType.TEXT_PLAIN
+        message.timestamp = System.currentTimeMillis()
+        message.read = true
+        message.seen = true
+        message.simPhoneNumber = conversation.simSubscriptionId?.let { DualSimUtils.getPhoneNumberFromSimSubscription(it) }
+        return insertMessage(context, message, conversation.id, true)
     }
 
     /** Stores the message in the conversation with these numbers, made if missing; returns its id. */

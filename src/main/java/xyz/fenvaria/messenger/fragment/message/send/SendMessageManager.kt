@@ -23,10 +23,8 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Conversation
-import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage
 import xyz.fenvaria.messenger.shared.service.jobs.ScheduledMessageJob
-import xyz.fenvaria.messenger.shared.util.DualSimUtils
 import xyz.fenvaria.messenger.shared.util.KeyBoardUtils
 import xyz.fenvaria.messenger.shared.util.PermissionsUtils
 import xyz.fenvaria.messenger.shared.util.SendUtils
@@ -114,8 +112,8 @@ class SendMessageManager(private val fragment: MessageListFragment) {
         if (text.isEmpty() && attachment == null) return
         val conversation = conversationToSend(context) ?: return
         val mimeType = fragment.attachListener.attachedMimeType
-        attachment?.let { store(context, conversation, it.toString(), mimeType) }
-        if (text.isNotEmpty()) store(context, conversation, text, MimeType.TEXT_PLAIN)
+        attachment?.let { DataSource.insertSendingMessage(context, conversation, it.toString(), mimeType) }
+        if (text.isNotEmpty()) DataSource.insertSendingMessage(context, conversation, text, MimeType.TEXT_PLAIN)
         pendingSends.add(PendingSend(context.applicationContext, conversation, text, attachment?.toString(), mimeType))
 
         messageEntry.setText("")
@@ -123,18 +121,6 @@ class SendMessageManager(private val fragment: MessageListFragment) {
         DataSource.deleteDrafts(context, conversation.id)
         fragment.messageLoader.loadMessages()
         handler.postDelayed({ runSendTask(this) }, Settings.delayedSendingTimeout)
-    }
-
-    private fun store(context: Context, conversation: Conversation, data: String, mimeType: String?) {
-        val message = Message()
-        message.type = Message.TYPE_SENDING
-        message.data = data
-        message.mimeType = mimeType
-        message.timestamp = TimeUtils.now
-        message.read = true
-        message.seen = true
-        message.simPhoneNumber = conversation.simSubscriptionId?.let { DualSimUtils.getPhoneNumberFromSimSubscription(it) }
-        DataSource.insertMessage(context, message, conversation.id, true)
     }
 
     private fun showSendLaterPopup(anchor: View) {

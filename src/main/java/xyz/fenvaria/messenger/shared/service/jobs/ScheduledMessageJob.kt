@@ -9,8 +9,6 @@ import android.content.Context
 
 import jobs.ScheduledJobRunnable
 import xyz.fenvaria.messenger.shared.data.DataSource
-import xyz.fenvaria.messenger.shared.data.MimeType
-import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.receiver.MessageListUpdatedReceiver
 import xyz.fenvaria.messenger.shared.util.SendUtils
 import xyz.fenvaria.messenger.shared.util.TimeUtils
@@ -50,16 +48,10 @@ class ScheduledMessageJob : JobService() {
                 DataSource.deleteScheduledMessage(context, scheduled.id)
                 val to = scheduled.to ?: continue
                 val text = scheduled.data ?: continue
-                val message = Message()
-                message.type = Message.TYPE_SENDING
-                message.data = text
-                message.mimeType = scheduled.mimeType ?: MimeType.TEXT_PLAIN
-                message.timestamp = now
-                message.read = true
-                message.seen = true
-                val conversationId = DataSource.insertMessage(message, to, context)
-                SendUtils(DataSource.getConversation(context, conversationId)?.simSubscriptionId).send(context, text, to)
-                MessageListUpdatedReceiver.sendBroadcast(context, conversationId)
+                val conversation = DataSource.getConversation(context, DataSource.createConversation(to, context)) ?: continue
+                DataSource.insertSendingMessage(context, conversation, text, scheduled.mimeType)
+                SendUtils(conversation.simSubscriptionId).send(context, text, to)
+                MessageListUpdatedReceiver.sendBroadcast(context, conversation.id)
             }
         }
 
