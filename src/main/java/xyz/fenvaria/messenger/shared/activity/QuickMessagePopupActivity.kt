@@ -153,20 +153,18 @@ class QuickMessagePopupActivity : Activity() {
             // A message whose unSeenMessageId is already queued is dropped, with no change to the
             // page or counter.
             var isDuplicateMessage = false
-            if (mMessageList.size > 1) {
-                for (i in 0 until mMessageList.size) {
-                    if (mCurrentQm!!.unSeenMessageId == mMessageList[i].unSeenMessageId) {
-                        isDuplicateMessage = true
-                        break
-                    }
+            for (i in 0 until mMessageList.size) {
+                if (mCurrentQm!!.unSeenMessageId == mMessageList[i].unSeenMessageId) {
+                    isDuplicateMessage = true
+                    break
                 }
             }
             if (isDuplicateMessage) {
                 return
             }
 
-            // New messages go to the front of the list.
-            mMessageList.add(0, mCurrentQm!!)
+            // New messages go to the end of the list, the page shown next.
+            mMessageList.add(mCurrentQm!!)
             viewpager.refreshData(mMessageList)
             mPagerAdapter.notifyDataSetChanged()
             if (bundle.getBoolean(QR_SHOW_KEYBOARD_EXTRA, false)) {
@@ -427,7 +425,7 @@ class QuickMessagePopupActivity : Activity() {
                 try {
                     intent = Intent(Intent.ACTION_INSERT)
                     intent.setType(ContactsContract.Contacts.CONTENT_TYPE)
-                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, Settings.phoneNumber)
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, mMessageList[mCurrentPage].phoneNumbers)
                 } catch (e1: ActivityNotFoundException) {
                     intent = null
                 }
