@@ -15,4 +15,12 @@ object MessageInstanceManager {
         fragment.arguments = MessageListArguments.create(conversation, messageToOpen, openKeyboard)
         return fragment
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getInstance(conversation: Conversation, messageToOpen: Long = -1L): MessageListFragment {
+        val fragment = CreateNewMessageListFragment()
+        fragment.arguments = MessageListArguments.create(conversation, messageToOpen, false)
+        return fragment
+    }
 }
