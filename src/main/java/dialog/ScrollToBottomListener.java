@@ -17,7 +17,7 @@ public final class ScrollToBottomListener implements View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // keep the bottom visible when the layout shrinks, e.g. when the keyboard opens
         if (bottom < oldBottom) {
-            fragment.binding.scrollView.l(View.FOCUS_DOWN);
+            fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 }
