@@ -252,9 +252,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         editText.isSingleLine = true
         AlertDialog.Builder(this)
             .setView(layout)
-            .setPositiveButton(R.string.create) { dialog, which ->
-                createAndShowFolder(editText.text.toString())
-            }
+            .setPositiveButton(R.string.create) { dialog, which -> onCreateFolderConfirmed(editText, this, dialog, which) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -348,36 +346,8 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
                 dialog.setConversation(conversation!!)
                 dialog.setOnSelectorFolderListener(object :
                     SelectorFolderDialog.OnSelectorFolderListener {
-                    override fun onSelectorFolderListener(which: Int) {
-                        // index 0 is the "no folder" entry, the folders follow it
-                        if (which == 0) {
-                            // -1 marks the conversation as having no folder, matching the "no
-                            // folder" label set next to it.
-                            conversation?.folderId = -1L
-                            selectFolder?.setComment(defaultFolderName)
-                        } else {
-                            conversation?.folderId = folders[which - 1].id
-                            selectFolder?.setComment(folders[which - 1].name)
-                        }
-                        // The in-memory folder and its label are updated first on the main thread.
-                        // The database write then runs on a background thread.
-                        Thread {
-                            if (which == 0) {
-                                DataSource.removeConversationFromFolder(
-                                    this@ContactDetailActivity,
-                                    conversation!!.id,
-                                    true
-                                )
-                            } else {
-                                DataSource.addConversationToFolder(
-                                    this@ContactDetailActivity,
-                                    conversation!!.id,
-                                    conversation!!.folderId!!,
-                                    true
-                                )
-                            }
-                        }.start()
-                    }
+                    override fun onSelectorFolderListener(which: Int) =
+                        onSelectFolderItemClick(this@ContactDetailActivity, defaultFolderName, folders, which)
                 })
                 dialog.showSafely(this, "SelectorFolderDialog")
             }
@@ -618,11 +588,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             val builder = androidx.appcompat.app.AlertDialog.Builder(this)
             builder.setView(recyclerView)
             builder.setPositiveButton(android.R.string.ok, null)
-            builder.setNegativeButton(R.string.edit_recipients, DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
-                startActivity(
-                    editIntent
-                )
-            })
+            builder.setNegativeButton(R.string.edit_recipients) { dialogInterface, i -> onAddContactConfirmed(this, editIntent, dialogInterface, i) }
             builder.show()
         }
     }
@@ -708,9 +674,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             showExitInterstitialAdIfNeeded()
         }
         findViewById<LinearLayout>(R.id.rl_fun_call).apply {
-            setOnClickListener {
-                callContact()
-            }
+            setOnClickListener { onCallClick(this@ContactDetailActivity, it) }
         }
         findViewById<LinearLayout>(R.id.rl_fun_video).apply {
             setOnClickListener {
@@ -875,11 +839,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             val builder = androidx.appcompat.app.AlertDialog.Builder(this)
             builder.setView(recyclerView)
             builder.setPositiveButton(android.R.string.ok, null)
-            builder.setNegativeButton(R.string.edit_recipients, DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
-                startActivity(
-                    editIntent
-                )
-            })
+            builder.setNegativeButton(R.string.edit_recipients) { dialogInterface, i -> onViewContactConfirmed(this, editIntent, dialogInterface, i) }
             builder.show()
         }
     }
@@ -990,7 +950,11 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         // Folders are read off the main thread, and the label change is posted back to the main
         // looper because it touches a list item view.
         val handler = Handler(Looper.getMainLooper())
-        Thread {
+        Thread { runWithHandler(this, handler) }.start()
+    }
+
+    private fun readFolder(handler: Handler) {
+        run {
             val folders = DataSource.getFoldersAsList(this)
             val folder =
                 folders.firstOrNull { item1 -> conversation != null && (item1.id == conversation!!.folderId) }
@@ -1002,7 +966,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
                     selectFolder?.setComment(folder.name)
                 }
             }
-        }.start()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1194,12 +1158,6 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             fun onChangeConversationName(conversationName: String)
         }
 
-        companion object {
-            fun newInstance(): SetConversationNameDialog {
-                return SetConversationNameDialog()
-            }
-        }
-
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val scrollView = FrameLayout(requireActivity())
 
@@ -1226,13 +1184,22 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             builder.title = resources.getString(R.string.conversation_name)
             builder.customView = scrollView
             builder.setNegativeButton(R.string.cancel, null)
-            builder.setPositiveButton(R.string.ok) { _, _ ->
+            builder.setPositiveButton(R.string.ok) { dialog, which -> onNameDialogConfirmed(editText, this, dialog, which) }
+            return builder.create()
+        }
+
+        companion object {
+            fun newInstance(): SetConversationNameDialog {
+                return SetConversationNameDialog()
+            }
+
+            /** Whatever is typed is passed on, including an empty string. */
+            @JvmStatic
+            fun onNameDialogConfirmed(editText: EditText, nameDialog: SetConversationNameDialog, dialog: DialogInterface, which: Int) {
                 val text = editText.text
                 Log.d("ContactDetailActivity", "editConversationName = $text")
-                // Whatever is typed is passed on, including an empty string.
-                linstener?.onChangeConversationName(text.toString())
+                nameDialog.linstener?.onChangeConversationName(text.toString())
             }
-            return builder.create()
         }
 
         fun setConversation(conversation: Conversation) {
@@ -1350,5 +1317,53 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             intent.putExtra(EXTRA_CONVERSATION_ID, conversationId)
             context?.startActivity(intent)
         }
+
+        /** A folder picked for the conversation; index 0 is the "no folder" entry, the folders follow it. */
+        @JvmStatic
+        fun onSelectFolderItemClick(activity: ContactDetailActivity, defaultFolderName: String, folders: List<Folder>, which: Int) {
+            val conversation = activity.conversation
+            if (which == 0) {
+                // -1 marks the conversation as having no folder, matching the "no folder" label
+                // set next to it.
+                conversation?.folderId = -1L
+                activity.selectFolder?.setComment(defaultFolderName)
+            } else {
+                conversation?.folderId = folders[which - 1].id
+                activity.selectFolder?.setComment(folders[which - 1].name)
+            }
+            // The in-memory folder and its label are updated first on the main thread. The
+            // database write then runs on a background thread.
+            Thread {
+                if (which == 0) {
+                    DataSource.removeConversationFromFolder(activity, conversation!!.id, true)
+                } else {
+                    DataSource.addConversationToFolder(activity, conversation!!.id, conversation.folderId!!, true)
+                }
+            }.start()
+        }
+
+        @JvmStatic
+        fun onCreateFolderConfirmed(editText: EditText, activity: ContactDetailActivity, dialog: DialogInterface, which: Int) {
+            activity.createAndShowFolder(editText.text.toString())
+        }
+
+        /** The recipients list's "edit recipients" button. */
+        @JvmStatic
+        fun onAddContactConfirmed(activity: ContactDetailActivity, editIntent: Intent, dialog: DialogInterface, which: Int) {
+            activity.startActivity(editIntent)
+        }
+
+        /** The contacts list's "edit recipients" button. */
+        @JvmStatic
+        fun onViewContactConfirmed(activity: ContactDetailActivity, editIntent: Intent, dialog: DialogInterface, which: Int) {
+            activity.startActivity(editIntent)
+        }
+
+        @JvmStatic
+        fun onCallClick(activity: ContactDetailActivity, view: View) = activity.callContact()
+
+        /** Reads the folders off the main thread and shows the conversation's on the handler's. */
+        @JvmStatic
+        fun runWithHandler(activity: ContactDetailActivity, handler: Handler) = activity.readFolder(handler)
     }
 }
