@@ -36,6 +36,26 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
     companion object {
         const val EXTRA_MESSAGE_FORWARD_DATA = "extra_message_forward_data"
         const val EXTRA_MESSAGE_FORWARD_TYPE = "extra_message_forward_type"
+
+        @JvmStatic
+        fun onConversationTabClicked(activity: MessageForwardActivity, view: View) {
+            activity.conversationSelected()
+            activity.vpForwardView.setCurrentItem(0, true)
+        }
+
+        /** The contacts tab. */
+        @JvmStatic
+        fun onViewClicked(activity: MessageForwardActivity, view: View) {
+            activity.contactSelected()
+            activity.vpForwardView.setCurrentItem(1, true)
+        }
+
+        /** The success toast follows the start of the send, not its completion. */
+        @JvmStatic
+        fun sendAndToastAfterPermission(activity: MessageForwardActivity) {
+            activity.sendMessage()
+            ToastUtils.makeToast(activity, activity.getString(R.string.forward_success))
+        }
     }
 
     /**
@@ -123,10 +143,7 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
             ) {
                 // The success toast follows the start of the send, not its completion; media is
                 // still sending on a background thread.
-                Handler().postDelayed({
-                    sendMessage()
-                    ToastUtils.makeToast(this, getString(R.string.forward_success))
-                }, Settings.delayedSendingTimeout)
+                Handler().postDelayed({ sendAndToastAfterPermission(this) }, Settings.delayedSendingTimeout)
             } else {
                 ToastUtils.makeToast(this, getString(R.string.forward_failed))
             }
@@ -195,10 +212,7 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
 
         // With no forward data, nothing is scheduled and the activity stays open.
         if (!forwardMessageData.isNullOrEmpty()) {
-            Handler().postDelayed({
-                sendMessage()
-                ToastUtils.makeToast(this, getString(R.string.forward_success))
-            }, Settings.delayedSendingTimeout)
+            Handler().postDelayed({ sendAndToastAfterPermission(this) }, Settings.delayedSendingTimeout)
         }
     }
 
@@ -325,14 +339,8 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
         vpForwardView.adapter = forwardAdapter
         // The click handlers restyle the tabs immediately, and the page callback restyles them
         // again; both calls give the same result.
-        tabForwardConversationContainer.setOnClickListener {
-            conversationSelected()
-            vpForwardView.setCurrentItem(0, true)
-        }
-        tabForwardContactContainer.setOnClickListener {
-            contactSelected()
-            vpForwardView.setCurrentItem(1, true)
-        }
+        tabForwardConversationContainer.setOnClickListener { onConversationTabClicked(this, it) }
+        tabForwardContactContainer.setOnClickListener { onViewClicked(this, it) }
         vpForwardView.registerOnPageChangeCallback(pageChangeCallback)
     }
 
@@ -360,10 +368,7 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
             if (!defaultPackage.isNullOrBlank() && !PermissionsUtils.isDefaultSmsApp(this)) {
                 ToastUtils.makeToast(this, getString(R.string.forward_failed))
             } else {
-                Handler().postDelayed({
-                    sendMessage()
-                    ToastUtils.makeToast(this, getString(R.string.forward_success))
-                }, Settings.delayedSendingTimeout)
+                Handler().postDelayed({ sendAndToastAfterPermission(this) }, Settings.delayedSendingTimeout)
             }
         }
     }

@@ -118,7 +118,7 @@ class CreateConversationActivity : AppCompatActivity() {
 
     @SuppressLint("CommitTransaction")
     private fun setupView() {
-        findViewById<View>(R.id.iv_back).setOnClickListener { finishPage() }
+        findViewById<View>(R.id.iv_back).setOnClickListener { onBackClicked(this, it) }
 
         // getLongExtra falls back to -1 when the extra is absent, so -1 means "not passed".
         val conversationId = intent.getLongExtra(CONVERSATION_ID, -1)
@@ -233,6 +233,10 @@ class CreateConversationActivity : AppCompatActivity() {
     companion object {
         const val CONVERSATION_ID = "conversation_id"
         const val MESSAGE_ID = "message"
+
+        /** The toolbar's back arrow leaves the page the way the back button does. */
+        @JvmStatic
+        fun onBackClicked(activity: CreateConversationActivity, view: View) = activity.finishPage()
 
         fun startWithConversation(activity: Activity, conversationId: Long) {
             val intent = Intent(activity, CreateConversationActivity::class.java)

@@ -122,6 +122,9 @@ class QuickMessagePopupActivity : Activity() {
          * Set in onStart and cleared in onPause.
          */
         var gIsRunning = false
+
+        @JvmStatic
+        fun requestPermissionAndSend(activity: QuickMessagePopupActivity, view: View) = activity.requestPermissionAndSendInternal(view)
     }
 
     private fun finishWithAnimation() {
@@ -305,9 +308,7 @@ class QuickMessagePopupActivity : Activity() {
             dialContact(it)
         }
 
-        send.setOnClickListener {
-            requestPermissionAndSend(it)
-        }
+        send.setOnClickListener { requestPermissionAndSend(this, it) }
 
         editMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -372,7 +373,7 @@ class QuickMessagePopupActivity : Activity() {
         finishWithAnimation()
     }
 
-    private fun requestPermissionAndSend(view: View) {
+    private fun requestPermissionAndSendInternal(view: View) {
         requestPermissionThenSend()
         finishWithAnimation()
     }
