@@ -8,12 +8,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.ex.chips.BaseRecipientAdapter
 import com.android.ex.chips.RecipientEditTextView
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.adapter.ContactAdapter
+import xyz.fenvaria.messenger.shared.data.model.Contact
+import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.util.listener.ContactClickedListener
 import xyz.fenvaria.messenger.shared.util.PhoneNumbersUtils
 
 /**
- * Changes the recipients of a conversation: the chips start with its numbers, and Done opens the
- * conversation with the numbers chosen.
+ * Changes the recipients of a conversation: the chips start with its numbers, contacts below can be
+ * added, and Done opens the conversation with the numbers chosen.
  */
 class ComposeActivity : AppCompatActivity() {
 
@@ -31,6 +37,23 @@ class ComposeActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.done).setOnClickListener { done() }
+        ComposeContactsProvider.loadContacts(ComposeContactsProvider(this))
+    }
+
+    /** The contacts to add, each as a chip when tapped. */
+    fun showContacts(contacts: List<Contact>) {
+        val list = findViewById<RecyclerView>(R.id.contacts)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = ContactAdapter(contacts.map { Conversation(0, it.name, it.phoneNumber).apply { colors = it.colors } },
+            object : ContactClickedListener {
+                override fun onClicked(conversation: Conversation) {
+                    recipients.append("${conversation.phoneNumbers}, ")
+                }
+
+                override fun numberClicked(search: String) {
+                    recipients.append("$search, ")
+                }
+            })
     }
 
     private fun done() {
