@@ -122,6 +122,9 @@ class QuickMessagePopupActivity : Activity() {
          * Set in onStart and cleared in onPause.
          */
         var gIsRunning = false
+
+        @JvmStatic
+        fun requestPermissionAndSend(activity: QuickMessagePopupActivity, view: View) = activity.requestPermissionAndSendInternal(view)
     }
 
     private fun finishWithAnimation() {
@@ -153,20 +156,18 @@ class QuickMessagePopupActivity : Activity() {
             // A message whose unSeenMessageId is already queued is dropped, with no change to the
             // page or counter.
             var isDuplicateMessage = false
-            if (mMessageList.size > 1) {
-                for (i in 0 until mMessageList.size) {
-                    if (mCurrentQm!!.unSeenMessageId == mMessageList[i].unSeenMessageId) {
-                        isDuplicateMessage = true
-                        break
-                    }
+            for (i in 0 until mMessageList.size) {
+                if (mCurrentQm!!.unSeenMessageId == mMessageList[i].unSeenMessageId) {
+                    isDuplicateMessage = true
+                    break
                 }
             }
             if (isDuplicateMessage) {
                 return
             }
 
-            // New messages go to the front of the list.
-            mMessageList.add(0, mCurrentQm!!)
+            // New messages go to the end of the list, the page shown next.
+            mMessageList.add(mCurrentQm!!)
             viewpager.refreshData(mMessageList)
             mPagerAdapter.notifyDataSetChanged()
             if (bundle.getBoolean(QR_SHOW_KEYBOARD_EXTRA, false)) {
@@ -307,9 +308,7 @@ class QuickMessagePopupActivity : Activity() {
             dialContact(it)
         }
 
-        send.setOnClickListener {
-            requestPermissionAndSend(it)
-        }
+        send.setOnClickListener { requestPermissionAndSend(this, it) }
 
         editMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -374,7 +373,7 @@ class QuickMessagePopupActivity : Activity() {
         finishWithAnimation()
     }
 
-    private fun requestPermissionAndSend(view: View) {
+    private fun requestPermissionAndSendInternal(view: View) {
         requestPermissionThenSend()
         finishWithAnimation()
     }
@@ -427,7 +426,7 @@ class QuickMessagePopupActivity : Activity() {
                 try {
                     intent = Intent(Intent.ACTION_INSERT)
                     intent.setType(ContactsContract.Contacts.CONTENT_TYPE)
-                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, Settings.phoneNumber)
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, mMessageList[mCurrentPage].phoneNumbers)
                 } catch (e1: ActivityNotFoundException) {
                     intent = null
                 }
