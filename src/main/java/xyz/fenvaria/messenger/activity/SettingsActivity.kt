@@ -8,6 +8,7 @@ import android.view.View
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.settings.AboutFragment
 import xyz.fenvaria.messenger.fragment.settings.AdvanceFutureSettingsFragment
+import xyz.fenvaria.messenger.fragment.settings.BlacklistSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.HelpAndFeedbackFragment
 import xyz.fenvaria.messenger.fragment.settings.MaterialPreferenceFragment
 import xyz.fenvaria.messenger.fragment.settings.PrivateSettingsFragment
@@ -33,7 +34,7 @@ class SettingsActivity : AbstractSettingsActivity() {
             SCREEN_NUMBER_LOCATION -> showSupport(supportFragmentManager.fragmentFactory.instantiate(classLoader, NUMBER_LOCATION_FRAGMENT))
             SCREEN_ABOUT -> showSupport(AboutFragment())
             SCREEN_FAQ -> showSupport(HelpAndFeedbackFragment())
-            SCREEN_BLACKLIST -> showPreferences(android.app.Fragment.instantiate(this, BLACKLIST_SETTING_FRAGMENT) as MaterialPreferenceFragment)
+            SCREEN_BLACKLIST -> showPreferences(BlacklistSettingFragment())
             SCREEN_ADVANCE -> showPreferences(AdvanceFutureSettingsFragment())
             SCREEN_PRIVATE -> showPreferences(PrivateSettingsFragment())
             SCREEN_MMS -> showPreferences(MaterialPreferenceFragment.newInstance(R.xml.settings_mms))
@@ -57,10 +58,8 @@ class SettingsActivity : AbstractSettingsActivity() {
         private const val EXTRA_SCREEN = "settings_screen"
 
         // Opened by class name until they compile: the number-location screen waits for the
-        // dispatcher classes its lookup reply goes through, the blacklist for the contact picker,
-        // auto reply for its dispatchers.
+        // dispatcher classes its lookup reply goes through, auto reply for its dispatchers.
         private const val NUMBER_LOCATION_FRAGMENT = "xyz.fenvaria.messenger.fragment.settings.NumberLocationFragment"
-        private const val BLACKLIST_SETTING_FRAGMENT = "xyz.fenvaria.messenger.fragment.settings.BlacklistSettingFragment"
         private const val AUTO_REPLY_SETTINGS_ACTIVITY = "com.welvelix.ui.activity.AutoReplySettingsActivity"
         private const val SCREEN_THEME = 0
         private const val SCREEN_BLACKLIST = 1
