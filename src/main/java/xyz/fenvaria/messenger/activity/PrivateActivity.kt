@@ -154,8 +154,8 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
      * user tap.
      */
     override fun fillFragment() {
-        findViewById<View>(ViewIds.tab_conversation).setOnClickListener(this)
-        findViewById<View>(ViewIds.tab_contact).setOnClickListener(this)
+        findViewById<View>(ViewIds.tab_conversation)!!.setOnClickListener(this)
+        findViewById<View>(ViewIds.tab_contact)!!.setOnClickListener(this)
 
         val fragmentTransaction = supportFragmentManager?.beginTransaction()
         fragmentTransaction?.add(
@@ -165,7 +165,7 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
         fragmentTransaction?.commit()
         val openContact = intent.getBooleanExtra(OPEN_CONTACT, false)
         if (openContact) {
-            findViewById<View>(ViewIds.tab_contact).performClick()
+            findViewById<View>(ViewIds.tab_contact)!!.performClick()
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.velvotra.core.AdManager
 import com.google.android.material.navigation.NavigationView
-import common.AdConfig
+import app.log.DeviceIdHelper
 import common.AppContext
 import app.pro.purchase.ProRestoreChecker
 import analytics.EventTracker
@@ -51,12 +51,12 @@ class BlacklistConversationFragment : ConversationListFragment() {
             addBlacklist()
             EventTracker.getInstance().sendEvent("CLK_AddBlacklist", null)
         }
-        view.findViewById<View>(R.id.ll_setting_container).setOnClickListener {
+        view.findViewById<View>(R.id.ll_setting_container)!!.setOnClickListener {
             SettingsActivity.startBlacklistSettings(activity!!)
             EventTracker.getInstance().sendEvent("CLK_SettingsBlock", null)
         }
-        view.findViewById<ImageView>(R.id.iv_setting).imageTintList = ColorStateList.valueOf(Settings.mainColorSet.color)
-        view.findViewById<TextView>(R.id.tv_setting).setTextColor(ColorStateList.valueOf(Settings.mainColorSet.color))
+        view.findViewById<ImageView>(R.id.iv_setting)!!.imageTintList = ColorStateList.valueOf(Settings.mainColorSet.color)
+        view.findViewById<TextView>(R.id.tv_setting)!!.setTextColor(ColorStateList.valueOf(Settings.mainColorSet.color))
         mBottomAdsPlaceHolder = view.findViewById<View>(R.id.bottom_banner_pro_place_view)
         mBottomAdsContainer = view.findViewById<FrameLayout>(R.id.ads_bottom_card_container)
         mBottomAdsRootContainer = view.findViewById<View>(R.id.view_ad_bottom_root_container)
@@ -78,7 +78,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
             override fun onAdFailedToShow() {
             }
 
-            override fun getLocalExtraParameters(): Map<*, *>? {
+            override fun getLocalExtraParameters(): Map<String, Any>? {
                 return null
             }
 
@@ -98,7 +98,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
             //do nothing
         }
         val isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid
-        val shouldShowAd = AdConfig.shouldShowAds()
+        val shouldShowAd = DeviceIdHelper.shouldShowAds()
         // An early return leaves mBannerAdPresenter null.
         if (isProValid || !shouldShowAd) {
             mBottomAdsRootContainer!!.visibility = View.GONE

@@ -233,13 +233,13 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
         // A number that is already private is rejected with a toast, and nothing is stored.
         if (PrivateUtils.isPrivateNumber(rootView!!.context, number)) {
             ToastUtils.makeToast(rootView!!.context, rootView!!.context.getString(R.string.already_private_contact))
-            EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", hashMapOf("reason" to "already_added"))
+            EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", hashMapOf<String, Any>("reason" to "already_added"))
             return
         }
         val temp = xyz.fenvaria.messenger.shared.data.model.Private()
         temp.setPhoneNumber(number)
         DataSource.insertPrivate(activity!!, temp)
-        EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateContact", hashMapOf("source" to "phoneNumber"))
+        EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateContact", hashMapOf<String, Any>("source" to "phoneNumber"))
 
         // The contact is stored whether or not a conversation exists. Only an existing
         // conversation is flagged private here, and the toast is shown only when there is none.
@@ -249,7 +249,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
                 DataSource.getConversation(context!!, aLong)!!
             conversation.private = true
             DataSource.updateConversationSettings(context!!, conversation)
-            EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateConversation", hashMapOf("source" to "phoneNumber"))
+            EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateConversation", hashMapOf<String, Any>("source" to "phoneNumber"))
         }else ToastUtils.makeToast(context!!, context!!.getString(R.string.success_add_private_contact))
 
         // The adapter is refilled from DataSource, so the cached privateList is not updated on

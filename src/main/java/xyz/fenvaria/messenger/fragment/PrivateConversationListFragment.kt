@@ -47,7 +47,7 @@ class PrivateConversationListFragment : ConversationListFragment() {
 
     private fun initView(view: View) {
         recyclerManager.setupViews()
-        addBtn = view.findViewById(R.id.ll_add_container)
+        addBtn = view.findViewById(R.id.ll_add_container)!!
         addBtn.setBackgroundColor(Settings.mainColorSet.color)
         addBtn.setOnClickListener { view: View? ->
             addPrivate()
@@ -94,7 +94,7 @@ class PrivateConversationListFragment : ConversationListFragment() {
                     // instance; if no fragment has the tag, choosing a conversation does nothing.
                     val fragment = activity!!.supportFragmentManager.findFragmentByTag("PrivateConversationListFragment")
                     if (fragment != null) {
-                        val f = SelectConversationFragment(fragment as PrivateConversationListFragment?)
+                        val f = SelectConversationFragment(fragment as PrivateConversationListFragment)
                         f.setListener(object : SelectConversationFragment.SelectConversationDoneListener {
                             override fun onSelectConversationDone() {
                                 recyclerManager.loadConversations()
