@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.api.implementation.Account;
 import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +82,28 @@ public class MessengerActivityTest {
 
         assertTrue(listShows(list, "Alice"));
         assertTrue(listShows(list, "Hello from Bob"));
+    }
+
+    @Test
+    public void conversationsArchivedOrMadePrivateFromTheSelectionLeaveTheList() {
+        MessengerActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView functions = activity.findViewById(R.id.rv_fun_list);
+
+        rowShowing(list, "Alice").performLongClick();
+        activity.getConversationListFragment().getAdapter().getMultiHelper().archive();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(listShows(list, "Alice"));
+        assertTrue(DataSource.INSTANCE.getConversation(context, 1).getArchive());
+
+        Settings.INSTANCE.setValue(context, "private_conversation_passcode", "1234", false);
+        rowShowing(list, "Bob").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) textShowing(functions, context.getString(R.string.text_private)).getParent()).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(listShows(list, "Bob"));
+        assertTrue(DataSource.INSTANCE.getConversation(context, 2).getPrivate());
+        assertFalse(activity.getConversationListFragment().getAdapter().getUseSelected());
     }
 }

@@ -8,6 +8,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationNewViewHolder
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
+import xyz.fenvaria.messenger.fragment.conversation.ConversationMultiHelper
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.util.TimeUtils
@@ -42,6 +43,8 @@ class ConversationListAdapter(
 
     /** True while the rows are check boxes. */
     var useSelected = false
+
+    val multiHelper = ConversationMultiHelper(this, fragment)
 
     private val headerBinder = ConversationSectionHeaderBinder(this)
 

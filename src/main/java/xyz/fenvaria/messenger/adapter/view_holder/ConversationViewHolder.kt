@@ -83,11 +83,19 @@ open class ConversationViewHolder(itemView: View, val adapter: ConversationListA
         }
     }
 
-    /** A tap: the forward picker takes the conversation, else it opens. */
+    /** A tap: the forward picker takes the conversation, selection mode toggles it, else it opens. */
     fun handleClick() {
         val conversation = conversation ?: return
         val forwardListener = adapter.messageForwardClickedListener
-        if (forwardListener != null) forwardListener.forwardClicked(conversation) else adapter.fragment.openConversation(this, conversation)
+        when {
+            forwardListener != null -> forwardListener.forwardClicked(conversation)
+            adapter.useSelected || adapter.fragment.isPicker -> {
+                conversation.isChecked = !conversation.isChecked
+                checkBox.isChecked = conversation.isChecked
+                if (adapter.fragment.isPicker) adapter.multiHelper.selectItem() else adapter.multiHelper.prepareSelection()
+            }
+            else -> adapter.fragment.openConversation(this, conversation)
+        }
     }
 
     companion object {
@@ -96,8 +104,20 @@ open class ConversationViewHolder(itemView: View, val adapter: ConversationListA
             holder.handleClick()
         }
 
+        /** A long press starts selection mode with this conversation checked. */
         @JvmStatic
-        fun onItemLongClicked(adapter: ConversationListAdapter, holder: ConversationViewHolder, view: View): Boolean = false
+        fun onItemLongClicked(adapter: ConversationListAdapter, holder: ConversationViewHolder, view: View): Boolean {
+            val conversation = holder.conversation ?: return false
+            if (adapter.useSelected || adapter.fragment.isPicker || adapter.messageForwardClickedListener != null) {
+                return false
+            }
+            adapter.useSelected = true
+            conversation.isChecked = true
+            adapter.notifyDataSetChanged()
+            adapter.fragment.onSelectionStarted()
+            adapter.multiHelper.prepareSelection()
+            return true
+        }
 
         /** A tap on a part of the row (its avatar or check box) counts as a tap on the row. */
         @JvmStatic

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -141,10 +142,41 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
         val functions = MultipleFunctionModel.getConversationFunctions(requireActivity())
         val functionAdapter = MultipleFunctionAdapter(MultipleFunctionType.Conversation)
         functionAdapter.setData(functions)
+        functionAdapter.setClickListener { model, _, view -> onFunctionClick(model, view) }
         funRecyclerView.layoutManager = GridLayoutManager(requireContext(), functions.size)
         funRecyclerView.adapter = functionAdapter
         funRecyclerView.visibility = View.GONE
         mMultipleFunctionAdapter = functionAdapter
+    }
+
+    private fun onFunctionClick(model: MultipleFunctionModel, view: View) {
+        val helper = adapter?.multiHelper ?: return
+        val tab = recyclerManager.tabCategory
+        when (model) {
+            MultipleFunctionModel.Delete -> helper.delete(tab)
+            MultipleFunctionModel.Mute -> helper.mute(tab)
+            MultipleFunctionModel.MaskAsRead -> helper.maskAsRead(tab)
+            MultipleFunctionModel.Private -> helper.`private`(tab.name)
+            MultipleFunctionModel.UnPrivate -> helper.`private`(tab.name, false)
+            MultipleFunctionModel.More -> showMoreFunctions(helper, view)
+            else -> {}
+        }
+    }
+
+    private fun showMoreFunctions(helper: ConversationMultiHelper, anchor: View) {
+        val popup = PopupMenu(requireContext(), anchor)
+        popup.menuInflater.inflate(R.menu.conversation_multi_more, popup.menu)
+        popup.setOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.menu_select_all -> helper.selectAll()
+                R.id.menu_deselect_all -> helper.deselectAll()
+                R.id.menu_archive -> helper.archive()
+                R.id.menu_pin -> helper.pin()
+                R.id.menu_block -> helper.blacklist()
+            }
+            true
+        }
+        popup.show()
     }
 
     /** A long press started selection mode. */

@@ -88,11 +88,13 @@ class ConversationMultiHelper(private val adapter: ConversationListAdapter, priv
     fun selectAll() {
         handled = false
         adapter.selectedConversations.clear()
+        var start = 0
         adapter.sectionCounts.forEach { type ->
-            (0 until type.count).forEach { itemPos ->
+            (start until start + type.count).forEach { itemPos ->
                 adapter.selectedConversations.add(conversations[itemPos])
                 conversations[itemPos].isChecked = true
             }
+            start += type.count
         }
 
         // Checked flags were changed directly on the models, so every row must rebind to show
@@ -105,10 +107,12 @@ class ConversationMultiHelper(private val adapter: ConversationListAdapter, priv
     fun deselectAll() {
         handled = false
         adapter.selectedConversations.clear()
+        var start = 0
         adapter.sectionCounts.forEach { type ->
-            (0 until type.count).forEach { itemPos ->
+            (start until start + type.count).forEach { itemPos ->
                 conversations[itemPos].isChecked = false
             }
+            start += type.count
         }
 
         adapter.notifyDataSetChanged()
@@ -127,7 +131,7 @@ class ConversationMultiHelper(private val adapter: ConversationListAdapter, priv
         // afterwards.
         handled = true
         adapter.selectedConversations.forEach {
-            adapter.deleteItem((conversations.indexOf(it) + 1))
+            adapter.deleteItem(adapter.positionOf(it))
         }
 
         dealWithFunction()
@@ -141,7 +145,7 @@ class ConversationMultiHelper(private val adapter: ConversationListAdapter, priv
 
         handled = true
         adapter.selectedConversations.forEach {
-            adapter.archiveItem((conversations.indexOf(it) + 1))
+            adapter.archiveItem(adapter.positionOf(it))
         }
 
         dealWithFunction()
@@ -370,6 +374,13 @@ class ConversationMultiHelper(private val adapter: ConversationListAdapter, priv
     }
 
     private val ignoreDialogClick = DialogInterface.OnClickListener { _, _ -> }
+
+    companion object {
+        /** The passcode dialog's set-up button, by the name the dialog dispatcher calls. */
+        @JvmStatic
+        fun startPasscodeSetup(helper: ConversationMultiHelper, dialog: DialogInterface, which: Int) =
+            helper.startPasscodeSetup.onClick(dialog, which)
+    }
 
     private val confirmPrivate = DialogInterface.OnClickListener { _, _ ->
         adapter.selectedConversations.forEach {

@@ -117,6 +117,7 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
         if (shown == null) {
             val adapter = ConversationListAdapter(fragment, conversations)
             adapter.conversationItemListener = fragment
+            adapter.multiHelper.setSelectedListener(fragment.selectListener)
             this.adapter = adapter
             recyclerView.adapter = adapter
             fastScroller?.setAdapter(adapter)
