@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.activity.main.MainColorController
 import xyz.fenvaria.messenger.activity.main.MainNavigationConversationListActionDelegate
 import xyz.fenvaria.messenger.activity.main.MainOnStartDelegate
@@ -187,7 +188,7 @@ class MessengerActivity : AppCompatActivity() {
         /** The new-message button. */
         @JvmStatic
         fun onViewClick(activity: MessengerActivity, v: View) {
-            activity.startActivity(ActivityUtils.buildForComponent(ConversationListFragment.CREATE_CONVERSATION_ACTIVITY))
+            activity.startActivity(Intent(activity, CreateConversationActivity::class.java))
         }
 
         /** The toolbar's navigation button opens the drawer. */
@@ -218,8 +219,7 @@ class MessengerActivity : AppCompatActivity() {
             val conversationId = intent.getLongExtra(EXTRA_CONVERSATION_ID, -1)
             if (conversationId != -1L) {
                 intent.removeExtra(EXTRA_CONVERSATION_ID)
-                activity.startActivity(ActivityUtils.buildForComponent(ConversationListFragment.CREATE_CONVERSATION_ACTIVITY)
-                    .putExtra(EXTRA_CONVERSATION_ID, conversationId))
+                CreateConversationActivity.startWithConversation(activity, conversationId)
             }
         }
 

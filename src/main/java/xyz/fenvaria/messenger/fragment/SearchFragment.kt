@@ -11,11 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.adapter.search.SearchListItemBinder
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
-import xyz.fenvaria.messenger.shared.util.ActivityUtils
 
 /**
  * The main screen's search results: conversations whose name or number match, contacts, and
@@ -53,8 +52,7 @@ class SearchFragment : Fragment() {
     }
 
     fun openConversation(conversationId: Long) {
-        startActivity(ActivityUtils.buildForComponent(ConversationListFragment.CREATE_CONVERSATION_ACTIVITY)
-            .putExtra(ConversationListFragment.EXTRA_CONVERSATION_ID, conversationId))
+        CreateConversationActivity.startWithConversation(requireActivity(), conversationId)
     }
 
     private fun show(results: SearchListItemBinder.Results) {

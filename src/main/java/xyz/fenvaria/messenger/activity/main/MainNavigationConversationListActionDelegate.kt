@@ -3,7 +3,10 @@ package xyz.fenvaria.messenger.activity.main
 import android.view.View
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
+import xyz.fenvaria.messenger.activity.PasscodeLockActivity
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
+import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.util.ActivityUtils
 
 /**
  * The main screen's navigation: the drawer's entries and the conversation list they lead back
@@ -50,7 +53,19 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
             val activity = delegate.activity
             when (delegate.postedAction) {
                 R.id.drawer_conversation -> delegate.displayConversations()
+                R.id.drawer_private -> openPrivateBox(activity)
+                R.id.drawer_mute_contacts -> activity.startActivity(ActivityUtils.buildForComponent(BLACKLIST_ACTIVITY))
+                R.id.drawer_settings -> activity.startActivity(ActivityUtils.buildForComponent(SETTINGS_ACTIVITY))
                 R.id.drawer_feedback -> activity.displayEmail()
+            }
+        }
+
+        /** The private box asks for its passcode first (request 185, see MainResultHandler) when one is set. */
+        private fun openPrivateBox(activity: MessengerActivity) {
+            if (Settings.privateConversationsPasscode.isNullOrBlank()) {
+                activity.startActivity(ActivityUtils.buildForComponent(PRIVATE_ACTIVITY))
+            } else {
+                PasscodeLockActivity.show(activity, 185)
             }
         }
 
@@ -58,6 +73,9 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
 
     companion object {
         private const val DRAWER_CLOSE_TIME = 250L
+        private const val PRIVATE_ACTIVITY = "xyz.fenvaria.messenger.activity.PrivateActivity"
+        private const val BLACKLIST_ACTIVITY = "xyz.fenvaria.messenger.activity.BlacklistActivity"
+        private const val SETTINGS_ACTIVITY = "xyz.fenvaria.messenger.activity.SettingsActivity"
 
         @JvmStatic
         fun runPostedAction(delegate: MainNavigationConversationListActionDelegate) {

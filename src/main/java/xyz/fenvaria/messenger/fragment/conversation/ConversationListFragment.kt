@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
@@ -134,7 +135,7 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
 
     fun openConversation(holder: ConversationViewHolder, conversation: Conversation) {
         openedHolder = holder
-        startActivity(ActivityUtils.buildForComponent(CREATE_CONVERSATION_ACTIVITY).putExtra(EXTRA_CONVERSATION_ID, conversation.id))
+        CreateConversationActivity.startWithConversation(requireActivity(), conversation.id)
     }
 
     fun initFunRecyclerView() {
@@ -243,10 +244,8 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
     }
 
     companion object {
-        const val CREATE_CONVERSATION_ACTIVITY = "xyz.fenvaria.messenger.activity.compose.CreateConversationActivity"
         const val AUTO_REPLY_SETTINGS_ACTIVITY = "com.welvelix.ui.activity.AutoReplySettingsActivity"
         private const val PRO_LICENSE_UPGRADE_ACTIVITY = "com.welvelix.ui.activity.ProLicenseUpgradeActivity"
-        const val EXTRA_CONVERSATION_ID = "conversation_id"
 
         /** The default-SMS banner: asks to become the default SMS app. */
         @JvmStatic
