@@ -54,7 +54,13 @@ public class StartApp {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
                 System.out.println("Asked Android: " + next);
             } else {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Not in this build: " + next.getComponent().getClassName());
+                    break;
+                }
                 System.out.println("Started: " + type.getName());
                 shown = Robolectric.buildActivity(type, next).setup().get();
             }
