@@ -239,7 +239,7 @@ public class LandingActivity extends AppOpenAdsActivity<Object> {
     }
 
     // Static entry point that runs the delayed Firebase and ads check on the given activity
-    public static void dispatchCheckFirebaseAndAds(LandingActivity activity) {
+    public static void runFirebaseAndAdsCheck(LandingActivity activity) {
         activity.checkFirebaseAndAds();
     }
 }

@@ -55,7 +55,7 @@ class MainRequestController(val activity: MessengerActivity) {
                         activity,
                         AppRateDialogFragment::class.simpleName
                     )
-                    rateDialogFragment.callback = AppRateDialogFragment.Callback {
+                    rateDialogFragment.callback = AppRateDialogFragment.RateSubmitCallback {
                         activity.displayEmail()
                     }
                     // The count is re-read and bumped only inside the posted block, so it grows
