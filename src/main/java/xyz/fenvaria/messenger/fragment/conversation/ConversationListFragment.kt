@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
@@ -133,7 +135,7 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
 
     fun openConversation(holder: ConversationViewHolder, conversation: Conversation) {
         openedHolder = holder
-        startActivity(ActivityUtils.buildForComponent(CREATE_CONVERSATION_ACTIVITY).putExtra(EXTRA_CONVERSATION_ID, conversation.id))
+        CreateConversationActivity.startWithConversation(requireActivity(), conversation.id)
     }
 
     fun initFunRecyclerView() {
@@ -141,10 +143,41 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
         val functions = MultipleFunctionModel.getConversationFunctions(requireActivity())
         val functionAdapter = MultipleFunctionAdapter(MultipleFunctionType.Conversation)
         functionAdapter.setData(functions)
+        functionAdapter.setClickListener { model, _, view -> onFunctionClick(model, view) }
         funRecyclerView.layoutManager = GridLayoutManager(requireContext(), functions.size)
         funRecyclerView.adapter = functionAdapter
         funRecyclerView.visibility = View.GONE
         mMultipleFunctionAdapter = functionAdapter
+    }
+
+    private fun onFunctionClick(model: MultipleFunctionModel, view: View) {
+        val helper = adapter?.multiHelper ?: return
+        val tab = recyclerManager.tabCategory
+        when (model) {
+            MultipleFunctionModel.Delete -> helper.delete(tab)
+            MultipleFunctionModel.Mute -> helper.mute(tab)
+            MultipleFunctionModel.MaskAsRead -> helper.maskAsRead(tab)
+            MultipleFunctionModel.Private -> helper.`private`(tab.name)
+            MultipleFunctionModel.UnPrivate -> helper.`private`(tab.name, false)
+            MultipleFunctionModel.More -> showMoreFunctions(helper, view)
+            else -> {}
+        }
+    }
+
+    private fun showMoreFunctions(helper: ConversationMultiHelper, anchor: View) {
+        val popup = PopupMenu(requireContext(), anchor)
+        popup.menuInflater.inflate(R.menu.conversation_multi_more, popup.menu)
+        popup.setOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.menu_select_all -> helper.selectAll()
+                R.id.menu_deselect_all -> helper.deselectAll()
+                R.id.menu_archive -> helper.archive()
+                R.id.menu_pin -> helper.pin()
+                R.id.menu_block -> helper.blacklist()
+            }
+            true
+        }
+        popup.show()
     }
 
     /** A long press started selection mode. */
@@ -211,10 +244,8 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
     }
 
     companion object {
-        const val CREATE_CONVERSATION_ACTIVITY = "xyz.fenvaria.messenger.activity.compose.CreateConversationActivity"
         const val AUTO_REPLY_SETTINGS_ACTIVITY = "com.welvelix.ui.activity.AutoReplySettingsActivity"
         private const val PRO_LICENSE_UPGRADE_ACTIVITY = "com.welvelix.ui.activity.ProLicenseUpgradeActivity"
-        const val EXTRA_CONVERSATION_ID = "conversation_id"
 
         /** The default-SMS banner: asks to become the default SMS app. */
         @JvmStatic
