@@ -50,6 +50,43 @@ class CreateNewMessageListFragment : MessageListFragment(),
          * Number of recent conversations shown under an empty recipient field.
          */
         private const val DEFAULT_RECENT_CONTACTS_LIMIT = 3
+
+        /**
+         * The 200 ms delay runs after the fragment may have been detached, so isAdded is checked
+         * first.
+         */
+        @JvmStatic
+        fun runDeferredSetup(fragment: CreateNewMessageListFragment) {
+            if (!fragment.isAdded) return
+            fragment.deferredInitializer.init()
+            fragment.messageLoader.loadMessages()
+            fragment.notificationManager.setDismissNotification(true)
+            fragment.notificationManager.dismissNotification()
+        }
+
+        /** Once the chips settled: the conversation they make is shown, unless every chip went. */
+        @JvmStatic
+        fun runPostedAction(fragment: CreateNewMessageListFragment) {
+            if (!fragment.isAdded) return
+            if (fragment.getPhoneNumberChips().isEmpty()) {
+                fragment.messageLoader.messageList.visibility = View.GONE
+            }
+            runDeferredSetup(fragment)
+        }
+
+        @JvmStatic
+        fun refreshNewMessageList(fragment: CreateNewMessageListFragment) {
+            if (fragment.isAdded) fragment.messageLoader.loadMessages()
+        }
+
+        /** The add button opens the contact picker. */
+        @JvmStatic
+        fun onViewClicked(fragment: CreateNewMessageListFragment, view: View) {
+            val picker = NewContactListFragment.newInstance(SelectType.Other)
+            picker.setListener(fragment)
+            picker.showSafely(fragment.activity, NewContactListFragment::class.simpleName)
+            EventTracker.getInstance().sendEvent("CLK_SelectContactFromList", null)
+        }
     }
     internal val messageActivity by lazy {
         activity
@@ -88,15 +125,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
             messageLoader.initRecycler()
             // The 200 ms delay runs after the fragment may have been detached, so isAdded is
             // checked first.
-            Handler().postDelayed({
-                if (!isAdded) {
-                    return@postDelayed
-                }
-                deferredInitializer.init()
-                messageLoader.loadMessages()
-                notificationManager.setDismissNotification(true)
-                notificationManager.dismissNotification()
-            }, 200)
+            Handler().postDelayed({ runDeferredSetup(this) }, 200)
             modifyToolbar(false)
         }
     }
@@ -129,12 +158,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
             rvRecentContacts?.layoutManager = LinearLayoutManager(messageActivity)
         }
 
-        add?.setOnClickListener {
-            val fragment = NewContactListFragment.newInstance(SelectType.Other)
-            fragment.setListener(this)
-            fragment.showSafely(activity, NewContactListFragment::class.simpleName)
-            EventTracker.getInstance().sendEvent("CLK_SelectContactFromList", null)
-        }
+        add?.setOnClickListener { onViewClicked(this, it) }
         inputRecycler = rootView!!.findViewById(R.id.input_message_list)
         inputRecycler!!.visibility = View.VISIBLE
         messageLoader.messageList.visibility = View.GONE
@@ -477,19 +501,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
         messageLoader.messageList.visibility = View.VISIBLE
         messageLoader.initRecycler()
         showConversation()
-        Handler().postDelayed({
-            if (!isAdded) {
-                return@postDelayed
-            }
-            // If every chip was removed during the delay, the message list stays hidden.
-            if(getPhoneNumberChips().isEmpty()){
-                messageLoader.messageList.visibility = View.GONE
-            }
-            deferredInitializer.init()
-            messageLoader.loadMessages()
-            notificationManager.setDismissNotification(true)
-            notificationManager.dismissNotification()
-        }, 200)
+        Handler().postDelayed({ runPostedAction(this) }, 200)
     }
 
 

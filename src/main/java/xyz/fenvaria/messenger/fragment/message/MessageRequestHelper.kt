@@ -169,13 +169,15 @@ class MessageRequestHelper(private val fragment: MessageListFragment) {
     }
 
     companion object {
-        private fun handleNumberInfoClick(helper: MessageRequestHelper, view: View) {
+        @JvmStatic
+        fun handleNumberInfoClick(helper: MessageRequestHelper, view: View) {
             val phoneNumbers = helper.fragment.argManager.phoneNumbers ?: return
             val activity = helper.fragment.fragmentActivity ?: return
             helper.requestNumberLocation(phoneNumbers, activity)
         }
 
-        private fun showNumberLocationDialog(dialog: NumberLocationDialog, context: FragmentActivity) {
+        @JvmStatic
+        fun showNumberLocationDialog(dialog: NumberLocationDialog, context: FragmentActivity) {
             if (!dialog.isAdded) {
                 dialog.showSafely(context, NumberLocationDialog::class.simpleName)
             }
