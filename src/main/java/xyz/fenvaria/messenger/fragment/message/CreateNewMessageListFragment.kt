@@ -56,13 +56,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
          * first.
          */
         @JvmStatic
-        fun runDeferredSetup(fragment: CreateNewMessageListFragment) {
-            if (!fragment.isAdded) return
-            fragment.deferredInitializer.init()
-            fragment.messageLoader.loadMessages()
-            fragment.notificationManager.setDismissNotification(true)
-            fragment.notificationManager.dismissNotification()
-        }
+        fun runDeferredSetup(fragment: CreateNewMessageListFragment) = runMessagesUpdate(fragment)
 
         /** Once the chips settled: the conversation they make is shown, unless every chip went. */
         @JvmStatic
