@@ -56,7 +56,6 @@ import xyz.fenvaria.messenger.fragment.ListFragment;
 import xyz.fenvaria.messenger.fragment.ScheduledMessagesFragment;
 import xyz.fenvaria.messenger.fragment.camera.FotoapparatFragment;
 import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment;
-import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment$updateRecentContactsStatus$task$1;
 import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment;
 
 /**
@@ -196,9 +195,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 26 -> ScheduledMessagesFragment.showScheduledMessages((ScheduledMessagesFragment) target,
                     (List) arg);
             case 27 -> FotoapparatFragment.PhotoCallback.onPhotoSaved((FotoapparatFragment) target, (Uri) arg);
-            case 28 -> CreateNewMessageListFragment$updateRecentContactsStatus$task$1
-                    .onResult((List) target,
-                            (CreateNewMessageListFragment) arg);
+            case 28 -> CreateNewMessageListFragment.showRecentContacts((List) target, (CreateNewMessageListFragment) arg);
             default -> MyAccountFragment.dismissProgress((ProgressDialog) target, (MyAccountFragment) arg);
         }
     }

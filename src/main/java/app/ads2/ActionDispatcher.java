@@ -1,5 +1,6 @@
 package app.ads2;
 
+import app.function.ScopeCallback;
 import android.os.Bundle;
 import android.util.JsonReader;
 import android.util.Log;
@@ -42,7 +43,7 @@ import startup.Initializer;
 import startup.Settings;
 
 // The mode picks which of the implemented callbacks this instance serves.
-public final class ActionDispatcher implements AdsCore.Notifier, b7_2.b, AdScope.ScopeCallback, o2_2.a_2, FeatureManager.Callback, CrashlyticsReportJsonTransform.a_2, SuccessContinuation, Function, com.google.android.material.tabs.c.b {
+public final class ActionDispatcher implements AdsCore.Notifier, b7_2.b, ScopeCallback, o2_2.a_2, FeatureManager.Callback, CrashlyticsReportJsonTransform.a_2, SuccessContinuation, Function, com.google.android.material.tabs.c.b {
     /**
      * Shared instances, one per mode from 2 to 13. Modes 0 and 1 exist only through the public
      * constructor.

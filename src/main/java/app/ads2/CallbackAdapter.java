@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 
 import app.ads3.AdRetryHelper;
 import app.ads3.NativeAdViewBinder;
-import app.function.ValueFunction;
+import app.function.ScopeCallback;
 import app.config.AppPermissionConfig;
 import app.settings.PermissionHelper;
 import app.util.ObjectCallback;
@@ -44,7 +44,7 @@ import xyz.fenvaria.messenger.shared.data.ColorSet;
  * Each method casts target to the type its interface expects, so a mismatched target throws
  * ClassCastException only when that method is called. kind is read only in onPreferenceClick.
  */
-public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.AdsCore.Notifier, ValueFunction, ObjectCallback,
+public final class CallbackAdapter implements AdRetryHelper.RetryCallback, com.velvotra.core.AdsCore.Notifier, ScopeCallback, ObjectCallback,
         SuccessContinuation, com.google.firebase.storage.b.a_2, NonNullConsumer, Predicate, ThinkDialogFragment.Builder.ViewBinder,
         com.velvotra.core.AdManager.NativeAdLoadCallback, Preference.OnPreferenceClickListener, SystemModelDialog.OnSystemModelListener,
         ColorPickerDialog.OnColorClickedListener {

@@ -25,7 +25,7 @@ import datastore.FeatureSwitch;
 import ids.StringId;
 import persistence.EventStore;
 import crashshield.CrashShield;
-import scope.ScopeCallback;
+import app.function.ScopeCallback;
 import xyz.fenvaria.messenger.fragment.settings.MmsConfigurationFragment;
 
 /**

@@ -1,5 +1,6 @@
 package app.ads2;
 
+import app.function.ScopeCallback;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -22,8 +23,8 @@ import bridge.BridgeCallback;
 import bridge.BridgeHandler;
 import bridge.BridgeRequest;
 import dialog.AppRateDialogFragment;
-import itemlist.ListItem;
-import itemlist.SelectionListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import app.log.Logger2;
 import panel.AdsPanel;
 import app.util.LogMessageBuilder;
@@ -40,7 +41,7 @@ import xyz.fenvaria.messenger.shared.util.KeyBoardUtils;
  * One holder for many callback interfaces. The runtime class of target must match the callback
  * that fires, or the cast throws ClassCastException. Only onRetry and onBindItem read type.
  */
-public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdScope.ScopeCallback, Continuation, com.android.billingclient.api.AcknowledgePurchaseResponseListener, NestedScrollView.OnScrollChangeListener, BridgeHandler.Callback, PrivateSelectPatternAdapter.OnItemClickListener, NewSearchContactAdapter.OnSearchContactListener, SelectionListener {
+public final class ListenerAdapter implements AdRetryHelper.RetryCallback, ScopeCallback, Continuation, com.android.billingclient.api.AcknowledgePurchaseResponseListener, NestedScrollView.OnScrollChangeListener, BridgeHandler.Callback, PrivateSelectPatternAdapter.OnItemClickListener, NewSearchContactAdapter.OnSearchContactListener, OnItemMenuClickListener {
     public final int type;
     public final Object target;
 
@@ -101,7 +102,7 @@ public final class ListenerAdapter implements AdRetryHelper.RetryCallback, AdSco
     }
 
     @Override
-    public void onBindItem(ListItem item, int i) {
+    public void onItemClick(SwipeMenuBridge item, int i) {
         int mode = this.type;
         Object obj = this.target;
         // Type 10 routes the item to PrivateContactListFragment. Any other type routes it to

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.JsonReader;
 
-import app.function.ValueFunction;
+import app.function.ScopeCallback;
 import app.guide.GuideFlow;
 import common.AppContext;
 import permissions.PermissionCheckerRegistry;
@@ -38,7 +38,7 @@ import kotlin.collections.ArraysKt;
  * One instance serves many single-method interfaces. Only apply() reads kind; every other method
  * behaves the same for all kinds.
  */
-public final class MultiFunction implements com.velvotra.core.AdsCore.Notifier, ValueFunction, FacebookSdk.a_2, EventStore.Mapper,
+public final class MultiFunction implements com.velvotra.core.AdsCore.Notifier, ScopeCallback, FacebookSdk.a_2, EventStore.Mapper,
         LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, com.google.firebase.storage.b.a_2,
         NumberPicker.Formatter, Function, CheckedFunction, PermissionHelper.PermissionCheck, GuideFlow.Condition {
     /**

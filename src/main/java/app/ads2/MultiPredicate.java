@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import app.function.ValueFunction;
+import app.function.ScopeCallback;
 import app.storage.EventStore;
 import app.transport.ContextInfo;
 import app.transport.ContextInfoValue;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * One instance serves many interfaces. kind is read only in apply(), a(Bundle) and a(); the other
  * methods ignore it.
  */
-public final class MultiPredicate implements OnAdInspectorClosedListener, com.velvotra.core.AdsCore.Notifier, o2_2.a_2, o8_2, ValueFunction,
+public final class MultiPredicate implements OnAdInspectorClosedListener, com.velvotra.core.AdsCore.Notifier, o2_2.a_2, o8_2, ScopeCallback,
         EventStore.Mapper, CrashlyticsReportJsonTransform.a_2, Predicate, CheckedFunction {
     /**
      * AdmobAdapter.c passes this instance as the ad inspector close listener.

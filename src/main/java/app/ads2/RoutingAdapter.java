@@ -40,8 +40,6 @@ import xyz.fenvaria.messenger.fragment.settings.AboutFragment;
 import xyz.fenvaria.messenger.model.PattenModel;
 
 import app.ads4.IlrdReporter;
-import ads.ReloadableAdLoader;
-import ads.RetryingAdLoader;
 import ads.ump.ConsentCallback;
 import ids.StringId;
 import app.log.Logger2;
@@ -205,11 +203,11 @@ public final class RoutingAdapter implements AdRetryHelper.RetryCallback, com.ve
                 return;
             }
             case 1: {
-                ((RetryingAdLoader.LoadResultCallback) this.target).outer.reload();
+                ((RetryLoader.LoadResultCallback) this.target).outer.reload();
                 return;
             }
             default: {
-                ((ReloadableAdLoader.LoadResultCallback) this.target).outer.reload();
+                ((RetryLoader.LoadResultCallback) this.target).outer.reload();
                 return;
             }
         }

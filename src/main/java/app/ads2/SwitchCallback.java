@@ -26,7 +26,7 @@ import codeless.CodelessSetup;
 import crashshield.CrashShield;
 import events.EventRecord;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import ads2.OptionItem;
+import app.torvetor.ThinkItem;
 import upload.EventUploader;
 
 /**
@@ -75,7 +75,7 @@ public final class SwitchCallback implements AdsCore.Notifier, hc_2.a_2, AppSett
     @Override
     public void onBubbleClick(String str) {
         ThemeSettingFragment themeSettingFragment = (ThemeSettingFragment) this.target;
-        OptionItem themeItem = (OptionItem) this.argument;
+        ThinkItem themeItem = (ThinkItem) this.argument;
         ThemeSettingFragment.onThemeSelected(themeSettingFragment, themeItem, str);
     }
 

@@ -25,9 +25,9 @@ import com.smaato.sdk.video.vast.parser.StaticResourceParser;
 
 import org.json.JSONObject;
 
-import callback.ScopeCallback;
+import app.function.ScopeCallback;
 import encoding.StringId;
-import encoding.ValueTransformer;
+import com.google.android.datatransport.Transformer;
 import app.log.Logger2;
 import remoteconfig.JsonConfig;
 import storage.ConversationDatabase;
@@ -36,7 +36,7 @@ import storage.ConversationDatabase;
  * Implements several unrelated single-method interfaces. Each constant is meant for the interface
  * its name points to. kind is consulted only by apply; every other method ignores it.
  */
-public final class SwitchFunction implements AdsCore.Notifier, Function, JsonConfig.ValueGetter, ScopeCallback, CrashlyticsReportJsonTransform.a_2, ConversationDatabase.CursorFunction, com.smaato.sdk.video.fi.CheckedFunction, ValueTransformer, Predicate, SuccessContinuation {
+public final class SwitchFunction implements AdsCore.Notifier, Function, JsonConfig.ValueGetter, ScopeCallback, CrashlyticsReportJsonTransform.a_2, ConversationDatabase.CursorFunction, com.smaato.sdk.video.fi.CheckedFunction, Transformer, Predicate, SuccessContinuation {
     public static final SwitchFunction PERF_METRIC = new SwitchFunction(5);
     public static final SwitchFunction STATIC_RESOURCE = new SwitchFunction(4);
     public static final SwitchFunction DISPLAY_METRICS = new SwitchFunction(8);

@@ -6,6 +6,8 @@ import android.view.View;
 import ads.revenue.AdRevenueInfo;
 import ads.ump.ConsentCallback;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callback.AppOpenAdsActivity;
@@ -26,6 +28,7 @@ import com.loper7.date_time_picker.number_picker.NumberPicker;
 import com.smaato.sdk.core.network.ConnectionStatusWatcher;
 import com.smaato.sdk.core.network.NetworkStateMonitor;
 import com.welvelix.ui.activity.AutoReplySettingsActivity;
+import com.welvelix.ui.activity.ConversationBgImageSelectorActivity;
 import com.zhpan.bannerview.BannerViewPager;
 import dialog.ExitDialogFragment;
 import xyz.fenvaria.messenger.activity.MessengerActivity;
@@ -120,19 +123,19 @@ public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, 
                 if (selectedMessageId > 0L) {
                     int size = messageAdapter.items.size();
                     for (int position = 0; position < size; position++) {
-                        AutoReplyMessageAdapter.Item item = messageAdapter.items.get(position);
-                        if (item != null && selectedMessageId == item.message.getId()) {
-                            messageAdapter.setSelectedPosition(position);
+                        AutoReplyMessageAdapter.MessageItem item = messageAdapter.items.get(position);
+                        if (item != null && selectedMessageId == item.reply.getId()) {
+                            messageAdapter.selectItem(position);
                             break;
                         }
                     }
                 } else {
                     // Without a saved id, the first item is selected and its message id is passed
                     // to the view model.
-                    messageAdapter.setSelectedPosition(0);
-                    AutoReplyMessageAdapter.Item item = messageAdapter.getSelectedItem();
+                    messageAdapter.selectItem(0);
+                    AutoReplyMessageAdapter.MessageItem item = messageAdapter.getSelectedItem();
                     if (item != null) {
-                        activity.getViewModel().selectMessage(activity, item.message.getId());
+                        activity.getViewModel().saveMessageId(activity, item.reply.getId());
                     }
                 }
             }
@@ -141,7 +144,14 @@ public final class UiEventHandler implements AdsCore.Notifier, ConsentCallback, 
             activity.getBinding().flAutoReplySettingsAddContainer.setVisibility(list.size() >= 5 ? View.GONE : View.VISIBLE);
         }
         // Loading is cleared even when the adapter is not an AutoReplyMessageAdapter.
-        activity.setLoading(false);
+        activity.setLoadingVisible(false);
+    }
+
+    /** The add-image entry opens the system's photo picker; the picked image joins the list. */
+    @Override
+    public void onAddImage() {
+        ((ConversationBgImageSelectorActivity) this.target).imageSelectorLauncher.launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Set;
 import xyz.fenvaria.messenger.dialog.FontSizeDialog;
 import xyz.fenvaria.messenger.fragment.settings.ThemeSettingFragment;
 
-import ads2.OptionItem;
+import app.torvetor.ThinkItem;
 
 /**
  * target and argument are untyped, and each method casts them differently. kind is read only by
@@ -71,7 +71,7 @@ public final class VastParseCallback implements AdsCore.Notifier, Continuation, 
     @Override
     public void onFontClick(String str) {
         ThemeSettingFragment themeSettingFragment = (ThemeSettingFragment) this.target;
-        OptionItem fontItem = (OptionItem) this.argument;
+        ThinkItem fontItem = (ThinkItem) this.argument;
         ThemeSettingFragment.onFontSizeSelected(themeSettingFragment, fontItem, str);
     }
 

@@ -57,7 +57,7 @@ import app.dialog.ControlledDialogFragment;
 import app.dialog.DialogController;
 import app.eventlog.EventLogHelper;
 import app.log.Logger2;
-import app.numberlocation.NumberLocationCallback;
+import callback.NumberLocationCallback;
 import app.numberlocation.NumberLocationErrorHandler;
 import app.permission.HuaweiPermissionUtil;
 import app.permission.LegacyPermissionUtil;

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import callback.ScopeCallback;
+import app.function.ScopeCallback;
 import cloudbridge.CloudBridgeSettingsCallback;
 import picker.PickerFormat;
 import state.StateNotifier;
@@ -170,7 +170,7 @@ public final class AdProviderVariant
 
 	@Override
 	public void onStateChanged(boolean dc) {
-		((ToolbarService.Companion) null).dispatchStartOrStop(dc);
+		ToolbarService.Companion.dispatchStartOrStop(dc);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import com.welvelix.license.business.IabController;
 import java.text.DateFormatSymbols;
 import java.util.Locale;
 
-import app.scope.ScopeCallback;
+import app.function.ScopeCallback;
 import app.service.PriorityServiceStarter;
 import app.settings.ToolbarManager;
 

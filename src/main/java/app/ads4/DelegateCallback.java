@@ -28,7 +28,7 @@ import app.actions.ActionSource;
 import app.ads3.AdRetryHelper;
 import app.events.ActionCallback;
 import app.config.AppPermissionConfig;
-import app.scope.ScopeCallback;
+import app.function.ScopeCallback;
 import app.settings.PermissionHelper;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity;

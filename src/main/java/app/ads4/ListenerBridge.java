@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import app.bridge.CallbackSwitch;
-import app.callbacks.ScopeCallback;
+import app.function.ScopeCallback;
 import crashshield.CrashShield;
 import app.download.DownloadTask;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.license.BillingTaskRunnable;
 import app.log.Logger2;
 import app.mediation.RewardedAdLoader;
-import app.menu.ItemMenu;
-import app.menu.MenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import app.ml.DisplayUtils;
 import app.ml.Model;
 import app.ml.Tensor;
@@ -61,7 +61,7 @@ import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment;
  * method expects, so an instance works only through the interface matching the object it was built
  * with. Any other method throws ClassCastException.
  */
-public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushHandler, MenuCreator, Preference.OnPreferenceClickListener {
+public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback, DownloadTask.Callback, OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, com.android.billingclient.api.PurchasesUpdatedListener, BackgroundSettingsAdapter.BackgroundListener, PushHandler, SwipeMenuCreator, Preference.OnPreferenceClickListener {
     public final Object target;
 
     public ListenerBridge(Object obj) {
@@ -271,7 +271,7 @@ public final class ListenerBridge implements MaxAdRevenueListener, ScopeCallback
     }
 
     @Override
-    public final void onCreateMenu(ItemMenu firstMenu, ItemMenu secondMenu, int position) {
+    public final void onCreateMenu(SwipeMenu firstMenu, SwipeMenu secondMenu, int position) {
         ConversationRecyclerViewManager.bindPrivateMenuCreator((ConversationRecyclerViewManager) this.target, firstMenu, secondMenu, position);
     }
 

@@ -41,10 +41,8 @@ import xyz.fenvaria.messenger.activity.compose.ComposeContactsProvider;
 import xyz.fenvaria.messenger.adapter.message.MessageColorHelper;
 import xyz.fenvaria.messenger.adapter.view_holder.MessageViewHolder;
 import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment;
-import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment$initInputView$2;
 import xyz.fenvaria.messenger.fragment.message.SmartReplyManager;
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager;
-import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager$initSendbar$4;
 import xyz.fenvaria.messenger.shared.data.model.Contact;
 
 import app.permission.HuaweiPermissionUtil;
@@ -177,13 +175,13 @@ public final class CallbackRunnable implements Runnable {
                 MessageColorHelper.applyContactColor((MessageViewHolder) receiver, (Contact) arg);
                 return;
             case 22:
-                CreateNewMessageListFragment$initInputView$2.a((CreateNewMessageListFragment) receiver, (String) arg);
+                CreateNewMessageListFragment.searchRecipients((CreateNewMessageListFragment) receiver, (String) arg);
                 return;
             case 23:
                 SmartReplyManager.showSuggestions((SmartReplyManager) receiver, (SuggestionResult) arg);
                 return;
             default:
-                SendMessageManager$initSendbar$4.a((SendMessageManager) receiver, (ArrayList) arg);
+                SendMessageManager.insertFirstText((SendMessageManager) receiver, (ArrayList) arg);
                 return;
             case 0:
                 Application context = (Application) receiver;

@@ -68,7 +68,7 @@ import report.ForcedSender;
 import com.google.android.datatransport.Transport;
 import adresponse.AdPayload;
 import payload.PayloadHandler;
-import dialog.RequestDialog;
+import dialog.RequestFloatingDialogFragment;
 
 /**
  * Runs one of several callbacks, chosen by type, against a stored receiver and argument. Each
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                 PayloadHandler.handle((PayloadHandler) receiver, (Serializable) arg);
                 return;
             case 22:
-                MainRequestController.onRequestFloatingReady((MainRequestController) this.receiver, (RequestDialog) this.arg);
+                MainRequestController.onRequestFloatingReady((MainRequestController) this.receiver, (RequestFloatingDialogFragment) this.arg);
                 return;
             case 23:
                 MyAccountFragment.dismissProgressDialog((MyAccountFragment) receiver, (ProgressDialog) arg);

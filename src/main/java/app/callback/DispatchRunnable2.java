@@ -34,7 +34,7 @@ import xyz.fenvaria.messenger.activity.notification.MarshmallowReplyActivity;
 import xyz.fenvaria.messenger.fragment.ContactListFragment;
 import xyz.fenvaria.messenger.fragment.SearchFragment;
 import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment;
-import xyz.fenvaria.messenger.fragment.settings.GlobalSettingsFragment;
+import xyz.fenvaria.messenger.fragment.settings.GlobalSettingFragment;
 
 /**
  * Runs one of several posted actions; kind selects the action and target is what it runs on.
@@ -162,7 +162,7 @@ public final class DispatchRunnable2 implements Runnable {
                 CreateNewMessageListFragment.runPostedAction((CreateNewMessageListFragment) target);
                 return;
             default:
-                GlobalSettingsFragment.runPostedAction((GlobalSettingsFragment) target);
+                GlobalSettingFragment.runPostedAction((GlobalSettingFragment) target);
                 return;
         }
     }

@@ -29,8 +29,8 @@ import com.smaato.sdk.core.util.fi.BiFunction;
 import com.smaato.sdk.video.vast.tracking.macro.MacroInjector;
 
 import common.StateMonitor;
-import mapping.Mapper;
-import scope.ScopeCallback;
+import persistence.EventStore.Mapper;
+import app.function.ScopeCallback;
 
 import java.util.Map;
 

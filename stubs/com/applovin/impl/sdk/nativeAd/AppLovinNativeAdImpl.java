@@ -6,6 +6,10 @@ public class AppLovinNativeAdImpl {
         return null;
     }
 
+    public static Object y(app.function.ScopeCallback a0, com.applovin.impl.tl_2 a1) {
+        return a0.apply(a1);
+    }
+
     public static Object x(com.applovin.impl.tl_2 a0) {
         return null;
     }

@@ -103,5 +103,8 @@ class GetStartActivity : AppCompatActivity() {
 
     companion object {
         const val REQUEST_CODE = 100
+
+        @JvmStatic
+        fun onUmpCompleteCallback(activity: GetStartActivity) = activity.gDebug.debug("Handle ump complete")
     }
 }

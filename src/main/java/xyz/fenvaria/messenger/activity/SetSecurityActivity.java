@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -501,6 +502,17 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
             return builder.create();
         }
 
+    }
+
+    /** The account chooser's answer: "authAccount" holds the chosen account, which fills the email field. */
+    public static void onAccountPickerResult(SetSecurityActivity activity, ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            activity.fillWithEmail(result.getData().getStringExtra("authAccount"));
+        }
+    }
+
+    public static void runLoadAdsAction(SetSecurityActivity activity) {
+        activity.showNativeAd();
     }
 
     private void registerActivityLauncher() {

@@ -33,6 +33,9 @@ class ForwardContactSelectedFragment(
 
     companion object {
         const val DEFAULT_RECENT_CONTACTS_LIMIT = 3
+
+        @JvmStatic
+        fun onCloseClicked(fragment: ForwardContactSelectedFragment, view: View) = fragment.messageForwardClickedListener.onClose()
     }
 
     private var rootView: View? = null

@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.activity.main
 import android.content.Context
 import android.os.Handler
 import android.provider.Settings
+import app.callback.DispatchRunnable
 import com.welvelix.ui.activity.ProPromotionActivity
 import dialog.AppRateDialogFragment
 import dialog.RequestBatteryDialogFragment
@@ -22,6 +23,34 @@ class MainRequestController(val activity: MessengerActivity) {
     private var userViewMessageBackHomeTimes = 0
 
     companion object {
+        /** Shows the pop-up window prompt, unless the screen has gone, and counts the showing. */
+        @JvmStatic
+        fun onRequestFloatingReady(controller: MainRequestController, requestFloatingDialog: RequestFloatingDialogFragment) = with(controller) {
+            if (!activity.isFinishing && !activity.isDestroyed && !requestFloatingDialog.isAdded && !requestFloatingDialog.isStateSaved) {
+                requestFloatingDialog.showSafely(
+                    activity,
+                    RequestFloatingDialogFragment::class.simpleName
+                )
+                requestFloatingDialog.callback = object : RequestFloatingDialogFragment.Callback {
+                    override fun onRequestFloating() {
+                        // Overlay permission may have been granted while the
+                        // dialog was open, so it is checked again before asking.
+                        if (!Settings.canDrawOverlays(activity)) {
+                            PermissionHelper.requestAccessibilityPermission(activity)
+                        }
+                    }
+                }
+                val showTimes = AppPreferences.getShowRequestFloatingDialogTimes(activity)
+                val sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                sharedPreferences?.edit()?.putLong("show_request_floating_dialog_times", showTimes + 1)?.apply()
+                // The timestamp is stored only when the dialog is shown, so the
+                // one-day gap is measured from the last real display.
+                val currentTime = System.currentTimeMillis()
+                val sharedPreferences2 = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                sharedPreferences2?.edit()?.putLong("show_request_floating_dialog_timestamp", currentTime)?.apply()
+            }
+        }
+
         const val VIEW_MESSAGE_BACK_HOME_TIMES_ONE = 1
         const val VIEW_MESSAGE_BACK_HOME_TIMES_TWO = 2
         const val VIEW_MESSAGE_BACK_HOME_TIMES_THREE = 3
@@ -114,31 +143,7 @@ class MainRequestController(val activity: MessengerActivity) {
                     val canShowRequestFloating = configManager.getBoolean(configManager.getParameter("app_AskEnableQuickSmsPopupDialog"), false)
                     if (canShowRequestFloating) {
                         val requestFloatingDialog = RequestFloatingDialogFragment()
-                        Handler().postDelayed({
-                            if (!activity.isFinishing && !activity.isDestroyed && !requestFloatingDialog.isAdded && !requestFloatingDialog.isStateSaved) {
-                                requestFloatingDialog.showSafely(
-                                    activity,
-                                    RequestFloatingDialogFragment::class.simpleName
-                                )
-                                requestFloatingDialog.callback = object : RequestFloatingDialogFragment.Callback {
-                                    override fun onRequestFloating() {
-                                        // Overlay permission may have been granted while the
-                                        // dialog was open, so it is checked again before asking.
-                                        if (!Settings.canDrawOverlays(activity)) {
-                                            PermissionHelper.requestAccessibilityPermission(activity)
-                                        }
-                                    }
-                                }
-                                val showTimes = AppPreferences.getShowRequestFloatingDialogTimes(activity)
-                                val sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
-                                sharedPreferences?.edit()?.putLong("show_request_floating_dialog_times", showTimes + 1)?.apply()
-                                // The timestamp is stored only when the dialog is shown, so the
-                                // one-day gap is measured from the last real display.
-                                val currentTime = System.currentTimeMillis()
-                                val sharedPreferences2 = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
-                                sharedPreferences2?.edit()?.putLong("show_request_floating_dialog_timestamp", currentTime)?.apply()
-                            }
-                        }, 500)
+                        Handler().postDelayed(DispatchRunnable(this, requestFloatingDialog, 22), 500)
                     }
                 }
             }

@@ -145,6 +145,10 @@ public class MultipleFunctionAdapter extends RecyclerView.Adapter<MultipleFuncti
             mIvIcon = itemView.findViewById(R.id.iv_icon);
             itemView.setOnClickListener(this::onItemClick);
         }
+        public static void onItemClick2(ViewHolder holder, View view) {
+            holder.onItemClick(view);
+        }
+
         private void onItemClick(View view) {
             if (mClickListener != null) {
                 // The absolute position indexes mData. Clicks go nowhere while no listener is set.

@@ -1,5 +1,7 @@
 package xyz.fenvaria.messenger.fragment.message
 
+import ads.ump.MultiTaskRunnable
+import app.callback.CallbackRunnable
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Handler
@@ -66,6 +68,21 @@ class CreateNewMessageListFragment : MessageListFragment(),
                 fragment.messageLoader.messageList.visibility = View.GONE
             }
             runDeferredSetup(fragment)
+        }
+
+        /** The search a keystroke in the recipient field posts. */
+        @JvmStatic
+        fun searchRecipients(fragment: CreateNewMessageListFragment, text: String) = fragment.search(text)
+
+        /** The recent conversations for an empty recipient field; the row hides when there are none. */
+        @JvmStatic
+        fun showRecentContacts(result: List<Conversation>?, fragment: CreateNewMessageListFragment) = with(fragment) {
+            if (result.isNullOrEmpty()) {
+                vRecentContacts?.visibility = View.GONE
+            } else {
+                rvRecentContacts?.adapter = ContactAdapter(result, this)
+                vRecentContacts?.visibility = View.VISIBLE
+            }
         }
 
         @JvmStatic
@@ -191,9 +208,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
                     }
                    // Each keystroke posts its own search after 500 ms. search() cancels the task
                    // still running, so a newer query replaces an older one that has not finished.
-                   Handler().postDelayed({
-                       search(text)
-                   },500)
+                   Handler().postDelayed(CallbackRunnable(this@CreateNewMessageListFragment, text, 22), 500)
                 }else{
                     search(null)
                     oldText=null
@@ -702,14 +717,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
 
                 override fun onSuccess(result: List<Conversation>?) {
                     // Views are only touched on the main thread.
-                    ThreadUtils.runOnUiThread {
-                        if (result.isNullOrEmpty()) {
-                            vRecentContacts?.visibility = View.GONE
-                        } else {
-                            rvRecentContacts?.adapter = ContactAdapter(result, this@CreateNewMessageListFragment)
-                            vRecentContacts?.visibility = View.VISIBLE
-                        }
-                    }
+                    ThreadUtils.runOnUiThread(MultiTaskRunnable(result, this@CreateNewMessageListFragment, 28))
                 }
             }
             ThreadUtils.executeByIo(mQueryRecentContactsTask)

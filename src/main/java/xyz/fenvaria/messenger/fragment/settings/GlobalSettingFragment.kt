@@ -421,6 +421,10 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
             EmojiInitializer.initializeEmojiCompat(activity!!)
         }
 
+        /** After a new font size: reloads the settings. */
+        @JvmStatic
+        fun runPostedAction(settingFragment: GlobalSettingFragment) = Settings.forceUpdate(settingFragment.activity!!)
+
         @JvmStatic
         fun finishAfterDarkModeChange(settingFragment: GlobalSettingFragment): Unit = with(settingFragment) {
             Settings.forceUpdate(activity!!)

@@ -198,6 +198,10 @@ class ToolbarService : ForegroundService() {
 
     companion object {
         const val ACTION_STOP_FOREGROUND_SERVICE = "stop_service"
+
+        /** The toolbar switch changed: starts or stops the service. */
+        fun dispatchStartOrStop(needShow: Boolean) = onStartOrStop(common.AppContext.context, needShow)
+
         /**
          * True starts the service through ServiceStarter; false stops it directly.
          */

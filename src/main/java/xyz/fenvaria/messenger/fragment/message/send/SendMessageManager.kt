@@ -225,6 +225,12 @@ class SendMessageManager(private val fragment: MessageListFragment) {
             entry.text.replace(entry.selectionStart.coerceAtLeast(0), entry.selectionEnd.coerceAtLeast(0), text)
         }
 
+        /** Puts the first of the texts (a recognizer's results, say) where the cursor is. */
+        @JvmStatic
+        fun insertFirstText(manager: SendMessageManager, texts: ArrayList<*>) {
+            texts.firstOrNull()?.let { processText(manager, it.toString()) }
+        }
+
         /** Hands what was sent, once the sending delay is over, to SmsManager through SendUtils. */
         @JvmStatic
         fun runSendTask(manager: SendMessageManager) {
