@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -507,16 +508,23 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
         mGetGoogleAccountActivityResultLauncher =
                 registerForActivityResult(
                         new ActivityResultContracts.StartActivityForResult(),
-                        result -> {
-                            // "authAccount" holds the chosen account name. A cancelled chooser or
-                            // missing data leaves the email field unchanged.
-                            if (result.getResultCode() == Activity.RESULT_OK) {
-                                Intent data = result.getData();
-                                if (data != null) {
-                                    fillWithEmail(data.getStringExtra("authAccount"));
-                                }
-                            }
-                        });
+                        result -> onAccountPickerResult(this, result));
+    }
+
+    public static void onAccountPickerResult(SetSecurityActivity activity, ActivityResult result) {
+        // "authAccount" holds the chosen account name. A cancelled chooser or missing data leaves
+        // the email field unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
+            if (data != null) {
+                activity.fillWithEmail(data.getStringExtra("authAccount"));
+            }
+        }
+    }
+
+    /** The native ad has loaded: shows it. */
+    public static void runLoadAdsAction(SetSecurityActivity activity) {
+        activity.showNativeAd();
     }
 
     private void loadAds() {

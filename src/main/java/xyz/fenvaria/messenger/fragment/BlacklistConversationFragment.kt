@@ -47,10 +47,7 @@ class BlacklistConversationFragment : ConversationListFragment() {
         recyclerManager.setupViews()
         addBtn = view.findViewById<View>(R.id.ll_add_container)
         addBtn!!.setBackgroundColor(Settings.mainColorSet.color)
-        addBtn!!.setOnClickListener {
-            addBlacklist()
-            EventTracker.getInstance().sendEvent("CLK_AddBlacklist", null)
-        }
+        addBtn!!.setOnClickListener { onAddClicked(this, it) }
         view.findViewById<View>(R.id.ll_setting_container)!!.setOnClickListener {
             SettingsActivity.startBlacklistSettings(activity!!)
             EventTracker.getInstance().sendEvent("CLK_SettingsBlock", null)
@@ -110,7 +107,47 @@ class BlacklistConversationFragment : ConversationListFragment() {
     @SuppressLint("UseRequireInsteadOfGet")
     fun addBlacklist() {
         val dialog = PrivateSelectDialog.newInstance(PrivateSelectDialog.ViewType.Blacklist)
-        dialog.setListener {
+        dialog.setListener { onPattenModelSelected(this, it) }
+        dialog.showSafely(activity, "PrivateSelectDialog")
+        EventTracker.getInstance().sendEvent("ACT_ShowAddBlacklist", null)
+    }
+
+    /**
+     * ViewModels created through the default factory get no extras from this fragment.
+     */
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+
+    companion object {
+        @JvmStatic
+        fun onPhoneNumberSubmitted(fragment: BlacklistConversationFragment, number: String?): Unit = with(fragment) {
+            if (BlacklistUtils.isSameBlacklistPhoneNumber(activity!!, number!!)) {
+                ToastUtils.makeToast(rootView!!.context, rootView!!.context.getString(R.string.ever_blacklist))
+                EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact",
+                        HashMap<String, Any>().apply { put("reason", "already_added") })
+                return
+            }
+            val blacklist = Blacklist()
+            blacklist.phoneNumber = number
+            DataSource.insertBlacklist(activity!!, blacklist)
+            EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateContact",
+                    HashMap<String, Any>().apply { put("source", "phoneNumber") })
+            // If a conversation already exists for this number, it is also marked
+            // blocked. Without this, only the blacklist row would record the block.
+            val conversationId = DataSource.findConversationId(context!!, number)
+            if (conversationId != null) {
+                val conversation = DataSource.getConversation(context!!, conversationId)!!
+                conversation.blocked = true
+                DataSource.updateConversationSettings(context!!, conversation)
+                EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistConversation",
+                        HashMap<String, Any>().apply { put("source", "phoneNumber") })
+            }
+            // The list is reloaded after every successful add so the new entry shows
+            // up.
+            recyclerManager.loadConversations()
+        }
+
+        @JvmStatic
+        fun onPattenModelSelected(fragment: BlacklistConversationFragment, it: PattenModel?): Unit = with(fragment) {
             when(it) {
                 PattenModel.Conversation -> {
                     // Conversation
@@ -149,48 +186,20 @@ class BlacklistConversationFragment : ConversationListFragment() {
                 PattenModel.Number -> {
                     // Number
                     val dialog = InputNumberDialog.getInstance(InputNumberDialog.InputType.Blacklist_Contact)
-                    dialog.addListener { number ->
-                        if (BlacklistUtils.isSameBlacklistPhoneNumber(activity!!, number!!)) {
-                            ToastUtils.makeToast(rootView!!.context, rootView!!.context.getString(R.string.ever_blacklist))
-                            EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact",
-                                    HashMap<String, Any>().apply { put("reason", "already_added") })
-                            return@addListener
-                        }
-                        val blacklist = Blacklist()
-                        blacklist.phoneNumber = number
-                        DataSource.insertBlacklist(activity!!, blacklist)
-                        EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateContact",
-                                HashMap<String, Any>().apply { put("source", "phoneNumber") })
-                        // If a conversation already exists for this number, it is also marked
-                        // blocked. Without this, only the blacklist row would record the block.
-                        val conversationId = DataSource.findConversationId(context!!, number)
-                        if (conversationId != null) {
-                            val conversation = DataSource.getConversation(context!!, conversationId)!!
-                            conversation.blocked = true
-                            DataSource.updateConversationSettings(context!!, conversation)
-                            EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistConversation",
-                                    HashMap<String, Any>().apply { put("source", "phoneNumber") })
-                        }
-                        // The list is reloaded after every successful add so the new entry shows
-                        // up.
-                        recyclerManager.loadConversations()
-                    }
+                    dialog.addListener { number -> onPhoneNumberSubmitted(this, number) }
                     dialog.showSafely(activity, InputNumberDialog::class.simpleName)
                 }
                 else -> {
                 }
             }
         }
-        dialog.showSafely(activity, "PrivateSelectDialog")
-        EventTracker.getInstance().sendEvent("ACT_ShowAddBlacklist", null)
-    }
 
-    /**
-     * ViewModels created through the default factory get no extras from this fragment.
-     */
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+        @JvmStatic
+        fun onAddClicked(fragment: BlacklistConversationFragment, view: View?) {
+            fragment.addBlacklist()
+            EventTracker.getInstance().sendEvent("CLK_AddBlacklist", null)
+        }
 
-    companion object {
         fun newInstance(): BlacklistConversationFragment {
             return BlacklistConversationFragment()
         }

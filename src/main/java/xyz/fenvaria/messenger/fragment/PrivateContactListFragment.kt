@@ -96,10 +96,7 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
 
         addBtn = v.findViewById(R.id.ll_add_container)
         addBtn!!.setBackgroundColor(Settings.mainColorSet.color)
-        addBtn!!.setOnClickListener {
-            addPrivate()
-            EventTracker.getInstance().sendEvent("CLK_AddPrivateContacts",null)
-        }
+        addBtn!!.setOnClickListener { onAddBtnClick(this, it) }
     }
 
     /*
@@ -336,6 +333,12 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
     }
 
     companion object{
+        @JvmStatic
+        fun onAddBtnClick(fragment: PrivateContactListFragment, view: View?) {
+            fragment.addPrivate()
+            EventTracker.getInstance().sendEvent("CLK_AddPrivateContacts",null)
+        }
+
         fun newInstance(): PrivateContactListFragment{
             return PrivateContactListFragment()
         }

@@ -49,10 +49,7 @@ class PrivateConversationListFragment : ConversationListFragment() {
         recyclerManager.setupViews()
         addBtn = view.findViewById(R.id.ll_add_container)!!
         addBtn.setBackgroundColor(Settings.mainColorSet.color)
-        addBtn.setOnClickListener { view: View? ->
-            addPrivate()
-            EventTracker.getInstance().sendEvent("CLK_AddPrivateMessages", null)
-        }
+        addBtn.setOnClickListener { view: View? -> onAddClicked(this, view) }
         mFunRecyclerView = rootView?.findViewById<RecyclerView>(R.id.rv_fun_list)
         recyclerContainer = rootView?.findViewById<View>(R.id.recycler_container)
         // Tabs are hidden on this screen.
@@ -87,7 +84,14 @@ class PrivateConversationListFragment : ConversationListFragment() {
     @SuppressLint("UseRequireInsteadOfGet")
     fun addPrivate() {
         val dialog = PrivateSelectDialog.newInstance(PrivateSelectDialog.ViewType.Private)
-        dialog.setListener { model: PattenModel? ->
+        dialog.setListener { model: PattenModel? -> onModelChosen(this, model) }
+        dialog.showSafely(getActivity(), "PrivateSelectDialog")
+        EventTracker.getInstance().sendEvent("ACT_ShowAddPrivateContacts", null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModelChosen(fragment: PrivateConversationListFragment, model: PattenModel?): Unit = with(fragment) {
             when (model) {
                 PattenModel.Conversation -> {
                     // The picker is handed the fragment found under this tag, not necessarily this
@@ -176,7 +180,11 @@ class PrivateConversationListFragment : ConversationListFragment() {
                 else -> {}
             }
         }
-        dialog.showSafely(getActivity(), "PrivateSelectDialog")
-        EventTracker.getInstance().sendEvent("ACT_ShowAddPrivateContacts", null)
+
+        @JvmStatic
+        fun onAddClicked(fragment: PrivateConversationListFragment, view: View?) {
+            fragment.addPrivate()
+            EventTracker.getInstance().sendEvent("CLK_AddPrivateMessages", null)
+        }
     }
 }
