@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -497,9 +498,14 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
             builder.setMessage(R.string.msg_grant_permission_to_auto_fill_google_account);
             // Grants arrive in the host's onRequestPermissionsResult under
             // REQUEST_CODE_GET_ACCOUNTS_PERMISSION and are handled by onPermissionsGranted.
-            builder.setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(getHostActivity(), new String[]{"android.permission.GET_ACCOUNTS"}, REQUEST_CODE_GET_ACCOUNTS_PERMISSION));
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> onPositiveButtonClicked(this, dialog, which));
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
+        }
+
+        /** OK asks for the accounts permission, so that the e-mail can be filled in. */
+        public static void onPositiveButtonClicked(RequestPermissionToAutoFillAccountDialogFragment fragment, DialogInterface dialog, int which) {
+            ActivityCompat.requestPermissions(fragment.getHostActivity(), new String[]{"android.permission.GET_ACCOUNTS"}, REQUEST_CODE_GET_ACCOUNTS_PERMISSION);
         }
 
     }

@@ -53,6 +53,10 @@ public class ColorPickerDialog extends ThinkDialogFragment {
         dismissAllowingStateLoss();
     }
 
+    public static void onColorClick(ColorPickerDialog dialog, List colors, View view) {
+        dialog.onColorItemClicked(colors, view);
+    }
+
     private void onCancelClicked(View view) {
         dismissAllowingStateLoss();
     }
