@@ -88,7 +88,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                             it.phoneNumbers!!.split(",").forEach {
                                 if (PrivateUtils.isPrivateNumber(rootView!!.context, it)) {
                                     ThreadUtils.runOnUiThread { ToastUtils.makeToast(rootView!!.context, rootView!!.context!!.getString(R.string.already_private_contact)) }
-                                    EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", mutableMapOf("reason" to "already_added"))
+                                    EventTracker.getInstance().sendEvent("ACT_FailToAddPrivateContact", mutableMapOf<String, Any>("reason" to "already_added"))
                                     // This leaves only the current number; the conversation's
                                     // other numbers are still checked, and the conversation is
                                     // still flagged private and saved below.
@@ -97,7 +97,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                                 val mPrivate = Private()
                                 mPrivate.phoneNumber = it
                                 DataSource.insertPrivate(activity!!, mPrivate)
-                                EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateContact", mutableMapOf("source" to "conversation_list"))
+                                EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateContact", mutableMapOf<String, Any>("source" to "conversation_list"))
                             }
                         } else {
                             // Every fragment that is not PrivateConversationListFragment takes
@@ -107,7 +107,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                                 val blacklist = Blacklist()
                                 blacklist.phoneNumber = it
                                 DataSource.insertBlacklist(activity!!, blacklist)
-                                EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistContact", mutableMapOf("source" to "conversation_list"))
+                                EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistContact", mutableMapOf<String, Any>("source" to "conversation_list"))
                             }
                             it.blocked = true
                         }
@@ -115,9 +115,9 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                         // thread, so all DataSource writes stay off the main thread.
                         DataSource.updateConversationSettings(activity!!, it)
                         if (fragment is PrivateConversationListFragment) {
-                            EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateConversation", mutableMapOf("source" to "conversation_list"))
+                            EventTracker.getInstance().sendEvent("ACT_SuccessAddPrivateConversation", mutableMapOf<String, Any>("source" to "conversation_list"))
                         } else if (fragment is BlacklistConversationFragment) {
-                            EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistConversation", mutableMapOf("source" to "conversation_list"))
+                            EventTracker.getInstance().sendEvent("ACT_SuccessAddBlacklistConversation", mutableMapOf<String, Any>("source" to "conversation_list"))
                         }
                     }
                 }
@@ -170,7 +170,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                     return false;
                 }
 
-                override fun getLocalExtraParameters(): MutableMap<*, *>? {
+                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
                     return null
                 }
 
@@ -201,9 +201,8 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
         recyclerManager.loadConversations()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // rootView must be assigned before initView, which reads it.
