@@ -21,9 +21,9 @@ import events.FolderTabChangeEvent;
 import events.FolderTabUpdateEvent;
 import events.MessengerConversationListEvent;
 import events.MessengerTitleEvent;
-import events.TitleUpdateEvent;
+import events.ConversationNameChangedEvent;
 import events.TransactionEndEvent;
-import events.BackgroundEvent;
+import events.ConversationBackgroundChangedEvent;
 
 /**
  * Lookup table from subscriber class to the event methods it declares, filled once when the class
@@ -38,8 +38,8 @@ public class AppEventBusIndex implements SubscriberInfoIndex {
         // Each method name and event type must match a method on that class taking exactly that
         // event, or registering it fails. The true flag also lets EventBus check superclasses.
         putIndex(new SimpleSubscriberInfo(MessageListFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("updateTitle", TitleUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onUpdateConversationBackground", BackgroundEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("updateTitle", ConversationNameChangedEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onUpdateConversationBackground", ConversationBackgroundChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AdsAppDelegate.class, true, new SubscriberMethodInfo[]{
@@ -47,8 +47,8 @@ public class AppEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ContactDetailActivity.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("updateTitle", TitleUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onUpdateConversationBackground", BackgroundEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("updateTitle", ConversationNameChangedEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onUpdateConversationBackground", ConversationBackgroundChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ConversationListFragment.class, true, new SubscriberMethodInfo[]{
