@@ -334,6 +334,13 @@ class PrivateContactListFragment: Fragment(), PrivateContactClickedListener {
 
     companion object{
         @JvmStatic
+        fun onItemMenuClick(fragment: PrivateContactListFragment, menuBridge: SwipeMenuBridge, pos: Int) =
+            fragment.mMenuItemClickListener.onItemClick(menuBridge, pos)
+
+        @JvmStatic
+        fun addPrivateNumber(fragment: PrivateContactListFragment, number: String) = fragment.addPrivateNumber(number)
+
+        @JvmStatic
         fun onAddBtnClick(fragment: PrivateContactListFragment, view: View?) {
             fragment.addPrivate()
             EventTracker.getInstance().sendEvent("CLK_AddPrivateContacts",null)

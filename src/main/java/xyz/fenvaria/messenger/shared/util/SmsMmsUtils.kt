@@ -26,6 +26,12 @@ object SmsMmsUtils {
         return IdMatcher(keys.joinToString(","))
     }
 
+    /** Makes sure the phone's provider has a conversation thread for the address. */
+    @JvmStatic
+    fun processAddress(address: String, context: Context) {
+        Telephony.Threads.getOrCreateThreadId(context, address)
+    }
+
     /** The phone's canonical addresses: recipient id to number. */
     fun queryRecipient(context: Context): Map<String, String> {
         val map = HashMap<String, String>()

@@ -1,0 +1,50 @@
+package xyz.fenvaria.messenger.fragment
+
+import android.content.DialogInterface
+import android.os.Handler
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+
+/** A page that keeps a list of texts; its dialogs add to it or close. */
+class ListFragment : Fragment() {
+    val items = ArrayList<Any?>()
+
+    companion object {
+        /** Hands the current rows to the page again, on the handler's thread. */
+        @JvmStatic
+        fun loadData(fragment: ListFragment, handler: Handler) {
+            handler.post { updateList(fragment, ArrayList(fragment.items)) }
+        }
+
+        @JvmStatic
+        fun updateList(fragment: ListFragment, list: List<*>) {
+            fragment.items.clear()
+            fragment.items.addAll(list)
+        }
+
+        /** The page's close button. */
+        @JvmStatic
+        fun onViewClicked(fragment: ListFragment, view: View) {
+            fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+
+        /** The input dialog's OK adds the typed text; any button closes it. */
+        @JvmStatic
+        fun onEditTextDialogClick(fragment: ListFragment, editText: EditText, dialog: DialogInterface, which: Int) {
+            if (which == DialogInterface.BUTTON_POSITIVE && editText.text.isNotBlank()) fragment.items.add(editText.text.toString())
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onInputDialogClick(fragment: ListFragment, editText: EditText, dialog: DialogInterface, which: Int) =
+            onEditTextDialogClick(fragment, editText, dialog, which)
+
+        @JvmStatic
+        fun onListDialogClick(fragment: ListFragment, dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        fun onDialogButtonClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        fun onDialogOptionClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    }
+}
