@@ -510,17 +510,6 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
 
     }
 
-    /** The account chooser's answer: "authAccount" holds the chosen account, which fills the email field. */
-    public static void onAccountPickerResult(SetSecurityActivity activity, ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-            activity.fillWithEmail(result.getData().getStringExtra("authAccount"));
-        }
-    }
-
-    public static void runLoadAdsAction(SetSecurityActivity activity) {
-        activity.showNativeAd();
-    }
-
     private void registerActivityLauncher() {
         mGetGoogleAccountActivityResultLauncher =
                 registerForActivityResult(

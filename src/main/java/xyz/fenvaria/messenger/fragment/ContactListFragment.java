@@ -146,10 +146,6 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
         }).start();
     }
 
-    public static void dismissWithNullResult(ContactListFragment fragment) {
-        fragment.dismissAfterNullResult();
-    }
-
     private void dismissAfterNullResult() {
         if (listener != null) {
             listener.onContactClick(null);
@@ -219,10 +215,6 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
      * Checked flags from the preselected numbers are applied to allContacts before the adapter
      * receives the new list.
      */
-    public static void updateContactList(ContactListFragment fragment, List newContacts) {
-        fragment.applyContactList(newContacts);
-    }
-
     private void applyContactList(List newContacts) {
         if (selectedPhoneNumbers != null) {
             setSelectedPhoneNumbers(selectedPhoneNumbers);

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 
-/** A page that keeps a list of texts; its dialogs add to it or close. */
+/** A list shown on a page of its own; its close button leaves it, its dialogs add to the list or close. */
 class ListFragment : Fragment() {
     val items = ArrayList<Any?>()
 
@@ -23,10 +23,9 @@ class ListFragment : Fragment() {
             fragment.items.addAll(list)
         }
 
-        /** The page's close button. */
         @JvmStatic
         fun onViewClicked(fragment: ListFragment, view: View) {
-            fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            fragment.parentFragmentManager.popBackStack()
         }
 
         /** The input dialog's OK adds the typed text; any button closes it. */

@@ -442,10 +442,6 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
         }
     }
 
-    public static void updateDoneButtonTint(NewContactListFragment fragment, List<Contact> selectedContactList) {
-        fragment.updateDoneButtonTintInternal(selectedContactList);
-    }
-
     private void updateDoneButtonTintInternal(List<Contact> selectedContactList) {
         // selectUsable is true when at least one contact is selected. The done button keeps the
         // achieve color only while the selection is empty, and otherwise takes the toolbar's theme
