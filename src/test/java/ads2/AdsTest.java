@@ -15,8 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.velvotra.director.AdDirector;
-import com.welvelix.license.business.model.LicenseSourceType;
-import com.welvelix.license.business.model.LicenseStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +33,6 @@ import java.util.function.BooleanSupplier;
 
 import ads.ump.ConsentManager;
 import analytics.EventTracker;
-import app.license.LicenseManager;
 import app.remoteconfig.ConfigSettings;
 import app.remoteconfig.RemoteConfigInitializer;
 import app.remoteconfig.RemoteConfigManager;
@@ -56,7 +53,8 @@ public class AdsTest {
 
     @Test
     public void anInterstitialSceneIsRefusedForProForADisabledSceneAndWithinTheIntervalAfterAShow() throws Exception {
-        Application app = startRemoteConfig("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000}");
+        Application app = startRemoteConfig("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000, "
+                + "\"com_TestProLicenseDeviceId\": [\"ads-test-device\"]}");
         AdsAppDelegate ads = new AdsAppDelegate();
         ads.onCreate(app);
         ads.onRemoteConfigReady(app);
@@ -74,7 +72,8 @@ public class AdsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AdsInterstitialHelper.canShowInterstitial(activity, "I_EnterPrivate"));
-        LicenseManager.getInstance(app).saveLicense(LicenseManager.newLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK));
+        // Pro through the licence code's own test-device path: this device is on remote config's list.
+        app.getSharedPreferences("license_config", Context.MODE_PRIVATE).edit().putString("test_device_id", "ads-test-device").commit();
         assertFalse(AdsInterstitialHelper.canShowInterstitial(activity, "I_EnterPrivate"));
     }
 
