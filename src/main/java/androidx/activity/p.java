@@ -12,7 +12,7 @@ import com.inmobi.media.p1_2;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler$a;
 import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel;
 import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
-import com.welvelix.ui.activity.ProPromotionActivity$PurchaseCallbackImpl;
+import com.welvelix.ui.activity.ProPromotionActivity;
 import com.vungle.ads.internal.VungleInitializer;
 
 import java.util.Objects;
@@ -131,9 +131,9 @@ public final class p implements Runnable {
             case 18:
                 ProLicenseController.PurchaseCallback purchaseCallback = (ProLicenseController.PurchaseCallback) this.c_3;
                 if (purchaseCallback != null) {
-                    ProPromotionActivity$PurchaseCallbackImpl promotionCallback = (ProPromotionActivity$PurchaseCallbackImpl) purchaseCallback;
-                    promotionCallback.onPurchaseUpdated();
-                    promotionCallback.onPurchaseFinished();
+                    ProPromotionActivity.PurchaseCallbackImpl promotionCallback = (ProPromotionActivity.PurchaseCallbackImpl) purchaseCallback;
+                    promotionCallback.endLoadingIabPriceInfo();
+                    promotionCallback.showLoadIabProSkuFailedMessage();
                 }
                 return;
             case 19:

@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         editor.putBoolean("show_tip_for_number_location", false);
                         editor.apply();
                     }
-                    NumberLocationDialog.Callback callback = dlg.callback;
+                    NumberLocationDialog.Listener callback = dlg.callback;
                     if (callback != null) {
                         callback.onRequestNumberLocation();
                     }

@@ -105,7 +105,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                     }
                     if (selectedItem != null) {
-                        String path = selectedItem.image.getUri();
+                        String path = selectedItem.info.getUri();
                         // A null URI never matches, so it always takes the save branch rather than
                         // closing the screen.
                         if (path != null&&path.equals(selectorActivity.imagePath)) {
@@ -193,25 +193,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             String clickEventName = "click_upgrade_button";
                         EventTracker.getInstance().sendEvent(clickEventName, EventTracker.CommonParams.create("start_purchase_iab_pro"));
                         if (thinkSku != null) {
-                                // When shouldAutoRestorePurchase2 is on, the inventory is queried
+                                // When shouldAutoRestorePurchase is on, the inventory is queried
                                 // here instead of calling startPurchase. InventoryCallback is
                                 // given the same SKU, activity, scene and callback, plus the query
                                 // start time.
-                                if (LicenseConfig.shouldAutoRestorePurchase2()) {
+                                if (LicenseConfig.shouldAutoRestorePurchase()) {
                                     if (purchaseCallback != null) {
                                         String loadingReason = "waiting_for_purchase_iab";
                                         Logger2 logger = ProPromotionActivity.logger;
                                         logger.info("showLoadingForIabPurchase: " + loadingReason);
                                         // The loading view is shown only when a callback exists.
-                                        // The cast requires iabListener to be a
-                                        // ProPromotionActivity.IabPurchaseListener.
-                                        ProPromotionActivity.setLoadingVisible(((ProPromotionActivity.IabPurchaseListener) purchaseCallback).outer, true);
+                                        ProPromotionActivity.setLoadingVisible(proPromotionActivity, true);
                                     }
                                     // Taken just before the query on the monotonic clock, so
                                     // wall-clock changes can't shift the start time passed to the
                                     // callback.
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                                    proLicenseController.iabController.queryInventory(new InventoryCallback(proLicenseController, elapsedRealtime, purchaseCallback, thinkSku, proPromotionActivity, purchaseScene));
+                                    proLicenseController.iabController.queryProductPrice(new InventoryCallback(proLicenseController, elapsedRealtime, purchaseCallback, thinkSku, proPromotionActivity, purchaseScene));
 
                             } else {
                                     proLicenseController.startPurchase(proPromotionActivity, thinkSku, purchaseScene, purchaseCallback);

@@ -62,8 +62,8 @@ import androidx.core.content.res.ResourcesCompat.FontCallback;
 import kotlinx.coroutines.channels.ProducerScope;
 import dialog.NumberLocationDialog;
 import helpers.DelayedRunnable;
-import iab.UserInventory;
-import licenseui.LicenseUpgradeView;
+import billing.ProductInfo;
+import contract.LicenseUpgradeView;
 import requests.PendingRequest;
 import requests.RequestManager;
 
@@ -294,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 LicenseUpgradePresenter$QueryListener queryListener = (LicenseUpgradePresenter$QueryListener) this.target;
-                UserInventory inventory = (UserInventory) this.argument;
+                ProductInfo inventory = (ProductInfo) this.argument;
                 LicenseUpgradeView view = (LicenseUpgradeView) queryListener.this$0.getView();
                 // When getView returns null nothing happens, not even dismissing the loading
                 // dialog.
@@ -321,7 +321,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 // Reached only when both purchase lists are null or empty.
-                view.showNoPurchaseFound(true);
+                view.showNoProPurchasedToast(true);
                 return;
             case 24:
                 ActivateActivity.onLoginResponse((ActivateActivity) this.target, (LoginResponse) this.argument);

@@ -42,7 +42,7 @@ import com.inmobi.ads.controllers.a_2$e;
 import com.inmobi.media.u8_2;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.license.business.IabController;
-import com.welvelix.license.ui.presenter.LicenseUpgradePresenter$UpgradeCallback;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter$QueryListener;
 import com.vungle.ads.NativeAd$c;
 
 import kotlinx.coroutines.channels.ProducerScope;
@@ -57,7 +57,7 @@ import crashshield.CrashShield;
 
 import tracking.InputViewTracker;
 
-import upgrade.UpgradeView;
+import contract.LicenseUpgradeView;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.ContactDetailActivity;
@@ -298,17 +298,17 @@ public final class TaskRunnable implements Runnable {
                 }
             case 14:
                 {
-                    IabController.BillingCallback callback = (IabController.BillingCallback) this.first;
+                    IabController.ProductInfoCallback callback = (IabController.ProductInfoCallback) this.first;
                     ProductInfo product = (ProductInfo) this.second;
                     Logger2 logger = IabController.LOG;
-                    callback.onSuccess(product);
+                    callback.onProductInfo(product);
                     return;
                 }
             case 15:
                 {
-                    LicenseUpgradePresenter$UpgradeCallback callback = (LicenseUpgradePresenter$UpgradeCallback) this.first;
+                    LicenseUpgradePresenter$QueryListener callback = (LicenseUpgradePresenter$QueryListener) this.first;
                     IabController.BillingError error = (IabController.BillingError) this.second;
-                    UpgradeView view = (UpgradeView) callback.this$0.getView();
+                    LicenseUpgradeView view = (LicenseUpgradeView) callback.this$0.getView();
                     // getView() can return null when no view is attached. The billing result is
                     // then dropped without hiding any loading state.
                     if (view != null) {
@@ -316,9 +316,9 @@ public final class TaskRunnable implements Runnable {
                         // Only ServiceUnavailable gets its own message; every other error,
                         // including null, shows the generic billing failure.
                         if (error == IabController.BillingError.ServiceUnavailable) {
-                            view.showServiceUnavailable();
+                            view.showGpUnavailableDialog();
                         } else {
-                            view.showBillingFailed();
+                            view.showGpBillingUnavailableDialog();
                         }
                     }
                     return;

@@ -8,7 +8,7 @@ import android.widget.GridLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import util.DisplayUtils;
+import kotlin.math.MathKt;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.adapter.BlacklistAdapter;
@@ -76,7 +76,7 @@ public final class ViewLongClickDispatcher implements View.OnLongClickListener {
 
                 try {
                     // Showing the popup fails with a bad window token when the picker sits inside another popup
-                    popup.showAtLocation(holder.anchorView, Gravity.NO_GRAVITY, DisplayUtils.roundToInt(anchorX), anchorY);
+                    popup.showAtLocation(holder.anchorView, Gravity.NO_GRAVITY, MathKt.roundToInt(anchorX), anchorY);
                 } catch (final WindowManager.BadTokenException e) {
                     // The failure becomes a toast instead of a crash, and the long press still
                     // counts as handled.

@@ -6,7 +6,7 @@ import com.smaato.sdk.interstitial.view.InterstitialAdDelegate;
 import com.welvelix.message.network.NetworkException;
 
 import app.numberlocation.NumberLocationErrorHandler;
-import app.numberlocation.NumberLocationListener;
+import app.numberlocation.ErrorHandler;
 
 /**
  * kind selects the callback. Casts are unchecked, so a kind that does not match the field types
@@ -38,8 +38,8 @@ public final class ErrorCallbackRunnable implements Runnable {
 			// target must also implement NumberLocationErrorHandler. argument is the message
 			// wrapped, together with code, into a NetworkException.
 			default:
-				NumberLocationListener listener = (NumberLocationListener) target;
-				((NumberLocationErrorHandler) listener).onError(new NetworkException(code, (String) argument));
+				ErrorHandler listener = (ErrorHandler) target;
+				((NumberLocationErrorHandler) listener).handleError(new NetworkException(code, (String) argument));
 		}
 	}
 

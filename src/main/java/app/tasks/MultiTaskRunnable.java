@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import xyz.fenvaria.messenger.fragment.ScheduledMessagesFragment;
 
-import app.adinit.InitListener;
+import platform.InitListener;
 import app.concurrent.PriorityThreadFactory;
 import app.concurrent.ScheduledTaskFuture;
 import app.log.Logger2;

@@ -388,6 +388,16 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
         dismissAllowingStateLoss();
     }
 
+    /** The posted toast for a number that is already private (androidx.activity.h_2 case 25). */
+    public static void showAlreadyPrivateToast(ContactListFragment fragment) {
+        fragment.showAlreadyPrivateToastMessage();
+    }
+
+    /** Loads the contacts on this thread and hands them to the handler (app.listeners.TaskRunnable case 20). */
+    public static void runWithHandler(ContactListFragment fragment, Handler handler) {
+        fragment.loadContactsInBackground(handler);
+    }
+
     private void displayAllContacts() {
         // The no-argument Handler binds to the calling thread's looper. This is called from
         // onCreateView on the main thread, so the posted result is applied on the main thread.

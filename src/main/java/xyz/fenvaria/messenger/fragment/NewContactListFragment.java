@@ -346,6 +346,11 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
         new Thread(this::loadAllContactsFromDataSource).start();
     }
 
+    /** Loads the contacts again (androidx.activity.p case 26). */
+    public static void reloadContacts(NewContactListFragment fragment) {
+        fragment.displayAllContacts();
+    }
+
     private void applyAllContactsToAdapter() {
         if (contactAdapter != null) {
             contactAdapter.setContactList(mAllContactAsList);

@@ -213,7 +213,7 @@ public class LicenseUpgradePresenter extends BasePresenter
             view.showLoadingForRestore("waiting_for_restore_pro");
         }
         final long startTime = SystemClock.elapsedRealtime();
-        iabController.queryProductPrice(new IabController.ProductInfoCallback() {
+        iabController.queryProductPrice(new LicenseUpgradePresenter$QueryListener(this) {
 
             /**
              * @return 延时多少毫秒

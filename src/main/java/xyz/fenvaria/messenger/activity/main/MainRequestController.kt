@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity.main
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.provider.Settings
@@ -11,6 +12,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.settings.AppPreferences
 import app.settings.PermissionHelper
 import battery.BatteryOptimizationUtils
+import requests.PendingRequest
 import xyz.fenvaria.messenger.activity.MessengerActivity
 
 class MainRequestController(val activity: MessengerActivity) {
@@ -36,6 +38,18 @@ class MainRequestController(val activity: MessengerActivity) {
          * 2 stops it.
          */
         const val REQUEST_DIALOG_SHOW_MAX_TIMES = 2
+
+        /**
+         * An activity result for the controller's requests (app.listeners.TaskRunnable case 18):
+         * the battery request answered yes stops the battery prompt, as accepting it does.
+         */
+        @JvmStatic
+        fun handleRequest(controller: MainRequestController, request: PendingRequest) {
+            if (request.requestCode == controller.REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATION && request.resultCode == Activity.RESULT_OK) {
+                controller.activity.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                    .putBoolean("battery_dialog_setup", true).apply()
+            }
+        }
     }
     /**
      * Request code handed to requestIgnoreBatteryOptimization, so the system's answer returns to

@@ -159,6 +159,14 @@ public class ConversationTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mOnTabListener.onAddTabLongClick();
             return true;
         }
+
+        public static void onAddTabClick2(AddTabViewHolder holder, View view) {
+            holder.onAddTabClick();
+        }
+
+        public static boolean onAddTabLongClick2(AddTabViewHolder holder, View view) {
+            return holder.onAddTabLongClick();
+        }
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.api.implementation;
 
+import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,13 @@ public class LoginActivity extends AppCompatActivity {
     public static void continueLogin(LoginActivity activity) {
         Toast.makeText(activity, R.string.dispatch_sign_in_unavailable, Toast.LENGTH_SHORT).show();
         finishLogin(activity);
+    }
+
+    /** The page's dialog (app.titlebar.listeners.MultiArgClickListener tag 1): confirming goes on. */
+    public static void onDialogClick(LoginActivity activity, ApiUtils api, String value, DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            continueLogin(activity);
+        }
     }
 
     public static void finishLogin(LoginActivity activity) {

@@ -380,6 +380,11 @@ class ConversationMultiHelper(private val adapter: ConversationListAdapter, priv
         @JvmStatic
         fun startPasscodeSetup(helper: ConversationMultiHelper, dialog: DialogInterface, which: Int) =
             helper.startPasscodeSetup.onClick(dialog, which)
+
+        /** The make-private confirmation's OK button, by the name the dialog dispatcher calls. */
+        @JvmStatic
+        fun onDialogButtonClicked(helper: ConversationMultiHelper, dialog: DialogInterface, which: Int) =
+            helper.confirmPrivate.onClick(dialog, which)
     }
 
     private val confirmPrivate = DialogInterface.OnClickListener { _, _ ->

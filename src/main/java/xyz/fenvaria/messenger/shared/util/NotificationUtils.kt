@@ -57,6 +57,7 @@ object NotificationUtils {
      * private ones only when their notifications are on, with the customised text), and removes
      * the others.
      */
+    @JvmStatic
     fun refreshNotifications(context: Context) {
         val manager = manager(context)
         val shown = HashSet<Int>()
