@@ -2,4 +2,6 @@
 package com.vungle.ads;
 
 public class AnalyticsClient {
+    public static void c(metrics.MetricsPayload payload) {
+    }
 }

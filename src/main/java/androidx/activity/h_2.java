@@ -24,7 +24,7 @@ import guide.GuideUtils;
 import jobs.JobQueue;
 import jobs.JobRunner;
 import app.log.Logger2;
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 
 import java.lang.ref.WeakReference;
 
@@ -32,12 +32,12 @@ import xyz.fenvaria.messenger.activity.MessageForwardActivity;
 import xyz.fenvaria.messenger.activity.main.MainNavigationConversationListActionDelegate;
 import xyz.fenvaria.messenger.activity.notification.MarshmallowReplyActivity;
 import xyz.fenvaria.messenger.activity.notification.ReplySender;
-import xyz.fenvaria.messenger.adapter.ConversationsForFolderAdapter;
+import xyz.fenvaria.messenger.adapter.folderManager.ConversationItemManagerAdapter;
 import xyz.fenvaria.messenger.api.implementation.LoginActivity;
 import xyz.fenvaria.messenger.fragment.ContactListFragment;
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentInitializer;
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader;
-import xyz.fenvaria.messenger.fragment.settings.FolderManagementFragment;
+import xyz.fenvaria.messenger.fragment.folderManager.FolderManagerConversationFragment;
 
 /**
  * Same dispatch as g_2: b_4 chooses the action, and c_3 must match the cast in that case. Cases 0
@@ -130,7 +130,7 @@ public final class h_2 implements Runnable {
                 JobRunner.Tasks.finish((JobRunner)((JobRunner)this.c_3));
                 return;
             case 19:
-                BackgroundTask.execute((BackgroundTask)((BackgroundTask)this.c_3));
+                BackgroundTask.Helper.execute((BackgroundTask)((BackgroundTask)this.c_3));
                 return;
             case 20:
                 MessageForwardActivity.sendAndToastAfterPermission((MessageForwardActivity)((MessageForwardActivity)this.c_3));
@@ -156,10 +156,10 @@ public final class h_2 implements Runnable {
             case 27:
                 MessageListLoader.loadMessages((MessageListLoader)((MessageListLoader)this.c_3));
                 return;
-            // Covers every value above 27. c_3 must then be a ConversationsForFolderAdapter, which
+            // Covers every value above 27. c_3 must then be a ConversationItemManagerAdapter, which
             // is passed straight to refreshAdapter.
             default:
-                FolderManagementFragment.refreshAdapter((ConversationsForFolderAdapter)((ConversationsForFolderAdapter)this.c_3));
+                FolderManagerConversationFragment.refreshAdapter((ConversationItemManagerAdapter)((ConversationItemManagerAdapter)this.c_3));
                 return;
         }
     }

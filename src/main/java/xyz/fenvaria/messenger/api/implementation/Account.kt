@@ -26,4 +26,7 @@ object Account {
         set(value) = prefs.edit().putBoolean("primary", value).apply()
 
     fun exists(): Boolean = accountId != null && deviceId != null
+
+    /** Forgets the account (MyAccountFragment's sign-out). */
+    fun signOut() = prefs.edit().clear().apply()
 }

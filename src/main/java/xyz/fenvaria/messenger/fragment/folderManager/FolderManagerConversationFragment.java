@@ -210,6 +210,11 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
         }
     }
 
+    /** Shows a folder's conversations again (androidx.activity.h_2's default case). */
+    public static void refreshAdapter(ConversationItemManagerAdapter adapter) {
+        adapter.notifyDataSetChanged();
+    }
+
     public static void onRenameClick(FolderManagerConversationFragment fragment, View v) {
         EventTracker.getInstance().sendEvent("CLK_RenameCategory", null);
         fragment.renameFolder(fragment.mFolderTitle);
