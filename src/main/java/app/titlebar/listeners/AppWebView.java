@@ -2,6 +2,7 @@ package app.titlebar.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
@@ -26,7 +28,6 @@ import app.activity.BaseActivity;
 import app.dispatch.DialogClickDispatcher;
 import app.dispatch.JsResultClickListener;
 import app.log.Logger2;
-import prompt.PromptCancelListener;
 import util.AppInfo;
 
 import xyz.fenvaria.messenger.R;
@@ -162,7 +163,7 @@ public class AppWebView extends WebView {
                 ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(fragmentActivity);
                 builder.setTitle(R.string.alert);
                 builder.message = message;
-                builder.setPositiveButton(R.string.ok, new JsAlertOkListener(jsResult, 0));
+                builder.setPositiveButton(R.string.ok, new DialogClickDispatcher(jsResult, 1));
                 Dialog dialog = builder.create();
                 dialog.setOwnerActivity(fragmentActivity);
                 dialog.show();
@@ -184,7 +185,7 @@ public class AppWebView extends WebView {
                 // 8 is View.GONE. The before-unload dialog shows only the message.
                 builder.titleVisibility = 8;
                 builder.message = message;
-                builder.setPositiveButton(R.string.ok, new JsBeforeUnloadOkListener(jsResult, 0));
+                builder.setPositiveButton(R.string.ok, new DialogClickDispatcher(jsResult, 1));
                 Dialog dialog = builder.create();
                 dialog.setOwnerActivity(fragmentActivity);
                 dialog.show();
@@ -235,8 +236,8 @@ public class AppWebView extends WebView {
                 }
                 builder.title = message;
                 builder.customView = dialogView;
-                builder.setPositiveButton(R.string.ok, new PromptOkListener(jsPromptResult, editText, 0));
-                builder.setNegativeButton(R.string.cancel, new PromptCancelListener(jsPromptResult, 1));
+                builder.setPositiveButton(R.string.ok, new PromptOkListener(jsPromptResult, editText));
+                builder.setNegativeButton(R.string.cancel, new JsResultClickListener(jsPromptResult, 1));
                 Dialog dialog = builder.create();
                 dialog.setOwnerActivity(fragmentActivity);
                 dialog.show();
@@ -281,8 +282,8 @@ public class AppWebView extends WebView {
                     ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(fragmentActivity);
                     builder.setTitle(R.string.th_dialog_title_request_permission_camera);
                     builder.setMessage(R.string.th_dialog_msg_request_permission_camera);
-                    builder.setPositiveButton(R.string.grant, new CameraGrantListener(this, fragmentActivity, permissionRequest, baseActivity, 0));
-                    builder.setNegativeButton(R.string.decline, new CameraDenyListener(permissionRequest, 0));
+                    builder.setPositiveButton(R.string.grant, new CameraGrantListener(this, fragmentActivity, permissionRequest, baseActivity));
+                    builder.setNegativeButton(R.string.decline, new CameraDenyListener(permissionRequest));
                     Dialog dialog = builder.create();
                     // Not cancelable, so back or an outside tap cannot dismiss the request
                     // unanswered.
@@ -298,6 +299,80 @@ public class AppWebView extends WebView {
         @Override
         public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
             LOG.debug("==> onPermissionRequestCanceled");
+        }
+    }
+
+    /** The location prompt's decline button: the origin is refused, and may ask again. */
+    public static class GeolocationDeclineListener implements DialogInterface.OnClickListener {
+        private final GeolocationPermissions.Callback callback;
+        private final String origin;
+
+        public GeolocationDeclineListener(GeolocationPermissions.Callback callback, String origin) {
+            this.callback = callback;
+            this.origin = origin;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            callback.invoke(origin, false, false);
+        }
+    }
+
+    /** The page prompt's OK button: the page gets the text typed. */
+    public static class PromptOkListener implements DialogInterface.OnClickListener {
+        private final JsPromptResult result;
+        private final EditText input;
+
+        public PromptOkListener(JsPromptResult result, EditText input) {
+            this.result = result;
+            this.input = input;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            result.confirm(input.getText().toString());
+        }
+    }
+
+    /**
+     * The camera prompt's grant button: with the app's camera permission the page gets the camera;
+     * without it the permission is asked for first and CameraPermissionConsumer answers the page.
+     */
+    public static class CameraGrantListener implements DialogInterface.OnClickListener {
+        private final DialogWebChromeClient chromeClient;
+        private final FragmentActivity activity;
+        private final PermissionRequest request;
+        private final BaseActivity permissionRequester;
+
+        public CameraGrantListener(DialogWebChromeClient chromeClient, FragmentActivity activity, PermissionRequest request, BaseActivity permissionRequester) {
+            this.chromeClient = chromeClient;
+            this.activity = activity;
+            this.request = request;
+            this.permissionRequester = permissionRequester;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
+                return;
+            }
+            chromeClient.pendingRequest = request;
+            permissionRequester.requestPermission("android.permission.CAMERA", new CameraPermissionConsumer(chromeClient));
+        }
+    }
+
+    /** The camera prompt's decline button. */
+    public static class CameraDenyListener implements DialogInterface.OnClickListener {
+        private final PermissionRequest request;
+
+        public CameraDenyListener(PermissionRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            request.deny();
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import app.titlebar.listeners.MenuItemClickListener;
 import app.titlebar.listeners.TitleBarEditorActionListener;
+import app.titlebar.listeners.ViewLongClickHandler;
 import xyz.fenvaria.messenger.R;
 
 // The maker's title bar: a back button, a title and icon buttons for its menu items in View mode,
@@ -170,7 +171,7 @@ public class TitleBar extends FrameLayout {
             if (item.name != null) {
                 CharSequence name = item.name.getText(getContext());
                 button.setContentDescription(name);
-                button.setTooltipText(name);
+                button.setOnLongClickListener(new ViewLongClickHandler(this, name, 0));
             }
             if (item.clickListener != null) {
                 button.setOnClickListener(new MenuItemClickListener(item.clickListener, item, i));
