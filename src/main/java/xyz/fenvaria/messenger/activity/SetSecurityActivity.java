@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -496,9 +498,14 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
             builder.setMessage(R.string.msg_grant_permission_to_auto_fill_google_account);
             // Grants arrive in the host's onRequestPermissionsResult under
             // REQUEST_CODE_GET_ACCOUNTS_PERMISSION and are handled by onPermissionsGranted.
-            builder.setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(getHostActivity(), new String[]{"android.permission.GET_ACCOUNTS"}, REQUEST_CODE_GET_ACCOUNTS_PERMISSION));
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> onPositiveButtonClicked(this, dialog, which));
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
+        }
+
+        /** OK asks for the accounts permission, so that the e-mail can be filled in. */
+        public static void onPositiveButtonClicked(RequestPermissionToAutoFillAccountDialogFragment fragment, DialogInterface dialog, int which) {
+            ActivityCompat.requestPermissions(fragment.getHostActivity(), new String[]{"android.permission.GET_ACCOUNTS"}, REQUEST_CODE_GET_ACCOUNTS_PERMISSION);
         }
 
     }
@@ -507,16 +514,23 @@ public class SetSecurityActivity extends PCBaseActivity<SetSecurityContract.P> i
         mGetGoogleAccountActivityResultLauncher =
                 registerForActivityResult(
                         new ActivityResultContracts.StartActivityForResult(),
-                        result -> {
-                            // "authAccount" holds the chosen account name. A cancelled chooser or
-                            // missing data leaves the email field unchanged.
-                            if (result.getResultCode() == Activity.RESULT_OK) {
-                                Intent data = result.getData();
-                                if (data != null) {
-                                    fillWithEmail(data.getStringExtra("authAccount"));
-                                }
-                            }
-                        });
+                        result -> onAccountPickerResult(this, result));
+    }
+
+    public static void onAccountPickerResult(SetSecurityActivity activity, ActivityResult result) {
+        // "authAccount" holds the chosen account name. A cancelled chooser or missing data leaves
+        // the email field unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
+            if (data != null) {
+                activity.fillWithEmail(data.getStringExtra("authAccount"));
+            }
+        }
+    }
+
+    /** The native ad has loaded: shows it. */
+    public static void runLoadAdsAction(SetSecurityActivity activity) {
+        activity.showNativeAd();
     }
 
     private void loadAds() {
