@@ -1,6 +1,5 @@
 package dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+
+import app.dispatch.ClickDispatcher;
+import app.listeners.ViewClickHandler;
 
 import xyz.fenvaria.messenger.R;
 
@@ -40,23 +42,8 @@ public class NumberLocationDialog extends ThinkDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_number_location, container, false);
-        view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
-            appConfig(v.getContext()).edit().putBoolean("show_tip_for_number_location", false).apply();
-            if (callback != null) {
-                callback.onRequestNumberLocation();
-            }
-            dismissAllowingStateLoss();
-        });
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            if (fromMessage) {
-                appConfig(v.getContext()).edit().putBoolean("user_cancel_use_number_location", true).apply();
-            }
-            dismissAllowingStateLoss();
-        });
+        view.findViewById(R.id.tv_ok).setOnClickListener(new ClickDispatcher(this, view, 2));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(fromMessage ? new ViewClickHandler(view, this, 1) : v -> dismissAllowingStateLoss());
         return view;
-    }
-
-    private static android.content.SharedPreferences appConfig(Context context) {
-        return context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 }

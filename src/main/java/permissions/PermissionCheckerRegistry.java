@@ -8,12 +8,16 @@ import java.util.Map;
 
 import app.model.PermissionItem;
 import app.permission.GenericPermissionUtil;
+import app.permission.HuaweiPermissionUtil;
+import app.permission.LegacyPermissionUtil;
+import app.permission.MiuiPermissionUtil;
+import app.permission.OnePlusPermissionUtil;
+import app.permission.OppoPermissionUtil;
+import app.permission.SamsungPermissionUtil;
 import app.permissionguide.BasePermissionUtil;
-import app.log.Logger2;
 
-/** The permission items of this phone, made by the util of its maker (looked up by the maker's name). */
+/** The permission items of this phone, made by the util of its maker (chosen by the manufacturer). */
 public final class PermissionCheckerRegistry {
-    private static final Logger2 LOG = new Logger2(Logger2.createTag("PermissionCheckerRegistry"));
     private static volatile PermissionCheckerRegistry instance;
 
     public final BasePermissionUtil util;
@@ -43,39 +47,26 @@ public final class PermissionCheckerRegistry {
         return item;
     }
 
-    /** The util of app.permission named for the maker (HuaweiPermissionUtil, ...), else the generic one. */
+    /** The util of app.permission for the maker, else the generic one. */
     public static BasePermissionUtil utilFor(String manufacturer) {
-        String maker;
         switch (manufacturer == null ? "" : manufacturer.toLowerCase(Locale.ENGLISH)) {
             case "huawei":
             case "honor":
-                maker = "Huawei";
-                break;
+                return new HuaweiPermissionUtil();
             case "xiaomi":
             case "redmi":
-                maker = "Miui";
-                break;
+                return new MiuiPermissionUtil();
             case "oppo":
             case "realme":
-                maker = "Oppo";
-                break;
+                return new OppoPermissionUtil();
             case "oneplus":
-                maker = "OnePlus";
-                break;
+                return new OnePlusPermissionUtil();
             case "samsung":
-                maker = "Samsung";
-                break;
+                return new SamsungPermissionUtil();
             case "vivo":
-                maker = "Legacy";
-                break;
+                return new LegacyPermissionUtil();
             default:
                 return new GenericPermissionUtil();
-        }
-        try {
-            return (BasePermissionUtil) Class.forName("app.permission." + maker + "PermissionUtil").getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            LOG.warn("No permission util for " + manufacturer, e);
-            return new GenericPermissionUtil();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.DispatchRunnable;
 import app.log.Logger2;
 
 // Opens the system page that grants a special permission and waits there: once the permission is
@@ -22,7 +23,7 @@ public class PermissionRequestAutoCloseActivity extends AppCompatActivity {
 
     private long waitStart;
     private boolean settingsOpened;
-    private final Runnable checkTask = () -> autoClose(this);
+    private final Runnable checkTask = new DispatchRunnable(this, 21);
 
     public static void start(Activity activity, String permission, int flags) {
         activity.startActivity(new Intent(activity, PermissionRequestAutoCloseActivity.class)

@@ -1,14 +1,12 @@
 package com.welvelix.common.ui.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
+import app.font.DispatchRunnable;
 import app.log.Logger2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,22 +19,12 @@ public class MarketUrlRedirectActivity extends AppCompatActivity {
     public static final String EXTRA_URL = "url";
     private static final int MAX_REDIRECTS = 10;
 
-    /** Told the link to open once the redirects are followed. */
+    /** Told the link to open once the redirects are followed (app.font.DispatchRunnable case 20 opens it). */
     public static class RedirectListener {
         public final MarketUrlRedirectActivity activity;
 
         public RedirectListener(MarketUrlRedirectActivity activity) {
             this.activity = activity;
-        }
-
-        public void onRedirected(String url) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            try {
-                activity.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                LOG.error("Exception when open url", e);
-            }
-            activity.finish();
         }
     }
 
@@ -55,7 +43,7 @@ public class MarketUrlRedirectActivity extends AppCompatActivity {
         String start = url;
         new Thread(() -> {
             String target = resolve(start);
-            runOnUiThread(() -> listener.onRedirected(target));
+            runOnUiThread(new DispatchRunnable(listener, target, 20));
         }, "MarketUrlRedirect").start();
     }
 

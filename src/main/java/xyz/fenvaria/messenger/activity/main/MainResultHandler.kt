@@ -71,17 +71,7 @@ class MainResultHandler(private val activity: AppCompatActivity) {
             }
             188 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    Handler().postDelayed({
-                        if (activity is MessengerActivity) {
-                            activity.fab.hide()
-                            activity.navController.conversationListFragment?.let {
-                                if (it.adapter != null) {
-                                    it.adapter?.multiHelper?.`private`("slide_bar")
-                                }
-                            }
-
-                        }
-                    }, 200)
+                    Handler().postDelayed({ handlePendingResult(this) }, 200)
                 }
                 return
             }
@@ -112,4 +102,20 @@ class MainResultHandler(private val activity: AppCompatActivity) {
         }
     }
 
+    companion object {
+        /** The passcode is set up: the selection waiting for it is made private (androidx.activity.p case 23). */
+        @JvmStatic
+        fun handlePendingResult(handler: MainResultHandler) {
+            val activity = handler.activity
+            if (activity is MessengerActivity) {
+                activity.fab.hide()
+                activity.navController.conversationListFragment?.let {
+                    if (it.adapter != null) {
+                        it.adapter?.multiHelper?.`private`("slide_bar")
+                    }
+                }
+
+            }
+        }
+    }
 }
