@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.SelectedOption;
+import util.SelectedOption;
 
 import dialog.AppRateDialogFragment.ReasonViewHolder;
 import dialog.AppRateDialogFragment.SelectionAdapter;
