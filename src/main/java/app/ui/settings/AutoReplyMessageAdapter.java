@@ -195,7 +195,7 @@ public final class AutoReplyMessageAdapter extends RecyclerView.Adapter {
                 ((AutoReplyMessageAdapter) listAdapter).selectItem(position);
                 // The chosen reply's id is saved to the config only after the list shows it as
                 // selected.
-                callback.activity.getAutoReplyConfig().setCurrentAutoReplyId(callback.activity, message.reply.getId());
+                callback.activity.getViewModel().saveMessageId(callback.activity, message.reply.getId());
             }
             EventTracker.getInstance().sendEvent("CLK_ChangeAutoReplyMessage", null);
         }

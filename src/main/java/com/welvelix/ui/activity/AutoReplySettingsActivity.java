@@ -129,9 +129,9 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
         // Selects the first item whose type matches the stored mode. If none matches, no mode is
         // selected.
         String selectedModeType = Settings.INSTANCE.getCurrentAutoReplyModeType();
-        int modeCount = modeAdapter.items.size();
+        int modeCount = modeAdapter.modes.size();
         for (int i = 0; i < modeCount; i++) {
-            AutoReplyModeAdapter.ModeItem item = modeAdapter.items.get(i);
+            AutoReplyModeAdapter.ModeItem item = modeAdapter.modes.get(i);
             if (item != null && selectedModeType.equals(item.mode.getType())) {
                 modeAdapter.selectItem(i);
                 break;
@@ -346,8 +346,8 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
                         int size = adapter.items.size();
                         for (int i = 0; i < size; i++) {
                             AutoReplyMessageAdapter.MessageItem item = adapter.items.get(i);
-                            if (item != null && id == item.autoReply.getId()) {
-                                item.autoReply.setResponse(content);
+                            if (item != null && id == item.reply.getId()) {
+                                item.reply.setResponse(content);
                                 adapter.notifyItemChanged(i);
                                 return;
                             }
