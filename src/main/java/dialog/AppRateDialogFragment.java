@@ -71,7 +71,7 @@ public class AppRateDialogFragment
      * change.
      */
     public final void updateSubmitButton() {
-        binding.btnSubmit.setEnabled(selectedIssues.isEmpty());
+        binding.btnSubmit.setEnabled(!selectedIssues.isEmpty());
         binding.btnSubmit.setTextColor(!selectedIssues.isEmpty() ? getResources().getColor(
                 R.color.rate_btn_text_color, null) : getResources().getColor(
                 R.color.text_bg_color, null));
@@ -88,7 +88,7 @@ public class AppRateDialogFragment
         binding.ivClose.setOnClickListener(v -> dismiss());
 
         binding.btnSubmit.setOnClickListener(new ClickDelegate(this,5));
-        // Stays disabled until updateSubmitButton first runs after a star tap.
+        // Stays disabled until an issue is picked (updateSubmitButton).
         binding.btnSubmit.setEnabled(false);
 
         // Before any star is chosen, the rate 4 emoji is shown.
@@ -124,7 +124,7 @@ public class AppRateDialogFragment
         binding.scrollView.addOnLayoutChangeListener(new ScrollToBottomListener(this));
 
         binding.rvRateReasons.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvRateReasons.setAdapter(new RecyclerView.Adapter<ReasonViewHolder>() {
+        binding.rvRateReasons.setAdapter(new SelectionAdapter(this) {
             @Override
             public int getItemCount() {
                 // No rate yet gives an empty list; otherwise the list is the issues of the chosen
@@ -195,6 +195,17 @@ public class AppRateDialogFragment
             this.textRes = textRes;
             this.emojiRes = emoRes;
             this.issues = issuePairs;
+        }
+    }
+
+    /**
+     * The issue list's adapter; its rows toggle the picked issues of its dialog.
+     */
+    public abstract static class SelectionAdapter extends RecyclerView.Adapter<ReasonViewHolder> {
+        public final AppRateDialogFragment fragment;
+
+        public SelectionAdapter(AppRateDialogFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

@@ -49,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean selected = false;
                     // remove returns null when the key was absent, so one map call serves both as
                     // the membership test and as the deselect.
-                    if (adapter.fragment.selectedOptions.remove(option.key) == null) {
+                    if (adapter.fragment.selectedIssues.remove(option.key) == null) {
                         selected = true;
                     }
                     if (selected) {
-                        adapter.fragment.selectedOptions.put((String) option.key, option);
+                        adapter.fragment.selectedIssues.put((String) option.key, option);
                     }
                     if (Objects.equals(option.key, "Others")) {
                         adapter.fragment.binding.setIsOthersSelected(selected);
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Runs after the map is updated, so the listener and the rebound row both see
                     // the new selection.
-                    adapter.fragment.onSelectionChanged();
+                    adapter.fragment.updateSubmitButton();
                     adapter.notifyItemChanged(position);
                 }
                 break;
