@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.io.File;
 
-import model.FeedbackTypeInfo;
+import feedback.FeedbackTypeInfo;
 import presenter.BasePresenter;
 
 /**

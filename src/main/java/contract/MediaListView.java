@@ -7,7 +7,7 @@ import view.BaseView;
 import java.io.File;
 import java.util.List;
 
-import model.FeedbackTypeInfo;
+import feedback.FeedbackTypeInfo;
 
 /**
  * View contract for listing files and feedback type options, with loading and error states.

@@ -22,7 +22,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type){
             case 0:
-                int location = NumberLocationForMessageActivity.defaultPosition;
+                int location = NumberLocationForMessageActivity.DEFAULT_FLAG;
                 break;
             case 1:
                 ConversationNewViewHolder.logEnterEdit(view);

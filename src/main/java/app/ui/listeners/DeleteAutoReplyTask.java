@@ -71,18 +71,17 @@ public class DeleteAutoReplyTask extends ThreadUtils.SimpleTask {
 
             if (deletePos != -1) {
                 int newPos;
-                // Deleting index 3 selects index 2; deleting index 0 selects index 1 of the
-                // shortened list.
+                // Deleting index 3 selects index 2; deleting index 0 selects the new first item.
                 if (deletePos > 0) {
                     newPos = deletePos - 1;
                 } else {
-                    newPos = deletePos + 1;
+                    newPos = 0;
                 }
                 messageAdapter.selectItem(newPos);
                 // If no item ends up selected, the view model is not updated.
                 AutoReplyMessageAdapter.MessageItem newSelectedItem = messageAdapter.getSelectedItem();
                 if (newSelectedItem != null) {
-                    activity.getViewModel().selectAutoReply(activity,newSelectedItem.reply.getId());
+                    activity.getViewModel().saveMessageId(activity,newSelectedItem.reply.getId());
                 }
             }
         }

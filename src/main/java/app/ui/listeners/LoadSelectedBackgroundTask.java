@@ -49,7 +49,7 @@ public class LoadSelectedBackgroundTask extends ThreadUtils.SimpleTask {
                             if (uri != null && !uri.isEmpty()) {
                                 // Select the image entry whose uri matches the saved background
                                 for (int i = 0, size = imageAdapter.items.size(); i < size; i++) {
-                                    ConversationBgImageAdapter.BaseItem item = imageAdapter.items.get(i);
+                                    ConversationBgImageAdapter.BaseItem item = (ConversationBgImageAdapter.BaseItem) imageAdapter.items.get(i);
                                     if (item instanceof ConversationBgImageAdapter.ConversationBgImageItem
                                             && uri.equals(((ConversationBgImageAdapter.ConversationBgImageItem) item).info.getUri())) {
                                         imageAdapter.selectItem(i);

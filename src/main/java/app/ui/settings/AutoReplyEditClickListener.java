@@ -28,7 +28,7 @@ public final class AutoReplyEditClickListener implements View.OnClickListener {
                 AutoReplyMessageAdapter.onEditClick((AutoReplyMessageAdapter) target, (AutoReplyMessageAdapter.MessageViewHolder) holder, v);
                 break;
             case 1:
-                NewSearchContactAdapter.SearchContactItemViewHolder.dispatchClick((NewSearchContactAdapter) target, (NewSearchContactAdapter.SearchContactItemViewHolder) holder, v);
+                ((NewSearchContactAdapter.SearchContactItemViewHolder) holder).dispatchClick();
                 break;
             // In this branch the roles swap: target is the view holder and holder is the
             // conversation adapter.

@@ -177,7 +177,7 @@ public class BackgroundSettingsAdapter extends RecyclerView.Adapter {
             if (null == item) return;
 
             ConversationBackgroundSettingsActivity activity =
-                    (ConversationBackgroundSettingsActivity) ((ListenerBridge) adapter.listener).owner;
+                    (ConversationBackgroundSettingsActivity) ((ListenerBridge) adapter.listener).target;
             Log.d("MessageBackgroundSettingsActivity", "item click position = " + position);
             RecyclerView.Adapter listAdapter = activity.getBinding().rvMessageBackgroundSettingsBg.getAdapter();
             if (listAdapter instanceof BackgroundSettingsAdapter) {

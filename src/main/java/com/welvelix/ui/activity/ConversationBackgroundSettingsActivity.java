@@ -122,7 +122,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
                 BackgroundPresets.colorBackgrounds.add(new Pair(colorString, drawable));
             }
         }
-        items.addAll(BackgroundPresets.colorBackgrounds.stream().map(ThumbnailMapper.instance).collect(Collectors.toList()));
+        items.addAll((java.util.List) BackgroundPresets.colorBackgrounds.stream().map(ThumbnailMapper.instance).collect(Collectors.toList()));
         // preset gradients are built once and cached
         if (BackgroundPresets.gradientBackgrounds == null) {
             ArrayList gradients = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
                 BackgroundPresets.gradientBackgrounds.add(new Pair(gradientColors, drawable));
             }
         }
-        items.addAll(BackgroundPresets.gradientBackgrounds.stream().map(SelectMapper.pairMapper).collect(Collectors.toList()));
+        items.addAll((java.util.List) BackgroundPresets.gradientBackgrounds.stream().map(SelectMapper.pairMapper).collect(Collectors.toList()));
         BackgroundSettingsAdapter adapter = new BackgroundSettingsAdapter(items, new ListenerBridge(this));
         getBinding().rvMessageBackgroundSettingsBg.setAdapter(adapter);
 

@@ -286,38 +286,41 @@ class NewSearchContactAdapter(
         val ivItemCheck: ImageView = itemView.findViewById(R.id.ivSelectContactItemCb)
 
         init {
-            itemView.setOnClickListener {
-                // The position is read at click time, so it reflects inserts or moves made since
-                // binding.
-                val selectContact = contactList[bindingAdapterPosition]
-                when (selectType) {
-                    SelectType.Blacklist -> {
-                        // Rows already on the blacklist never change the selection, matching the
-                        // disabled look set in bind.
-                        if (BlacklistUtils.isSameBlacklistPhoneNumber(
-                                context,
-                                selectContact.phoneNumber!!
-                            )
-                        ) return@setOnClickListener
-                    }
+            itemView.setOnClickListener { dispatchClick() }
+        }
 
-                    SelectType.Private -> {
-                        if (PrivateUtils.isPrivateNumber(context, selectContact.phoneNumber!!))
-                            return@setOnClickListener
-                    }
-
-                    else -> {}
+        /** A row click: toggles the row's contact, unless the select type bars its number. */
+        fun dispatchClick() {
+            // The position is read at click time, so it reflects inserts or moves made since
+            // binding.
+            val selectContact = contactList[bindingAdapterPosition]
+            when (selectType) {
+                SelectType.Blacklist -> {
+                    // Rows already on the blacklist never change the selection, matching the
+                    // disabled look set in bind.
+                    if (BlacklistUtils.isSameBlacklistPhoneNumber(
+                            context,
+                            selectContact.phoneNumber!!
+                        )
+                    ) return
                 }
-                // Toggles: an id already present is removed, otherwise the contact is appended.
-                val index = selectContactHasSameId(selectContact.id)
-                if (index != -1) selectedContactList.removeAt(index) else selectedContactList.add(
-                    selectContact
-                )
-//                回调当前选中的联系人
-                onSearchContactListener.onSelectedContactChange(selectedContactList)
-//                刷新当前item
-                notifyItemChanged(bindingAdapterPosition)
+
+                SelectType.Private -> {
+                    if (PrivateUtils.isPrivateNumber(context, selectContact.phoneNumber!!))
+                        return
+                }
+
+                else -> {}
             }
+            // Toggles: an id already present is removed, otherwise the contact is appended.
+            val index = selectContactHasSameId(selectContact.id)
+            if (index != -1) selectedContactList.removeAt(index) else selectedContactList.add(
+                selectContact
+            )
+//                回调当前选中的联系人
+            onSearchContactListener.onSelectedContactChange(selectedContactList)
+//                刷新当前item
+            notifyItemChanged(bindingAdapterPosition)
         }
     }
 }

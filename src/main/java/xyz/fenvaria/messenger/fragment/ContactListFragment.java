@@ -47,6 +47,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Blacklist;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
+import xyz.fenvaria.messenger.shared.data.model.Contact;
 import xyz.fenvaria.messenger.shared.data.model.ImageContact;
 import xyz.fenvaria.messenger.shared.data.model.Private;
 import xyz.fenvaria.messenger.shared.util.BlacklistUtils;
@@ -260,7 +261,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
         // Contacts are queried and sorted only once per instance. A later load reuses the cached
         // list, including its checked flags and private filtering.
         if (allContacts == null) {
-            allContacts = ContactUtils.INSTANCE.queryContacts(rootView.getContext(), DataSource.INSTANCE).stream().sorted(Comparator.comparing(SelectMapper.nameMapper)).map(contact -> (ImageContact) contact)
+            allContacts = ContactUtils.INSTANCE.queryContacts(rootView.getContext(), DataSource.INSTANCE).stream().sorted((Comparator<Contact>) Comparator.comparing(SelectMapper.nameMapper)).map(contact -> (ImageContact) contact)
                     .map(image -> {
                         Conversation conversation = new Conversation();
                         conversation.setTitle(image.getName());
