@@ -7,7 +7,6 @@ import xyz.fenvaria.messenger.fragment.message.MessageListFragment;
 import xyz.fenvaria.messenger.fragment.settings.PrivateSettingsFragment;
 import xyz.fenvaria.messenger.fragment.settings.ThemeSettingFragment;
 import xyz.fenvaria.messenger.shared.service.ToolbarService;
-import xyz.fenvaria.messenger.shared.service.ToolbarService$onCreate$1;
 import xyz.fenvaria.messenger.utils.multi_select.ConversationsMultiSelectDelegate;
 import xyz.fenvaria.messenger.utils.multi_select.ConversationsMultiSelectDelegate$actionMode$1;
 
@@ -56,7 +55,7 @@ public final class MultiFragmentRunnable implements Runnable {
 
             // Here target must be the ToolbarService itself, not a fragment.
             case 6:
-                ToolbarService$onCreate$1.stopForeground((ToolbarService) target);
+                ((ToolbarService) target).stopForegroundNotification();
                 break;
 
             default:

@@ -57,12 +57,7 @@ class ForwardSendDialog(
         btnCancel?.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        btnSend?.setOnClickListener {
-            // The listener runs before dismissal. With no listener set, send only closes the
-            // dialog.
-            forwardSendDialogClickListener?.onForwardSendDialogClick(conversation)
-            dismissAllowingStateLoss()
-        }
+        btnSend?.setOnClickListener { onSendClick(this, it) }
         setupAvatar()
         rootView?.findViewById<View>(R.id.rl_forward_send_contact_container)?.setOnClickListener {
             // clicks on the contact row are consumed without any action
@@ -147,6 +142,16 @@ class ForwardSendDialog(
             } catch (e: Exception) {
                 Toast.makeText(ctx, R.string.no_apps_found, Toast.LENGTH_SHORT).show()
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSendClick(dialog: ForwardSendDialog, view: View) {
+            // The listener runs before dismissal. With no listener set, send only closes the
+            // dialog.
+            dialog.forwardSendDialogClickListener?.onForwardSendDialogClick(dialog.conversation)
+            dialog.dismissAllowingStateLoss()
         }
     }
 

@@ -422,11 +422,11 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
      * The empty listener makes the placeholder clickable, so taps on it are not passed to the
      * views beneath.
      */
-    private static void onBottomAdPlaceholderClickInternal(View v) {
+    public static void onBottomAdPlaceholderClick(View v) {
     }
 
     private void loadBottomAds() {
-        mBottomAdsPlaceHolder.setOnClickListener(ContactListFragment::onBottomAdPlaceholderClickInternal);
+        mBottomAdsPlaceHolder.setOnClickListener(ContactListFragment::onBottomAdPlaceholderClick);
         // 广告
         final boolean isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid();
         final boolean isAdAllowed = DeviceIdHelper.shouldShowAds();
@@ -571,5 +571,33 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
 
     public void setListener(OnContactClickListener listener) {
         this.listener = listener;
+    }
+    // The forms the dispatcher cases call; each runs the fragment's own step.
+    public static void runRefreshTask(ContactListFragment fragment) {
+        fragment.blockCheckedConversations();
+    }
+
+    public static void runUpdateTask(ContactListFragment fragment) {
+        fragment.addCheckedContactsAsPrivateInternal();
+    }
+
+    public static void runWithHandler(ContactListFragment fragment, Handler mainThreadHandler) {
+        fragment.loadContactsInBackground(mainThreadHandler);
+    }
+
+    public static void updateContactList(ContactListFragment fragment, List newContacts) {
+        fragment.applyContactList(newContacts);
+    }
+
+    public static void onPrivateAddSuccess(ContactListFragment fragment) {
+        fragment.handlePrivateAddSuccess();
+    }
+
+    public static void showAlreadyPrivateToast(ContactListFragment fragment) {
+        fragment.showAlreadyPrivateToastMessage();
+    }
+
+    public static void dismissWithNullResult(ContactListFragment fragment) {
+        fragment.dismissAfterNullResult();
     }
 }

@@ -602,4 +602,36 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
     public interface OnContactClickListener {
         void onContactClick(List<Contact> contactList);
     }
+    // The forms the dispatcher cases call; each runs the fragment's own step.
+    public static void loadAllContacts(NewContactListFragment fragment) {
+        fragment.loadAllContactsFromDataSource();
+    }
+
+    public static void applyAllContacts(NewContactListFragment fragment) {
+        fragment.applyAllContactsToAdapter();
+    }
+
+    public static void searchContacts(NewContactListFragment fragment) {
+        fragment.searchContactsInBackground();
+    }
+
+    public static void addContactsAsPrivate(NewContactListFragment fragment) {
+        fragment.addContactsAsPrivateInBackground();
+    }
+
+    public static void showAlreadyPrivateToast(NewContactListFragment fragment) {
+        fragment.showAlreadyPrivateToast();
+    }
+
+    public static void dismissAfterBlacklist(NewContactListFragment fragment) {
+        fragment.notifyListenerAndDismiss();
+    }
+
+    public static void onExitClick(NewContactListFragment fragment, View view) {
+        fragment.onExitClickInternal(view);
+    }
+
+    public static void updateDoneButtonTint(NewContactListFragment fragment, List<Contact> selectedContactList) {
+        fragment.updateDoneButtonTintInternal(selectedContactList);
+    }
 }

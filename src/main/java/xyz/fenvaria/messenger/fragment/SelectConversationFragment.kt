@@ -140,7 +140,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
     private fun loadBottomAds() {
 
         // swallow clicks on the placeholder
-        mBottomAdsPlaceHolder?.setOnClickListener { }
+        mBottomAdsPlaceHolder?.setOnClickListener(::onPlaceholderClick)
 
         // check ads
         val isPro: Boolean = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid()
@@ -234,5 +234,12 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
 
     interface SelectConversationDoneListener {
         fun onSelectConversationDone()
+    }
+
+    companion object {
+        /** Takes taps on the ad placeholder, so the views beneath don't get them. */
+        @JvmStatic
+        fun onPlaceholderClick(view: View) {
+        }
     }
 }

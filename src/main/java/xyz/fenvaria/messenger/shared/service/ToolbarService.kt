@@ -136,7 +136,7 @@ class ToolbarService : ForegroundService() {
         startForeground(180702, notification)
     }
 
-    private fun stopForegroundNotification() {
+    fun stopForegroundNotification() {
         stopForeground(true)
     }
 

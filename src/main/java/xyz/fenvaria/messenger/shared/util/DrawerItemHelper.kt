@@ -17,6 +17,12 @@ class DrawerItemHelper {
             this.folders = folders
         }
 
+        /** The drawer's update: the folders are read again the next time it lists them. */
+        @JvmStatic
+        fun runDrawerUpdate(helper: DrawerItemHelper) {
+            folders = null
+        }
+
         fun getFolders(context: Context): List<Folder> =
             folders ?: DataSource.getFoldersAsList(context).also { folders = it }
     }
