@@ -12,6 +12,7 @@ class RequestBatteryDialogFragment : ThinkDialogFragment() {
         fun onRequestBattery()
     }
 
+    @JvmField
     var callback: Callback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -35,11 +35,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 {
                     View contentView = (View) this.receiver;
-                    OverlayDialogFragment fragment = (OverlayDialogFragment) this.argument;
+                    RequestBatteryDialogFragment fragment = (RequestBatteryDialogFragment) this.argument;
                     // Without overlay permission, the callback, if set, gets onRequestBattery; the
                     // dialog is dismissed in every case.
                     if (!Settings.canDrawOverlays(contentView.getContext())) {
-                        OverlayDialogFragment.Callback callback = fragment.callback;
+                        RequestBatteryDialogFragment.Callback callback = fragment.callback;
                         if (callback != null) {
                             callback.onRequestBattery();
                         }

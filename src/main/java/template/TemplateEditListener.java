@@ -1,0 +1,6 @@
+package template;
+
+/** Hears the text of a quick-response template edited in its dialog. */
+public interface TemplateEditListener {
+    void onTemplateEdited(String text);
+}
