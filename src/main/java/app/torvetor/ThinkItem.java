@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import app.ui.ClickDelegate;
 import xyz.fenvaria.messenger.R;
 
 /**
@@ -78,14 +79,7 @@ public abstract class ThinkItem extends LinearLayout
 	{
 		if (isItemClickable())
 		{
-			// Position and id are read at click time, not when the listener is set.
-			setOnClickListener(v ->
-			{
-				if (clickListener != null)
-				{
-					clickListener.onThinkItemClick(this, getPosition(), getId());
-				}
-			});
+			setOnClickListener(new ClickDelegate(this, 1));
 			setBackgroundResource(R.drawable.th_bg_ripple_select);
 		}
 	}

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
+import com.welvelix.ui.activity.AutoReplySettingsActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -203,7 +204,7 @@ class MessengerActivity : AppCompatActivity() {
             when (action) {
                 ACTION_JUMP_MAIN -> activity.displayConversations()
                 ACTION_JUMP_CREATE -> onViewClick(activity, view ?: activity.fab)
-                ACTION_JUMP_MODE -> activity.startActivity(ActivityUtils.buildForComponent(ConversationListFragment.AUTO_REPLY_SETTINGS_ACTIVITY))
+                ACTION_JUMP_MODE -> activity.startActivity(Intent(activity, AutoReplySettingsActivity::class.java))
             }
         }
 

@@ -1,5 +1,7 @@
 package xyz.fenvaria.messenger.activity
 
+import xyz.fenvaria.messenger.fragment.settings.NumberLocationFragment
+import com.welvelix.ui.activity.AutoReplySettingsActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +33,7 @@ class SettingsActivity : AbstractSettingsActivity() {
         if (savedInstanceState != null) return
         when (screen) {
             SCREEN_THEME -> showSupport(ThemeSettingFragment())
-            SCREEN_NUMBER_LOCATION -> showSupport(supportFragmentManager.fragmentFactory.instantiate(classLoader, NUMBER_LOCATION_FRAGMENT))
+            SCREEN_NUMBER_LOCATION -> showSupport(NumberLocationFragment())
             SCREEN_ABOUT -> showSupport(AboutFragment())
             SCREEN_FAQ -> showSupport(HelpAndFeedbackFragment())
             SCREEN_BLACKLIST -> showPreferences(BlacklistSettingFragment())
@@ -57,10 +59,6 @@ class SettingsActivity : AbstractSettingsActivity() {
     companion object {
         private const val EXTRA_SCREEN = "settings_screen"
 
-        // Opened by class name until they compile: the number-location screen waits for the
-        // dispatcher classes its lookup reply goes through, auto reply for its dispatchers.
-        private const val NUMBER_LOCATION_FRAGMENT = "xyz.fenvaria.messenger.fragment.settings.NumberLocationFragment"
-        private const val AUTO_REPLY_SETTINGS_ACTIVITY = "com.welvelix.ui.activity.AutoReplySettingsActivity"
         private const val SCREEN_THEME = 0
         private const val SCREEN_BLACKLIST = 1
         private const val SCREEN_ADVANCE = 2
@@ -92,7 +90,7 @@ class SettingsActivity : AbstractSettingsActivity() {
 
         @JvmStatic
         fun startAutoReplySettings(context: Context) {
-            context.startActivity(Intent().setClassName(context, AUTO_REPLY_SETTINGS_ACTIVITY))
+            context.startActivity(Intent(context, AutoReplySettingsActivity::class.java))
         }
 
         /** Channels are the system's to set, so this opens the system page for the app's notifications. */

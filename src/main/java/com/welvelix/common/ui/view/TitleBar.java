@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.titlebar.listeners.MenuItemClickListener;
+import app.ui.ClickDelegate;
 import app.titlebar.listeners.TitleBarEditorActionListener;
 import xyz.fenvaria.messenger.R;
 
@@ -277,7 +278,7 @@ public class TitleBar extends FrameLayout {
             back.setScaleType(ImageView.ScaleType.CENTER);
             back.setImageDrawable(ContextCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
             back.setImageTintList(ColorStateList.valueOf(titleBar.iconColor));
-            back.setOnClickListener(v -> titleBar.switchToTitleMode(titleBar.previousTitleMode != null ? titleBar.previousTitleMode : TitleMode.View));
+            back.setOnClickListener(new ClickDelegate(titleBar, 2));
             view.addView(back, new LinearLayout.LayoutParams(titleBar.dp(56), titleBar.dp(56)));
             inputView = new EditText(context);
             inputView.setSingleLine(true);

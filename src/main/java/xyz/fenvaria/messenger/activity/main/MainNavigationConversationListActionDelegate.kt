@@ -1,12 +1,15 @@
 package xyz.fenvaria.messenger.activity.main
 
+import xyz.fenvaria.messenger.activity.SettingsActivity
+import xyz.fenvaria.messenger.activity.PrivateActivity
+import xyz.fenvaria.messenger.activity.BlacklistActivity
+import android.content.Intent
 import android.view.View
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.Settings
-import xyz.fenvaria.messenger.shared.util.ActivityUtils
 
 /**
  * The main screen's navigation: the drawer's entries and the conversation list they lead back
@@ -54,8 +57,8 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
             when (delegate.postedAction) {
                 R.id.drawer_conversation -> delegate.displayConversations()
                 R.id.drawer_private -> openPrivateBox(activity)
-                R.id.drawer_mute_contacts -> activity.startActivity(ActivityUtils.buildForComponent(BLACKLIST_ACTIVITY))
-                R.id.drawer_settings -> activity.startActivity(ActivityUtils.buildForComponent(SETTINGS_ACTIVITY))
+                R.id.drawer_mute_contacts -> activity.startActivity(Intent(activity, BlacklistActivity::class.java))
+                R.id.drawer_settings -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
                 R.id.drawer_feedback -> activity.displayEmail()
             }
         }
@@ -63,7 +66,7 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
         /** The private box asks for its passcode first (request 185, see MainResultHandler) when one is set. */
         private fun openPrivateBox(activity: MessengerActivity) {
             if (Settings.privateConversationsPasscode.isNullOrBlank()) {
-                activity.startActivity(ActivityUtils.buildForComponent(PRIVATE_ACTIVITY))
+                activity.startActivity(Intent(activity, PrivateActivity::class.java))
             } else {
                 PasscodeLockActivity.show(activity, 185)
             }
@@ -73,9 +76,6 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
 
     companion object {
         private const val DRAWER_CLOSE_TIME = 250L
-        private const val PRIVATE_ACTIVITY = "xyz.fenvaria.messenger.activity.PrivateActivity"
-        private const val BLACKLIST_ACTIVITY = "xyz.fenvaria.messenger.activity.BlacklistActivity"
-        private const val SETTINGS_ACTIVITY = "xyz.fenvaria.messenger.activity.SettingsActivity"
 
         @JvmStatic
         fun runPostedAction(delegate: MainNavigationConversationListActionDelegate) {

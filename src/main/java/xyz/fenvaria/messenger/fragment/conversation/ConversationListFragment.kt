@@ -1,5 +1,8 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
+import com.welvelix.ui.activity.ProLicenseUpgradeActivity
+import com.welvelix.ui.activity.AutoReplySettingsActivity
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +38,6 @@ import xyz.fenvaria.messenger.model.MultipleFunctionType
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Conversation
-import xyz.fenvaria.messenger.shared.util.ActivityUtils
 import xyz.fenvaria.messenger.shared.util.PermissionsUtils
 import xyz.fenvaria.messenger.shared.util.listener.SelectConversationListener
 
@@ -209,7 +211,7 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
         val proBarShown = context.getSharedPreferences("app_config", Context.MODE_PRIVATE).getBoolean("is_shown_top_pro_bar", true)
         proBar.root.visibility = if (!pro && proBarShown) View.VISIBLE else View.GONE
         proBar.tvTopProBar.setOnClickListener {
-            startActivity(ActivityUtils.buildForComponent(PRO_LICENSE_UPGRADE_ACTIVITY).putExtra("key_from_media", "top_pro_bar"))
+            startActivity(Intent(requireContext(), ProLicenseUpgradeActivity::class.java).putExtra("key_from_media", "top_pro_bar"))
         }
         proBar.ivTopProBarClose.setOnClickListener {
             AppPreferences.setTopProBarShown(context, false)
@@ -244,8 +246,6 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
     }
 
     companion object {
-        const val AUTO_REPLY_SETTINGS_ACTIVITY = "com.welvelix.ui.activity.AutoReplySettingsActivity"
-        private const val PRO_LICENSE_UPGRADE_ACTIVITY = "com.welvelix.ui.activity.ProLicenseUpgradeActivity"
 
         /** The default-SMS banner: asks to become the default SMS app. */
         @JvmStatic
@@ -256,7 +256,7 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
         /** The auto-reply bar: opens the auto-reply settings. */
         @JvmStatic
         fun onViewClicked(fragment: ConversationListFragment, view: View) {
-            fragment.startActivity(ActivityUtils.buildForComponent(AUTO_REPLY_SETTINGS_ACTIVITY))
+            fragment.startActivity(Intent(fragment.requireContext(), AutoReplySettingsActivity::class.java))
         }
 
         @JvmStatic
