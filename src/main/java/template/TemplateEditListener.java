@@ -1,6 +1,6 @@
 package template;
 
-/** Told the text of a template (a quick response) once its edit dialog is confirmed. */
+/** Hears the text of a quick-response template edited in its dialog. */
 public interface TemplateEditListener {
     void onTemplateEdited(String text);
 }

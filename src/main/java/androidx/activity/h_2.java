@@ -32,12 +32,12 @@ import xyz.fenvaria.messenger.activity.MessageForwardActivity;
 import xyz.fenvaria.messenger.activity.main.MainNavigationConversationListActionDelegate;
 import xyz.fenvaria.messenger.activity.notification.MarshmallowReplyActivity;
 import xyz.fenvaria.messenger.activity.notification.ReplySender;
-import xyz.fenvaria.messenger.adapter.folderManager.ConversationItemManagerAdapter;
+import xyz.fenvaria.messenger.adapter.ConversationsForFolderAdapter;
 import xyz.fenvaria.messenger.api.implementation.LoginActivity;
 import xyz.fenvaria.messenger.fragment.ContactListFragment;
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentInitializer;
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader;
-import xyz.fenvaria.messenger.fragment.folderManager.FolderManagerConversationFragment;
+import xyz.fenvaria.messenger.fragment.settings.FolderManagementFragment;
 
 /**
  * Same dispatch as g_2: b_4 chooses the action, and c_3 must match the cast in that case. Cases 0
@@ -156,10 +156,10 @@ public final class h_2 implements Runnable {
             case 27:
                 MessageListLoader.loadMessages((MessageListLoader)((MessageListLoader)this.c_3));
                 return;
-            // Covers every value above 27. c_3 must then be a ConversationItemManagerAdapter, which
+            // Covers every value above 27. c_3 must then be a ConversationsForFolderAdapter, which
             // is passed straight to refreshAdapter.
             default:
-                FolderManagerConversationFragment.refreshAdapter((ConversationItemManagerAdapter)((ConversationItemManagerAdapter)this.c_3));
+                FolderManagementFragment.refreshAdapter((ConversationsForFolderAdapter)((ConversationsForFolderAdapter)this.c_3));
                 return;
         }
     }

@@ -2,24 +2,45 @@ package xyz.fenvaria.messenger.fragment.settings;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
 
-import xyz.fenvaria.messenger.api.implementation.Account;
+import xyz.fenvaria.messenger.api.implementation.LoginActivity;
 
-/** The sync account's page: signing out forgets the account this device belongs to. */
+/** The settings' account page: its entry opens the sign-in page; its dialogs and progress close. */
 public class MyAccountFragment extends Fragment {
-    /** The sign-out confirmation. */
+
+    public static boolean handlePreferenceClick(MyAccountFragment fragment, Preference preference) {
+        fragment.startActivity(new Intent(fragment.requireContext(), LoginActivity.class));
+        return true;
+    }
+
+    public static boolean onAccountPreferenceClick(MyAccountFragment fragment, Preference preference) {
+        return handlePreferenceClick(fragment, preference);
+    }
+
+    public static void onAccountDialogClick(MyAccountFragment fragment, DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
     public static void onDialogButtonClicked(MyAccountFragment fragment, DialogInterface dialog, int which) {
-        if (which == DialogInterface.BUTTON_POSITIVE) {
-            Account.INSTANCE.signOut();
+        dialog.dismiss();
+    }
+
+    /** Closes the progress dialog once its work is done, if the page is still shown. */
+    public static void dismissProgressDialog(MyAccountFragment fragment, ProgressDialog progressDialog) {
+        if (fragment.isAdded() && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
-    /** The work behind the progress dialog is done; it closes while the page is shown. */
-    public static void onProgressDone(ProgressDialog dialog, MyAccountFragment fragment) {
-        if (fragment.isAdded()) {
-            dialog.dismiss();
-        }
+    public static void onProgressDone(ProgressDialog progressDialog, MyAccountFragment fragment) {
+        dismissProgressDialog(fragment, progressDialog);
+    }
+
+    public static void dismissProgress(ProgressDialog progressDialog, MyAccountFragment fragment) {
+        dismissProgressDialog(fragment, progressDialog);
     }
 }

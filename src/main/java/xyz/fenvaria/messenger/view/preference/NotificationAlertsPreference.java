@@ -9,27 +9,30 @@ import android.view.View;
 
 import androidx.preference.Preference;
 
-/**
- * The notification alerts row: Android keeps a notification's sound, vibration and light in the
- * app's notification settings, so the row and its dialog's OK button open them.
- */
+/** The notification alerts setting: its button opens the system's notification settings of the app. */
 public class NotificationAlertsPreference extends Preference {
+
     public NotificationAlertsPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    private void openNotificationSettings() {
-        getContext().startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName())
+    public static void onViewClicked(NotificationAlertsPreference preference, View view) {
+        Context context = preference.getContext();
+        context.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void onViewClick(NotificationAlertsPreference preference, View view) {
-        preference.openNotificationSettings();
+        onViewClicked(preference, view);
     }
 
-    public static void onViewClicked(NotificationAlertsPreference preference, View view) {
-        preference.openNotificationSettings();
+    /** The alerts dialog's buttons: OK goes on to the system settings; any button closes it. */
+    public static void onAlertDialogClick(NotificationAlertsPreference preference, DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            onViewClicked(preference, null);
+        }
+        dialog.dismiss();
     }
 
     public static void onDialogButtonClicked(NotificationAlertsPreference preference, DialogInterface dialog, int which) {
@@ -38,11 +41,5 @@ public class NotificationAlertsPreference extends Preference {
 
     public static void onDialogClick(NotificationAlertsPreference preference, DialogInterface dialog, int which) {
         onAlertDialogClick(preference, dialog, which);
-    }
-
-    public static void onAlertDialogClick(NotificationAlertsPreference preference, DialogInterface dialog, int which) {
-        if (which == DialogInterface.BUTTON_POSITIVE) {
-            preference.openNotificationSettings();
-        }
     }
 }
