@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.pro.purchase.ProLicenseController;
 import app.log.Logger2;
 import common.AppContext;
-import platform.InitListener;
+import sdkinit.SdkInitCallback;
 import platform.PlatformActivity;
 import platform.PlatformActivity$Callbacks;
 import app.remoteconfig.FrcHelper;
@@ -140,7 +140,7 @@ public final class p implements Runnable {
                 PlatformActivity$Callbacks.onHostReady((PlatformActivity) this.c_3);
                 return;
             case 20:
-                VungleInitializer.a((InitListener) this.c_3);
+                VungleInitializer.a((SdkInitCallback) this.c_3);
                 return;
             case 21:
                 ScheduledTask.execute((ScheduledTask) this.c_3);
