@@ -24,7 +24,7 @@ import guide.GuideUtils;
 import jobs.JobQueue;
 import jobs.JobRunner;
 import app.log.Logger2;
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 
 import java.lang.ref.WeakReference;
 
@@ -130,7 +130,7 @@ public final class h_2 implements Runnable {
                 JobRunner.Tasks.finish((JobRunner)((JobRunner)this.c_3));
                 return;
             case 19:
-                BackgroundTask.execute((BackgroundTask)((BackgroundTask)this.c_3));
+                BackgroundTask.Helper.execute((BackgroundTask)((BackgroundTask)this.c_3));
                 return;
             case 20:
                 MessageForwardActivity.sendAndToastAfterPermission((MessageForwardActivity)((MessageForwardActivity)this.c_3));

@@ -26,7 +26,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.titlebar.listeners.MenuItemClickListener;
+import app.ui.ClickDelegate;
 import app.titlebar.listeners.TitleBarEditorActionListener;
+import app.titlebar.listeners.ViewLongClickHandler;
 import xyz.fenvaria.messenger.R;
 
 // The maker's title bar: a back button, a title and icon buttons for its menu items in View mode,
@@ -170,7 +172,7 @@ public class TitleBar extends FrameLayout {
             if (item.name != null) {
                 CharSequence name = item.name.getText(getContext());
                 button.setContentDescription(name);
-                button.setTooltipText(name);
+                button.setOnLongClickListener(new ViewLongClickHandler(this, name, 0));
             }
             if (item.clickListener != null) {
                 button.setOnClickListener(new MenuItemClickListener(item.clickListener, item, i));
@@ -277,7 +279,7 @@ public class TitleBar extends FrameLayout {
             back.setScaleType(ImageView.ScaleType.CENTER);
             back.setImageDrawable(ContextCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
             back.setImageTintList(ColorStateList.valueOf(titleBar.iconColor));
-            back.setOnClickListener(v -> titleBar.switchToTitleMode(titleBar.previousTitleMode != null ? titleBar.previousTitleMode : TitleMode.View));
+            back.setOnClickListener(new ClickDelegate(titleBar, 2));
             view.addView(back, new LinearLayout.LayoutParams(titleBar.dp(56), titleBar.dp(56)));
             inputView = new EditText(context);
             inputView.setSingleLine(true);
