@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import xyz.fenvaria.messenger.fragment.ScheduledMessagesFragment;
 
-import app.adinit.InitListener;
+import sdkinit.SdkInitCallback;
 import app.concurrent.PriorityThreadFactory;
 import app.concurrent.ScheduledTaskFuture;
 import app.log.Logger2;
@@ -204,7 +204,7 @@ public final class MultiTaskRunnable implements Runnable {
 				BaseAd.a((BaseAd) first, (VungleError) second);
 				break;
 			case 19:
-				VungleInitializer.c((VungleInitializer) first, (InitListener) second);
+				VungleInitializer.c((VungleInitializer) first, (SdkInitCallback) second);
 				break;
 			case 20:
 				WebViewHelper.handleWebView((WebViewHelper) first, (WebView) second);

@@ -10,4 +10,10 @@ public class VungleInitializer {
     public static void b(SdkInitCallback callback, VungleError error) {
         callback.onError(error);
     }
+
+    public static void a(SdkInitCallback callback) {
+    }
+
+    public static void c(VungleInitializer initializer, SdkInitCallback callback) {
+    }
 }

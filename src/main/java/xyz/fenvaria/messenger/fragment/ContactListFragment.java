@@ -47,6 +47,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Blacklist;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
+import xyz.fenvaria.messenger.shared.data.model.Contact;
 import xyz.fenvaria.messenger.shared.data.model.ImageContact;
 import xyz.fenvaria.messenger.shared.data.model.Private;
 import xyz.fenvaria.messenger.shared.util.BlacklistUtils;
@@ -260,7 +261,7 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
         // Contacts are queried and sorted only once per instance. A later load reuses the cached
         // list, including its checked flags and private filtering.
         if (allContacts == null) {
-            allContacts = ContactUtils.INSTANCE.queryContacts(rootView.getContext(), DataSource.INSTANCE).stream().sorted(Comparator.comparing(SelectMapper.nameMapper)).map(contact -> (ImageContact) contact)
+            allContacts = ContactUtils.INSTANCE.queryContacts(rootView.getContext(), DataSource.INSTANCE).stream().sorted((Comparator<Contact>) Comparator.comparing(SelectMapper.nameMapper)).map(contact -> (ImageContact) contact)
                     .map(image -> {
                         Conversation conversation = new Conversation();
                         conversation.setTitle(image.getName());
@@ -421,11 +422,11 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
      * The empty listener makes the placeholder clickable, so taps on it are not passed to the
      * views beneath.
      */
-    private static void onBottomAdPlaceholderClickInternal(View v) {
+    public static void onBottomAdPlaceholderClick(View v) {
     }
 
     private void loadBottomAds() {
-        mBottomAdsPlaceHolder.setOnClickListener(ContactListFragment::onBottomAdPlaceholderClickInternal);
+        mBottomAdsPlaceHolder.setOnClickListener(ContactListFragment::onBottomAdPlaceholderClick);
         // 广告
         final boolean isProValid = ProRestoreChecker.getInstance(AppContext.context).isRestoreProValid();
         final boolean isAdAllowed = DeviceIdHelper.shouldShowAds();
@@ -570,5 +571,33 @@ public class ContactListFragment extends ThinkDialogFragment implements DialogIn
 
     public void setListener(OnContactClickListener listener) {
         this.listener = listener;
+    }
+    // The forms the dispatcher cases call; each runs the fragment's own step.
+    public static void runRefreshTask(ContactListFragment fragment) {
+        fragment.blockCheckedConversations();
+    }
+
+    public static void runUpdateTask(ContactListFragment fragment) {
+        fragment.addCheckedContactsAsPrivateInternal();
+    }
+
+    public static void runWithHandler(ContactListFragment fragment, Handler mainThreadHandler) {
+        fragment.loadContactsInBackground(mainThreadHandler);
+    }
+
+    public static void updateContactList(ContactListFragment fragment, List newContacts) {
+        fragment.applyContactList(newContacts);
+    }
+
+    public static void onPrivateAddSuccess(ContactListFragment fragment) {
+        fragment.handlePrivateAddSuccess();
+    }
+
+    public static void showAlreadyPrivateToast(ContactListFragment fragment) {
+        fragment.showAlreadyPrivateToastMessage();
+    }
+
+    public static void dismissWithNullResult(ContactListFragment fragment) {
+        fragment.dismissAfterNullResult();
     }
 }
