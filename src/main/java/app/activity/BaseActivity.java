@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import ads.ump.MultiTaskRunnable;
 import app.contract.RequestPermissionContract;
 import app.locale.LocaleUtil;
 import app.log.Logger2;
@@ -218,7 +219,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 
         for (final ActivityResultParams params : mOnActivityResultParamsList) {
             // Each delivery is posted to run after onResume returns, not run inside this loop.
-            new Handler().post(() -> dispatchActivityResult(this, params));
+            new Handler().post(new MultiTaskRunnable(this, params, 20));
         }
     }
 

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import ads.revenue.AdRevenueInfo;
+import app.ads3.ActionRunnable2;
 import app.ads3.AdConfigHolder;
 import app.ads3.AdsConfig;
 import app.ads3.CurrentActivityHolder;
@@ -175,18 +176,7 @@ public class AdManager {
         NativeAdPresenter<?, ?, ?> presenter = mediation.createNativeAdPresenter();
         presenter.callback = callback;
         // Posted, so the caller holds the presenter before its callback can run.
-        mainHandler.post(() -> {
-            if (presenter.destroyed) {
-                return;
-            }
-            if (nativeAdProvider.isReady()) {
-                logger.debug("Native ad is ready, consume ad directly");
-                nativeAdProvider.showAd(presenter);
-            } else {
-                logger.debug("Native ad is not ready, push presenter");
-                AdPresenterRegistry.getInstance().presenters.push(presenter);
-            }
-        });
+        mainHandler.post(new ActionRunnable2(this, presenter, 0));
         return presenter;
     }
 
