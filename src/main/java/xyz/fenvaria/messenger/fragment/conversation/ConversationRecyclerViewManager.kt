@@ -1,5 +1,7 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
+import app.ads2.ListenerAdapter
+import app.ads4.ListenerBridge
 import android.app.AlertDialog
 import android.content.Context
 import android.view.View
@@ -53,8 +55,8 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
         val root = fragment.rootView ?: return
         recyclerView = root.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.setSwipeMenuCreator { left, right, position -> bindPrivateMenuCreator(this, left, right, position) }
-        recyclerView.setOnItemMenuClickListener { bridge, position -> bindMenuItemClick(this, bridge, position) }
+        recyclerView.setSwipeMenuCreator(ListenerBridge(this))
+        recyclerView.setOnItemMenuClickListener(ListenerAdapter(this, 0))
         emptyView = root.findViewById(R.id.empty_view)
         fastScroller = root.findViewById(R.id.conversation_list_fast_scroller)
         fastScroller?.setRecyclerView(recyclerView)
