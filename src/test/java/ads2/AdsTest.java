@@ -54,7 +54,7 @@ public class AdsTest {
     @Test
     public void anInterstitialSceneIsRefusedForProForADisabledSceneAndWithinTheIntervalAfterAShow() throws Exception {
         Application app = startRemoteConfig("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000, "
-                + "\"com_TestProLicenseDeviceId\": [\"ads-test-device\"]}");
+                + "\"com_TestProLicenseDeviceId\": [\"ads-test-device\"]}", "InterstitialInterval");
         AdsAppDelegate ads = new AdsAppDelegate();
         ads.onCreate(app);
         ads.onRemoteConfigReady(app);
@@ -79,7 +79,7 @@ public class AdsTest {
 
     @Test
     public void theConsentFlowEndsWithTheAnswerOfTheConsentService() throws Exception {
-        Application app = startRemoteConfig("{\"ads_UmpEnabled\": true}");
+        Application app = startRemoteConfig("{\"ads_UmpEnabled\": true}", "UmpEnabled");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicBoolean completed = new AtomicBoolean();
         AdDirector.handleUmp(activity, () -> completed.set(true));
@@ -90,7 +90,8 @@ public class AdsTest {
                 .getString("last_consent_status", null));
     }
 
-    private static Application startRemoteConfig(String values) throws Exception {
+    /** Sets remote config up from the values, and waits until the ads key among them reads back. */
+    private static Application startRemoteConfig(String values, String adsKey) throws Exception {
         File source = File.createTempFile("frc", ".json");
         source.deleteOnExit();
         Files.write(source.toPath(), values.getBytes(StandardCharsets.UTF_8));
@@ -99,7 +100,8 @@ public class AdsTest {
         EventTracker.getInstance().init(app);
         RemoteConfigManager config = RemoteConfigManager.getInstance();
         new RemoteConfigInitializer(null).initialize(app, new RemoteConfigSetup(config, new ConfigSettings(), null));
-        waitUntil(() -> config.initialized);
+        // The application has set remote config up from its defaults already; the values come as a refresh then.
+        waitUntil(() -> config.initialized && config.getString(config.buildKey("ads", adsKey), null) != null);
         return app;
     }
 
