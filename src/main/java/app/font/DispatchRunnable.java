@@ -42,7 +42,6 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity;
 import com.welvelix.license.business.IabController;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
-import com.welvelix.license.ui.presenter.LicenseUpgradePresenter$QueryListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -293,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 23:
-                LicenseUpgradePresenter$QueryListener queryListener = (LicenseUpgradePresenter$QueryListener) this.target;
+                LicenseUpgradePresenter.QueryListener queryListener = (LicenseUpgradePresenter.QueryListener) this.target;
                 ProductInfo inventory = (ProductInfo) this.argument;
                 LicenseUpgradeView view = (LicenseUpgradeView) queryListener.this$0.getView();
                 // When getView returns null nothing happens, not even dismissing the loading

@@ -42,7 +42,7 @@ import com.inmobi.ads.controllers.a_2$e;
 import com.inmobi.media.u8_2;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.license.business.IabController;
-import com.welvelix.license.ui.presenter.LicenseUpgradePresenter$QueryListener;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.vungle.ads.NativeAd$c;
 
 import kotlinx.coroutines.channels.ProducerScope;
@@ -306,7 +306,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 15:
                 {
-                    LicenseUpgradePresenter$QueryListener callback = (LicenseUpgradePresenter$QueryListener) this.first;
+                    LicenseUpgradePresenter.QueryListener callback = (LicenseUpgradePresenter.QueryListener) this.first;
                     IabController.BillingError error = (IabController.BillingError) this.second;
                     LicenseUpgradeView view = (LicenseUpgradeView) callback.this$0.getView();
                     // getView() can return null when no view is attached. The billing result is

@@ -213,57 +213,72 @@ public class LicenseUpgradePresenter extends BasePresenter
             view.showLoadingForRestore("waiting_for_restore_pro");
         }
         final long startTime = SystemClock.elapsedRealtime();
-        iabController.queryProductPrice(new LicenseUpgradePresenter$QueryListener(this) {
+        iabController.queryProductPrice(new QueryListener(this, reload, startTime));
+    }
 
-            /**
-             * @return 延时多少毫秒
-             */
-            private long remainingDelay() {
-                long restStartTime = SystemClock.elapsedRealtime();
-                long delta = restStartTime - startTime;
-                return delta < 2000L ? 2000L - delta : 0L;
+    /**
+     * The restore query's callback; the runnables it posts (app.font.DispatchRunnable case 23,
+     * app.listeners.TaskRunnable case 15) reach its presenter as this$0.
+     */
+    public static class QueryListener implements IabController.ProductInfoCallback {
+        public final LicenseUpgradePresenter this$0;
+        private final boolean reload;
+        private final long startTime;
+
+        QueryListener(LicenseUpgradePresenter presenter, boolean reload, long startTime) {
+            this.this$0 = presenter;
+            this.reload = reload;
+            this.startTime = startTime;
+        }
+
+        /**
+         * @return 延时多少毫秒
+         */
+        private long remainingDelay() {
+            long restStartTime = SystemClock.elapsedRealtime();
+            long delta = restStartTime - startTime;
+            return delta < 2000L ? 2000L - delta : 0L;
+        }
+
+        @Override
+        public void onError(IabController.BillingError error) {
+            logger.info("failed to get user inventory");
+            if (reload) {
+                long currentDelay = remainingDelay();
+                this$0.mainHandler.postDelayed(new TaskRunnable(this, error, 15), currentDelay);
             }
+        }
 
-            @Override
-            public void onError(IabController.BillingError error) {
-                logger.info("failed to get user inventory");
-                if (reload) {
-                    long currentDelay = remainingDelay();
-                    mainHandler.postDelayed(new TaskRunnable(this, error, 15), currentDelay);
-                }
+        @Override
+        public void onProductInfo(ProductInfo productInfo) {
+            LicenseUpgradeView view = (LicenseUpgradeView) this$0.getView();
+            if (view == null) {
+                return;
             }
-
-            @Override
-            public void onProductInfo(ProductInfo productInfo) {
-                LicenseUpgradeView view = (LicenseUpgradeView) LicenseUpgradePresenter.this.getView();
-                if (view == null) {
+            if (reload) {
+                long currentDelay = remainingDelay();
+                this$0.mainHandler.postDelayed(new DispatchRunnable(this, productInfo, 23), currentDelay);
+            } else {
+                if (productInfo == null) {
+                    logger.info("failed to get user inventory");
                     return;
                 }
-                if (reload) {
-                    long currentDelay = remainingDelay();
-                    mainHandler.postDelayed(new DispatchRunnable(this, productInfo, 23), currentDelay);
-                } else {
-                    if (productInfo == null) {
-                        logger.info("failed to get user inventory");
-                        return;
-                    }
 
-                    List<Purchase> iabProductList = productInfo.inAppPurchases;
-                    if (iabProductList != null && !iabProductList.isEmpty()) {
-                        logger.info("==> go to handleIabProInAppPurchaseInfo");
-                        handleIabProInAppPurchase(LicenseUpgradePresenter.this, iabProductList.get(0));
-                        return;
-                    }
+                List<Purchase> iabProductList = productInfo.inAppPurchases;
+                if (iabProductList != null && !iabProductList.isEmpty()) {
+                    logger.info("==> go to handleIabProInAppPurchaseInfo");
+                    handleIabProInAppPurchase(this$0, iabProductList.get(0));
+                    return;
+                }
 
-                    List<Purchase> iabSubList = productInfo.subsPurchases;
-                    if (iabSubList != null && !iabSubList.isEmpty()) {
-                        logger.info("==> go to SubsPurchases check handleIabProSubPurchaseInfo");
-                        handleIabProSubPurchase(LicenseUpgradePresenter.this, iabSubList.get(0));
-                        return;
-                    }
+                List<Purchase> iabSubList = productInfo.subsPurchases;
+                if (iabSubList != null && !iabSubList.isEmpty()) {
+                    logger.info("==> go to SubsPurchases check handleIabProSubPurchaseInfo");
+                    handleIabProSubPurchase(this$0, iabSubList.get(0));
+                    return;
                 }
             }
-        });
+        }
     }
 
     public static void handleIabProInAppPurchase(LicenseUpgradePresenter presenter, Purchase purchase) {
