@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.core.widget.doAfterTextChanged
+import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
@@ -19,15 +21,18 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 /**
  * The main screen's search results: conversations whose name or number match, contacts, and
  * text messages containing the query. The query runs off the main thread, a moment after the
- * last key.
+ * last key. Opened for one conversation (its settings' search), it is a dialog with its own input
+ * and finds that conversation's messages.
  */
-class SearchFragment : Fragment() {
+class SearchFragment : ThinkDialogFragment() {
 
     private val handler = Handler(Looper.getMainLooper())
     private val postedSearch = Runnable { runPostedAction(this) }
     private var query = ""
     private var binder: SearchListItemBinder? = null
     private var emptyText: TextView? = null
+    private val conversationId: Long
+        get() = arguments?.getLong(ARG_CONVERSATION_ID) ?: 0L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
@@ -37,6 +42,11 @@ class SearchFragment : Fragment() {
         this.binder = binder
         recyclerView.adapter = binder.adapter
         emptyText = view.findViewById(R.id.empty_text)
+        if (conversationId != 0L) {
+            val input = view.findViewById<EditText>(R.id.search_input)
+            input.visibility = View.VISIBLE
+            input.doAfterTextChanged { search(it.toString()) }
+        }
         return view
     }
 
@@ -64,7 +74,13 @@ class SearchFragment : Fragment() {
     companion object {
         private const val SEARCH_DELAY = 300L
 
+        private const val ARG_CONVERSATION_ID = "conversation_id"
+
         fun newInstance() = SearchFragment()
+
+        fun newInstance(conversationId: Long) = SearchFragment().apply {
+            arguments = Bundle().apply { putLong(ARG_CONVERSATION_ID, conversationId) }
+        }
 
         /** Starts the search for the query typed last. */
         @JvmStatic
@@ -78,7 +94,11 @@ class SearchFragment : Fragment() {
         fun performSearch(fragment: SearchFragment, handler: Handler) {
             val context = fragment.context?.applicationContext ?: return
             val query = fragment.query
-            val results = if (query.isEmpty()) SearchListItemBinder.Results(emptyList(), emptyList(), emptyList()) else {
+            val conversationId = fragment.conversationId
+            val results = if (query.isEmpty()) SearchListItemBinder.Results(emptyList(), emptyList(), emptyList())
+            else if (conversationId != 0L) SearchListItemBinder.Results(emptyList(), emptyList(),
+                DataSource.searchMessages(context, query).filter { it.conversationId == conversationId })
+            else {
                 val lower = query.lowercase()
                 val conversations = DataSource.getUnarchivedConversationsAsList(context).filter {
                     it.title?.lowercase()?.contains(lower) == true || it.phoneNumbers?.contains(query) == true

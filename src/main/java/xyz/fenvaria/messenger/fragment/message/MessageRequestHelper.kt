@@ -12,7 +12,7 @@ import com.welvelix.ui.presenter.NumberLocationPresenter
 import contract.NumberLocationContract
 import dialog.NumberLocationDialog
 import app.util.ParamEncoder
-import lookup.NumberLookupRequest
+import model.NumberLocationQuery
 import app.numberlocation.NumberLocation
 import presenter.BasePresenter
 import app.settings.AppPreferences
@@ -145,7 +145,7 @@ class MessageRequestHelper(private val fragment: MessageListFragment) {
             tvNumberInfoStatus?.setTextColor(rootView!!.context.getColor(R.color.text_private_tip_color))
             return
         }
-        val request = NumberLookupRequest()
+        val request = NumberLocationQuery()
         // Only numbers with "+" are parsed, since no default region is given. For example, "+1 650
         // 555 0100" gives countryCode "+1" and number "6505550100". If parsing throws, the request
         // is still sent with those fields unset.
@@ -155,13 +155,13 @@ class MessageRequestHelper(private val fragment: MessageListFragment) {
                 val numberObject = phoneUtil.parse(phoneNumber, null)
                 val countryCode = numberObject.countryCode
                 request.countryCode = "+$countryCode"
-                request.number = numberObject.nationalNumber.toString()
+                request.phoneNumber = numberObject.nationalNumber.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
             // Without "+", the raw string is sent and countryCode stays unset.
-            request.number = phoneNumber
+            request.phoneNumber = phoneNumber
         }
         // Every request carries the encoded device id.
         request.deviceId = ParamEncoder.encode(PcUtils.getDeviceId(rootView?.context))
