@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import analytics.EventTracker
 import app.remoteconfig.ConfigSettings
 import app.remoteconfig.RemoteConfigCallback
 import app.remoteconfig.RemoteConfigInitializer
@@ -10,28 +11,42 @@ import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.RemoteConfigSetup
 import app.startup.StartupManager
 import common.AppContext
+import license.LicenseControllerHolder
+import org.greenrobot.eventbus.EventBus
+import xyz.fenvaria.messenger.application.AdsAppDelegate
 import xyz.fenvaria.messenger.application.ApplicationDelegate
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.service.FirebaseTokenUpdateCheckService
+import xyz.fenvaria.messenger.shared.service.QuickToolbarManager
 
 /**
  * The app's Application: it sets up the shared context and settings, hands each start-up step
  * to its delegates (creation, remote config ready and refreshed, upgrade from an older version),
- * starts remote config, hands the push token on and runs the start-up tasks the manifest names.
+ * starts remote config, analytics and the licence settings, hands the push token on, starts the
+ * notification toolbar when it is on and runs the start-up tasks the manifest names.
  */
 class MessengerApplication : Application() {
 
-    private val delegates: List<ApplicationDelegate> = listOf()
+    private lateinit var delegates: List<ApplicationDelegate>
 
     override fun onCreate() {
         super.onCreate()
         application = this
+        if (!eventBusInstalled) {
+            EventBus.builder().addIndex(AppEventBusIndex()).installDefaultEventBus()
+            eventBusInstalled = true
+        }
         AppContext.init(this)
         Settings.forceUpdate(this)
+        AppThLogRegister.register()
+        EventTracker.getInstance().init(this)
+        LicenseControllerHolder.init(this)
+        delegates = listOf(AdsAppDelegate())
         delegates.forEach { it.onCreate(this) }
         checkUpgrade()
         initRemoteConfig()
         FirebaseTokenUpdateCheckService.check(this)
+        QuickToolbarManager.getInstance(this).startToolbarServiceOnAppCreateIfNeeded()
         StartupManager.getInstance(this).discoverInitializers(
             packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData)
     }
@@ -59,6 +74,9 @@ class MessengerApplication : Application() {
     companion object {
         private const val PREFS = "app_config"
         private const val KEY_VERSION_CODE = "version_code"
+
+        /** The default EventBus is made once per process, with the app's subscriber index. */
+        private var eventBusInstalled = false
 
         lateinit var application: MessengerApplication
             private set
