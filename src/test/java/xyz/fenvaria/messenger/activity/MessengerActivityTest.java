@@ -1,10 +1,13 @@
 package xyz.fenvaria.messenger.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +80,21 @@ public class MessengerActivityTest {
     }
 
     @Test
-    public void mainScreenListsTheConversationsDataSourceHolds() {
-        RecyclerView list = start().findViewById(R.id.recycler_view);
+    public void theLauncherReachesTheMainScreenListingTheConversationsDataSourceHolds() throws InterruptedException {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LandingActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(LandingActivity.class, launch).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(10);
+            next = shadowOf((android.app.Application) context).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MessengerActivity.class.getName(), next.getComponent().getClassName());
+        MessengerActivity activity = Robolectric.buildActivity(MessengerActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         assertTrue(listShows(list, "Alice"));
         assertTrue(listShows(list, "Hello from Bob"));
