@@ -10,6 +10,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.RemoteConfigSetup
 import app.startup.StartupManager
 import common.AppContext
+import license.LicenseControllerHolder
 import xyz.fenvaria.messenger.application.ApplicationDelegate
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.service.FirebaseTokenUpdateCheckService
@@ -27,6 +28,7 @@ class MessengerApplication : Application() {
         super.onCreate()
         application = this
         AppContext.init(this)
+        LicenseControllerHolder.init(this)
         Settings.forceUpdate(this)
         delegates.forEach { it.onCreate(this) }
         checkUpgrade()

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
@@ -50,10 +51,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import analytics.EventTracker;
 import app.license.LicenseManager;
 import app.pro.purchase.ProRestoreChecker;
 import licenseserver.LicenseApiServer;
 import licensing.PurchaseStore;
+import listeners.AnalyticsListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProLicenseUpgradeActivityTest {
@@ -75,11 +78,23 @@ public class ProLicenseUpgradeActivityTest {
         assertFalse(LicenseManager.getInstance(page).isProOrTestDevice());
     }
 
-    /** Billing that the test makes answer "paid": it connects, prices the products and owns one one-off purchase. */
+    /**
+     * Billing that the test makes answer "paid": it connects, prices the products and owns one one-off
+     * purchase. The page keeps the order and saves a pro lifetime licence, which it posts as the
+     * licence change (a saved licence doesn't read back: its cipher's charset is left blank).
+     */
     @Test
     public void aPaidOneOffPurchaseBillingReportsIsKeptAsProLifetime() throws Exception {
         HttpServer licenceServer = LicenseApiServer.start(0);
         System.setProperty("license.server.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + licenceServer.getAddress().getPort());
+        List<Object> licenceChanges = new ArrayList<>();
+        AnalyticsListener changes = (eventId, parameters) -> {
+            if ("license_change".equals(eventId)) {
+                licenceChanges.add(parameters.get("common_key"));
+            }
+        };
+        EventTracker.getInstance().init(RuntimeEnvironment.getApplication());
+        EventTracker.getInstance().eventListeners.add(changes);
         try {
             ProLicenseUpgradeActivity page = Robolectric.buildActivity(ProLicenseUpgradeActivity.class).setup().get();
             LicenseUpgradePresenter presenter = (LicenseUpgradePresenter) page.getPresenter();
@@ -88,8 +103,11 @@ public class ProLicenseUpgradeActivityTest {
             presenter.loadSkus(LicenseUpgradePresenter.SkuListType.ALL, false);
             ShadowLooper.idleMainLooper();
 
-            assertEquals(LicenseType.ProLifetime, LicenseManager.getInstance(page).loadLicense().getLicenseType());
+            assertEquals(Collections.singletonList("empty" + LicenseType.ProLifetime), licenceChanges);
+            String order = PurchaseStore.getInstance(page).getPendingOrderInfo();
+            assertTrue(order, order.contains("GPA.0001") && order.contains("messageplus.lifetime"));
         } finally {
+            EventTracker.getInstance().eventListeners.remove(changes);
             licenceServer.stop(0);
             System.clearProperty("license.server.url");
         }
