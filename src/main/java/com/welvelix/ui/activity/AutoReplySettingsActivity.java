@@ -272,9 +272,9 @@ public class AutoReplySettingsActivity extends BaseActivity implements AutoReply
                 getBinding().llAutoReplySettingsContactContainer.setVisibility(enterEditMode ? View.GONE : View.VISIBLE);
 
                 if (enterEditMode) {
-                    EventTracker.getInstance().sendEvent("CLK_EditAutoReplyMessageDone", null);
-                } else {
                     EventTracker.getInstance().sendEvent("CLK_EditAutoReplyMessage", null);
+                } else {
+                    EventTracker.getInstance().sendEvent("CLK_EditAutoReplyMessageDone", null);
                 }
             }
         }

@@ -165,10 +165,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                             if ((priceText != null) && (cancelDescribeText != null)) {
                                 priceText.setVisibility(View.VISIBLE);
                                 priceText.setText(Html.fromHtml(getString(R.string.free_trial_days_trial_update, selectedSku.freeTrialDays, BillingPeriodStrings.getPriceLabel(ProPromotionActivity.this, billingPeriod, new StringBuilder().append(currency.getSymbol().toUpperCase()).append(priceFormat.format(selectedSkuPrice.amount)).toString()))));
-                                // currency is appended through Currency.toString, which yields the
-                                // ISO code, so this reads like "USD29.99". The other price strings
-                                // use the upper-cased symbol, like "$29.99".
-                                cancelDescribeText.setText(Html.fromHtml(getString(R.string.pro_subs_cancel_describe_update, new StringBuilder().append(BillingPeriodStrings.getPriceWithPeriod(ProPromotionActivity.this, billingPeriod, new StringBuilder().append(currency).append(priceFormat.format(selectedSkuPrice.amount)).toString())).toString())));
+                                cancelDescribeText.setText(Html.fromHtml(getString(R.string.pro_subs_cancel_describe_update, new StringBuilder().append(BillingPeriodStrings.getPriceWithPeriod(ProPromotionActivity.this, billingPeriod, new StringBuilder().append(currency.getSymbol().toUpperCase()).append(priceFormat.format(selectedSkuPrice.amount)).toString())).toString())));
                             }
                         } else {
                             if ((priceText != null) && (cancelDescribeText != null)) {
