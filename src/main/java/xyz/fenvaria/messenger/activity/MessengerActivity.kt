@@ -1,5 +1,7 @@
 package xyz.fenvaria.messenger.activity
 
+import app.ads2.UiEventHandler
+import dialog.ExitDialogFragment
 import com.welvelix.ui.activity.AutoReplySettingsActivity
 import android.content.Intent
 import android.net.Uri
@@ -141,13 +143,13 @@ class MessengerActivity : AppCompatActivity() {
         return true
     }
 
-    /** Back closes the drawer, the search or the selection first, then leaves the app. */
+    /** Back closes the drawer, the search or the selection first, then asks in the exit dialog. */
     private fun handleBack() {
         when {
             drawerLayout.isDrawerOpen(GravityCompat.START) -> drawerLayout.closeDrawer(GravityCompat.START)
             searchHelper.isOpen -> searchItem?.collapseActionView() ?: searchHelper.close()
             conversationListFragment?.onBackPressed() == true -> {}
-            else -> handleExit(this)
+            else -> ExitDialogFragment().also { it.callback = UiEventHandler(this) }.showSafely(this, "ExitDialogFragment")
         }
     }
 
