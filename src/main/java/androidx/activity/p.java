@@ -12,7 +12,7 @@ import com.inmobi.media.p1_2;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler$a;
 import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel;
 import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
-import com.welvelix.ui.activity.ProPromotionActivity$PurchaseCallbackImpl;
+import com.welvelix.ui.activity.ProPromotionActivity;
 import com.vungle.ads.internal.VungleInitializer;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.pro.purchase.ProLicenseController;
 import app.log.Logger2;
 import common.AppContext;
-import platform.InitListener;
+import sdkinit.SdkInitCallback;
 import platform.PlatformActivity;
 import platform.PlatformActivity$Callbacks;
 import app.remoteconfig.FrcHelper;
@@ -131,16 +131,16 @@ public final class p implements Runnable {
             case 18:
                 ProLicenseController.PurchaseCallback purchaseCallback = (ProLicenseController.PurchaseCallback) this.c_3;
                 if (purchaseCallback != null) {
-                    ProPromotionActivity$PurchaseCallbackImpl promotionCallback = (ProPromotionActivity$PurchaseCallbackImpl) purchaseCallback;
-                    promotionCallback.onPurchaseUpdated();
-                    promotionCallback.onPurchaseFinished();
+                    ProPromotionActivity.PurchaseCallbackImpl promotionCallback = (ProPromotionActivity.PurchaseCallbackImpl) purchaseCallback;
+                    promotionCallback.endLoadingIabPriceInfo();
+                    promotionCallback.showLoadIabProSkuFailedMessage();
                 }
                 return;
             case 19:
                 PlatformActivity$Callbacks.onHostReady((PlatformActivity) this.c_3);
                 return;
             case 20:
-                VungleInitializer.a((InitListener) this.c_3);
+                VungleInitializer.a((SdkInitCallback) this.c_3);
                 return;
             case 21:
                 ScheduledTask.execute((ScheduledTask) this.c_3);

@@ -1,5 +1,8 @@
 package xyz.fenvaria.messenger.activity
 
+import app.ads2.UiEventHandler
+import dialog.ExitDialogFragment
+import com.welvelix.ui.activity.AutoReplySettingsActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -140,13 +143,13 @@ class MessengerActivity : AppCompatActivity() {
         return true
     }
 
-    /** Back closes the drawer, the search or the selection first, then leaves the app. */
+    /** Back closes the drawer, the search or the selection first, then asks in the exit dialog. */
     private fun handleBack() {
         when {
             drawerLayout.isDrawerOpen(GravityCompat.START) -> drawerLayout.closeDrawer(GravityCompat.START)
             searchHelper.isOpen -> searchItem?.collapseActionView() ?: searchHelper.close()
             conversationListFragment?.onBackPressed() == true -> {}
-            else -> handleExit(this)
+            else -> ExitDialogFragment().also { it.callback = UiEventHandler(this) }.showSafely(this, "ExitDialogFragment")
         }
     }
 
@@ -203,7 +206,7 @@ class MessengerActivity : AppCompatActivity() {
             when (action) {
                 ACTION_JUMP_MAIN -> activity.displayConversations()
                 ACTION_JUMP_CREATE -> onViewClick(activity, view ?: activity.fab)
-                ACTION_JUMP_MODE -> activity.startActivity(ActivityUtils.buildForComponent(ConversationListFragment.AUTO_REPLY_SETTINGS_ACTIVITY))
+                ACTION_JUMP_MODE -> activity.startActivity(Intent(activity, AutoReplySettingsActivity::class.java))
             }
         }
 

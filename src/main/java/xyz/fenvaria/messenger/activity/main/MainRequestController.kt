@@ -1,8 +1,10 @@
 package xyz.fenvaria.messenger.activity.main
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.provider.Settings
+import app.callback.DispatchRunnable
 import com.welvelix.ui.activity.ProPromotionActivity
 import dialog.AppRateDialogFragment
 import dialog.RequestBatteryDialogFragment
@@ -11,6 +13,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.settings.AppPreferences
 import app.settings.PermissionHelper
 import battery.BatteryOptimizationUtils
+import requests.PendingRequest
 import xyz.fenvaria.messenger.activity.MessengerActivity
 
 class MainRequestController(val activity: MessengerActivity) {
@@ -22,6 +25,34 @@ class MainRequestController(val activity: MessengerActivity) {
     private var userViewMessageBackHomeTimes = 0
 
     companion object {
+        /** Shows the pop-up window prompt, unless the screen has gone, and counts the showing. */
+        @JvmStatic
+        fun onRequestFloatingReady(controller: MainRequestController, requestFloatingDialog: RequestFloatingDialogFragment) = with(controller) {
+            if (!activity.isFinishing && !activity.isDestroyed && !requestFloatingDialog.isAdded && !requestFloatingDialog.isStateSaved) {
+                requestFloatingDialog.showSafely(
+                    activity,
+                    RequestFloatingDialogFragment::class.simpleName
+                )
+                requestFloatingDialog.callback = object : RequestFloatingDialogFragment.Callback {
+                    override fun onRequestFloating() {
+                        // Overlay permission may have been granted while the
+                        // dialog was open, so it is checked again before asking.
+                        if (!Settings.canDrawOverlays(activity)) {
+                            PermissionHelper.requestAccessibilityPermission(activity)
+                        }
+                    }
+                }
+                val showTimes = AppPreferences.getShowRequestFloatingDialogTimes(activity)
+                val sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                sharedPreferences?.edit()?.putLong("show_request_floating_dialog_times", showTimes + 1)?.apply()
+                // The timestamp is stored only when the dialog is shown, so the
+                // one-day gap is measured from the last real display.
+                val currentTime = System.currentTimeMillis()
+                val sharedPreferences2 = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                sharedPreferences2?.edit()?.putLong("show_request_floating_dialog_timestamp", currentTime)?.apply()
+            }
+        }
+
         const val VIEW_MESSAGE_BACK_HOME_TIMES_ONE = 1
         const val VIEW_MESSAGE_BACK_HOME_TIMES_TWO = 2
         const val VIEW_MESSAGE_BACK_HOME_TIMES_THREE = 3
@@ -36,6 +67,18 @@ class MainRequestController(val activity: MessengerActivity) {
          * 2 stops it.
          */
         const val REQUEST_DIALOG_SHOW_MAX_TIMES = 2
+
+        /**
+         * An activity result for the controller's requests (app.listeners.TaskRunnable case 18):
+         * the battery request answered yes stops the battery prompt, as accepting it does.
+         */
+        @JvmStatic
+        fun handleRequest(controller: MainRequestController, request: PendingRequest) {
+            if (request.requestCode == controller.REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATION && request.resultCode == Activity.RESULT_OK) {
+                controller.activity.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                    .putBoolean("battery_dialog_setup", true).apply()
+            }
+        }
     }
     /**
      * Request code handed to requestIgnoreBatteryOptimization, so the system's answer returns to
@@ -114,31 +157,7 @@ class MainRequestController(val activity: MessengerActivity) {
                     val canShowRequestFloating = configManager.getBoolean(configManager.getParameter("app_AskEnableQuickSmsPopupDialog"), false)
                     if (canShowRequestFloating) {
                         val requestFloatingDialog = RequestFloatingDialogFragment()
-                        Handler().postDelayed({
-                            if (!activity.isFinishing && !activity.isDestroyed && !requestFloatingDialog.isAdded && !requestFloatingDialog.isStateSaved) {
-                                requestFloatingDialog.showSafely(
-                                    activity,
-                                    RequestFloatingDialogFragment::class.simpleName
-                                )
-                                requestFloatingDialog.callback = object : RequestFloatingDialogFragment.Callback {
-                                    override fun onRequestFloating() {
-                                        // Overlay permission may have been granted while the
-                                        // dialog was open, so it is checked again before asking.
-                                        if (!Settings.canDrawOverlays(activity)) {
-                                            PermissionHelper.requestAccessibilityPermission(activity)
-                                        }
-                                    }
-                                }
-                                val showTimes = AppPreferences.getShowRequestFloatingDialogTimes(activity)
-                                val sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
-                                sharedPreferences?.edit()?.putLong("show_request_floating_dialog_times", showTimes + 1)?.apply()
-                                // The timestamp is stored only when the dialog is shown, so the
-                                // one-day gap is measured from the last real display.
-                                val currentTime = System.currentTimeMillis()
-                                val sharedPreferences2 = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
-                                sharedPreferences2?.edit()?.putLong("show_request_floating_dialog_timestamp", currentTime)?.apply()
-                            }
-                        }, 500)
+                        Handler().postDelayed(DispatchRunnable(this, requestFloatingDialog, 22), 500)
                     }
                 }
             }
