@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
@@ -93,7 +92,6 @@ public class ProLicenseUpgradeActivityTest {
                 licenceChanges.add(parameters.get("common_key"));
             }
         };
-        EventTracker.getInstance().init(RuntimeEnvironment.getApplication());
         EventTracker.getInstance().eventListeners.add(changes);
         try {
             ProLicenseUpgradeActivity page = Robolectric.buildActivity(ProLicenseUpgradeActivity.class).setup().get();
