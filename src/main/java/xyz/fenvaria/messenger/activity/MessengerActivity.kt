@@ -204,6 +204,7 @@ class MessengerActivity : AppCompatActivity() {
                 ACTION_JUMP_MAIN -> activity.displayConversations()
                 ACTION_JUMP_CREATE -> onViewClick(activity, view ?: activity.fab)
                 ACTION_JUMP_MODE -> activity.startActivity(ActivityUtils.buildForComponent(ConversationListFragment.AUTO_REPLY_SETTINGS_ACTIVITY))
+                ACTION_JUMP_TOOLBAR_SETTING -> SettingsActivity.startAdvanceSettings(activity)
             }
         }
 

@@ -1,9 +1,11 @@
 package xyz.fenvaria.messenger.activity.main
 
+import android.content.Intent
 import android.view.View
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity
+import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
@@ -55,7 +57,7 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
                 R.id.drawer_conversation -> delegate.displayConversations()
                 R.id.drawer_private -> openPrivateBox(activity)
                 R.id.drawer_mute_contacts -> activity.startActivity(ActivityUtils.buildForComponent(BLACKLIST_ACTIVITY))
-                R.id.drawer_settings -> activity.startActivity(ActivityUtils.buildForComponent(SETTINGS_ACTIVITY))
+                R.id.drawer_settings -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
                 R.id.drawer_feedback -> activity.displayEmail()
             }
         }
@@ -75,7 +77,6 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
         private const val DRAWER_CLOSE_TIME = 250L
         private const val PRIVATE_ACTIVITY = "xyz.fenvaria.messenger.activity.PrivateActivity"
         private const val BLACKLIST_ACTIVITY = "xyz.fenvaria.messenger.activity.BlacklistActivity"
-        private const val SETTINGS_ACTIVITY = "xyz.fenvaria.messenger.activity.SettingsActivity"
 
         @JvmStatic
         fun runPostedAction(delegate: MainNavigationConversationListActionDelegate) {
