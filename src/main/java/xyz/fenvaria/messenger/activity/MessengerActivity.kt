@@ -207,6 +207,7 @@ class MessengerActivity : AppCompatActivity() {
                 ACTION_JUMP_MAIN -> activity.displayConversations()
                 ACTION_JUMP_CREATE -> onViewClick(activity, view ?: activity.fab)
                 ACTION_JUMP_MODE -> activity.startActivity(Intent(activity, AutoReplySettingsActivity::class.java))
+                ACTION_JUMP_TOOLBAR_SETTING -> SettingsActivity.startAdvanceSettings(activity)
             }
         }
 
