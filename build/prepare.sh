@@ -1,13 +1,10 @@
 #!/bin/bash
 # Run by Maven in generate-sources (see pom.xml):
-# 1. copies src/main/java to target/src, less the files in build/excluded-sources.txt;
-# 2. unpacks each AAR's classes into target/classes and links the app's resources with the
-#    AARs' by Debian's aapt, which writes every package's R.java (AndroidX libraries read their own).
+# unpacks each AAR's classes into target/classes and links the app's resources with the
+# AARs' by Debian's aapt, which writes every package's R.java (AndroidX libraries read their own).
 set -e
 T=target
 mkdir -p $T/classes $T/res-lib $T/generated-sources/r $T/test-classes/com/android/tools
-rm -rf $T/src && cp -r src/main/java $T/src
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | while read -r f; do rm -f "$T/src/$f"; done
 pkgs=""
 S=""
 for f in $T/aar/*.aar; do
