@@ -6,6 +6,8 @@ import com.welvelix.ui.activity.AutoReplySettingsActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -16,6 +18,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.listeners.TaskRunnable
 import app.settings.AppPreferences
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -24,12 +27,15 @@ import events.MessengerTitleEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import requests.PendingRequest
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.activity.main.MainColorController
 import xyz.fenvaria.messenger.activity.main.MainNavigationConversationListActionDelegate
 import xyz.fenvaria.messenger.activity.main.MainOnStartDelegate
 import xyz.fenvaria.messenger.activity.main.MainPermissionHelper
+import xyz.fenvaria.messenger.activity.main.MainRequestController
+import xyz.fenvaria.messenger.activity.main.MainResultHandler
 import xyz.fenvaria.messenger.activity.main.MainSearchHelper
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
@@ -53,6 +59,8 @@ class MessengerActivity : AppCompatActivity() {
     val permissionHelper = MainPermissionHelper(this)
     private val startDelegate = MainOnStartDelegate(this)
     private val searchHelper = MainSearchHelper(this)
+    private val requestController = MainRequestController(this)
+    private val resultHandler = MainResultHandler(this)
     private var searchItem: MenuItem? = null
     private val multiSelect = ConversationsMultiSelectDelegate(this) { conversationListFragment?.onCancelSelectClick() }
 
@@ -85,6 +93,7 @@ class MessengerActivity : AppCompatActivity() {
         navController.displayConversations()
         if (savedInstanceState == null) {
             AppPreferences.setLaunchTimes(this, AppPreferences.getLaunchTimes(this) + 1)
+            requestController.initMainPageShowDialog()
             fab.post { runDeferredTask(this) }
         }
         onBackPressedDispatcher.addCallback(this) { handleBack() }
@@ -106,6 +115,19 @@ class MessengerActivity : AppCompatActivity() {
         updateView(toolbar, this)
         MainColorController(this).configureNavigationBarColor()
         startDelegate.onStart()
+    }
+
+    /** Back on the main screen from a conversation or another screen: the prompts may follow. */
+    override fun onRestart() {
+        super.onRestart()
+        requestController.increaseUserViewMessageBackHomeCounts()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Handler(Looper.getMainLooper()).post(TaskRunnable(requestController, PendingRequest(requestCode, resultCode, data), 18))
+        resultHandler.handle(requestCode, resultCode, data)
     }
 
     override fun onStop() {

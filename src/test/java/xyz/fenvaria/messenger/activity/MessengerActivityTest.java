@@ -3,9 +3,11 @@ package xyz.fenvaria.messenger.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,16 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+
+import app.settings.AppPreferences;
+import dialog.AppRateDialogFragment;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.api.implementation.Account;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
+import xyz.fenvaria.messenger.utils.PasswordUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessengerActivityTest {
@@ -121,5 +129,36 @@ public class MessengerActivityTest {
         assertFalse(listShows(list, "Bob"));
         assertTrue(DataSource.INSTANCE.getConversation(context, 2).getPrivate());
         assertFalse(activity.getConversationListFragment().getAdapter().getUseSelected());
+    }
+
+    @Test
+    public void theDrawersPrivateBoxOpensOnlyAfterThePasscodeScreenSaysYes() {
+        new PasswordUtils(context).savePassword(context, "2580");
+        MessengerActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+
+        activity.getNavController().onNavigationItemSelected(R.id.drawer_private);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult lock = shadow.getNextStartedActivityForResult();
+        assertEquals(PasscodeLockActivity.class.getName(), lock.intent.getComponent().getClassName());
+        assertEquals(lock.intent, shadow.getNextStartedActivity());
+        assertNull(shadow.getNextStartedActivity());
+
+        shadow.receiveResult(lock.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PrivateActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pastTheThirdLaunchTheRateDialogWaitsForTheFirstReturnToTheMainScreen() {
+        AppPreferences.setLaunchTimes(context, 3);
+        ActivityController<MessengerActivity> controller = Robolectric.buildActivity(MessengerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MessengerActivity activity = controller.get();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppRateDialogFragment"));
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("AppRateDialogFragment") instanceof AppRateDialogFragment);
     }
 }

@@ -32,7 +32,7 @@ object Settings {
     private fun key(res: Int): String = context().getString(res)
 
     fun getSharedPrefs(context: Context): SharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(context(context))
+        PreferenceManager.getDefaultSharedPreferences(context.applicationContext ?: context)
 
     /** Reloads what Settings holds after the preferences were written directly. */
     fun forceUpdate(context: Context?) {
