@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import analytics.EventTracker;
 import app.callback.AdsUnitIdsConfig;
-import refresh.RefreshRunnable;
+import xyz.fenvaria.messenger.MessengerApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -53,8 +53,11 @@ public class RemoteConfigTest {
         assertEquals("ca-app-pub-1/2", unitIds.interstitial);
         assertNull(unitIds.rewarded);
 
+        // The refresh the Application scheduled fires
         Thread.sleep(5);
-        RefreshRunnable.INSTANCE.run();
+        RefreshTask refresh = ((MessengerApplication) app).getRemoteConfigRefresh();
+        assertTrue(refresh.cancel());
+        refresh.run();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app);
         waitUntil(() -> analytics.getLoggedEvents().stream().anyMatch(e -> e.name.equals("app_Greeting-hello")));
         System.clearProperty(ConfigFetchHandler.SOURCE_PROPERTY);

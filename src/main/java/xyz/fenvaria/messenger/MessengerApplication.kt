@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import analytics.EventTracker
 import app.remoteconfig.ConfigSettings
+import app.remoteconfig.RefreshTask
 import app.remoteconfig.RemoteConfigCallback
 import app.remoteconfig.RemoteConfigInitializer
 import app.remoteconfig.RemoteConfigManager
@@ -13,6 +14,8 @@ import app.startup.StartupManager
 import common.AppContext
 import license.LicenseControllerHolder
 import org.greenrobot.eventbus.EventBus
+import java.util.Timer
+import java.util.concurrent.TimeUnit
 import xyz.fenvaria.messenger.application.AdsAppDelegate
 import xyz.fenvaria.messenger.application.ApplicationDelegate
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -22,12 +25,16 @@ import xyz.fenvaria.messenger.shared.service.QuickToolbarManager
 /**
  * The app's Application: it sets up the shared context and settings, hands each start-up step
  * to its delegates (creation, remote config ready and refreshed, upgrade from an older version),
- * starts remote config, analytics and the licence settings, hands the push token on, starts the
- * notification toolbar when it is on and runs the start-up tasks the manifest names.
+ * starts remote config (fetched again every hour), analytics and the licence settings, hands the
+ * push token on, starts the notification toolbar when it is on and runs the start-up tasks the
+ * manifest names.
  */
 class MessengerApplication : Application() {
 
     private lateinit var delegates: List<ApplicationDelegate>
+
+    /** Fetches remote config again while the app runs; a new version fetched is the delegates' refresh. */
+    val remoteConfigRefresh = RefreshTask()
 
     override fun onCreate() {
         super.onCreate()
@@ -59,6 +66,7 @@ class MessengerApplication : Application() {
             override fun onRefresh() = delegates.forEach { it.onRemoteConfigRefreshed(this@MessengerApplication) }
         }
         RemoteConfigInitializer(null).initialize(this, RemoteConfigSetup(RemoteConfigManager.getInstance(), ConfigSettings(), callback))
+        Timer("RemoteConfigRefresh", true).schedule(remoteConfigRefresh, REFRESH_PERIOD, REFRESH_PERIOD)
     }
 
     /** Tells the delegates once when this version runs for the first time over an older one. */
@@ -74,6 +82,7 @@ class MessengerApplication : Application() {
     companion object {
         private const val PREFS = "app_config"
         private const val KEY_VERSION_CODE = "version_code"
+        private val REFRESH_PERIOD = TimeUnit.HOURS.toMillis(1)
 
         /** The default EventBus is made once per process, with the app's subscriber index. */
         private var eventBusInstalled = false
