@@ -11,6 +11,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.settings.AboutFragment
 import xyz.fenvaria.messenger.fragment.settings.AdvanceFutureSettingsFragment
 import xyz.fenvaria.messenger.fragment.settings.BlacklistSettingFragment
+import xyz.fenvaria.messenger.fragment.settings.GlobalSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.HelpAndFeedbackFragment
 import xyz.fenvaria.messenger.fragment.settings.MaterialPreferenceFragment
 import xyz.fenvaria.messenger.fragment.settings.PrivateSettingsFragment
@@ -18,7 +19,7 @@ import xyz.fenvaria.messenger.fragment.settings.ThemeSettingFragment
 import xyz.fenvaria.messenger.shared.activity.AbstractSettingsActivity
 
 /**
- * Hosts one settings screen, chosen by the start* call that opened it. While the advanced screen
+ * Hosts one settings screen, chosen by the start* call that opened it; started plainly, the settings hub. While the advanced screen
  * syncs the phone's messages, a bar at the bottom shows the progress.
  */
 class SettingsActivity : AbstractSettingsActivity() {
@@ -28,10 +29,11 @@ class SettingsActivity : AbstractSettingsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBottomSyncDataContainer = findViewById(R.id.ll_bottom_sync_data)
-        val screen = intent.getIntExtra(EXTRA_SCREEN, SCREEN_THEME)
+        val screen = intent.getIntExtra(EXTRA_SCREEN, SCREEN_GLOBAL)
         setTitle(TITLES[screen])
         if (savedInstanceState != null) return
         when (screen) {
+            SCREEN_GLOBAL -> showSupport(GlobalSettingFragment())
             SCREEN_THEME -> showSupport(ThemeSettingFragment())
             SCREEN_NUMBER_LOCATION -> showSupport(NumberLocationFragment())
             SCREEN_ABOUT -> showSupport(AboutFragment())
@@ -67,10 +69,11 @@ class SettingsActivity : AbstractSettingsActivity() {
         private const val SCREEN_ABOUT = 5
         private const val SCREEN_FAQ = 6
         private const val SCREEN_MMS = 7
+        private const val SCREEN_GLOBAL = 8
         private val TITLES = intArrayOf(
             R.string.theme_settings_redirect, R.string.spam_blacklist, R.string.advanced,
             R.string.settings_private, R.string.number_location, R.string.about, R.string.faq,
-            R.string.mms_settings
+            R.string.mms_settings, R.string.menu_settings
         )
 
         private fun start(context: Context, screen: Int) {
