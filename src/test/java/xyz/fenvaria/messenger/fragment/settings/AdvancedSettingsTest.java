@@ -1,0 +1,65 @@
+package xyz.fenvaria.messenger.fragment.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.Preference;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.activity.SettingsActivity;
+import xyz.fenvaria.messenger.shared.service.ToolbarService;
+import xyz.fenvaria.messenger.shared.util.SendUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvancedSettingsTest {
+
+    private final Application context = ApplicationProvider.getApplicationContext();
+
+    /** Taps the row of the preference with this key, as the list does for a finger. */
+    private static void tap(SettingsActivity activity, int key) {
+        ListView list = activity.findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (activity.getString(key).equals(((Preference) adapter.getItem(i)).getKey())) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void signatureGoesUnderSentTextsAndTheToolbarSwitchStartsTheToolbar() {
+        SettingsActivity.startAdvanceSettings(context);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+
+        tap(activity, R.string.pref_signature);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Ann");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        new SendUtils(null).send(context, "on my way", "5551234567");
+        assertEquals("on my way\nAnn", shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams().getText());
+
+        tap(activity, R.string.pref_notification_toolbar);
+        assertEquals(ToolbarService.class.getName(), shadowOf(context).getNextStartedService().getComponent().getClassName());
+    }
+}
