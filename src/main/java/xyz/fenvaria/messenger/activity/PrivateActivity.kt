@@ -160,7 +160,7 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
         val fragmentTransaction = supportFragmentManager?.beginTransaction()
         fragmentTransaction?.add(
             ViewIds.conversation_list_container, conversationListFragment,
-            PrivateConversationListFragment::class.qualifiedName
+            PrivateConversationListFragment::class.simpleName
         )
         fragmentTransaction?.commit()
         val openContact = intent.getBooleanExtra(OPEN_CONTACT, false)

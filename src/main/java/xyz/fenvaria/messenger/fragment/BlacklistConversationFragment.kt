@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.fragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +27,7 @@ import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.model.PattenModel
 import xyz.fenvaria.messenger.model.SelectType
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Blacklist
 import xyz.fenvaria.messenger.shared.util.BlacklistUtils
@@ -41,6 +43,10 @@ class BlacklistConversationFragment : ConversationListFragment() {
     private var mBottomAdsPlaceHolder: View? = null
 
     private var mBannerAdPresenter: AdManager.BannerAd? = null
+
+    /** The blacklist lists the blocked conversations. */
+    override fun queryConversations(context: Context): List<Conversation> =
+        DataSource.getAllConversationsAsList(context).filter { it.blocked }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initView(view: View) {

@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.fragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import xyz.fenvaria.messenger.dialog.PrivateSelectDialog
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.model.PattenModel
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Private
 import xyz.fenvaria.messenger.shared.util.PrivateUtils
@@ -31,6 +33,10 @@ class PrivateConversationListFragment : ConversationListFragment() {
      */
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
+
+    /** The private box lists the private conversations. */
+    override fun queryConversations(context: Context): List<Conversation> =
+        DataSource.getAllConversationsAsList(context).filter { it.private }
 
     open override fun noConversationsText(): String {
         return getString(R.string.no_private_messages_description)

@@ -40,6 +40,9 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
     private var mBottomAdsContainer: FrameLayout? = null
     private var mBottomAdsRootContainer: View? = null
 
+    override val isPicker: Boolean
+        get() = true
+
     /**
      * Needs rootView already inflated, because every lookup here dereferences it with !!.
      */

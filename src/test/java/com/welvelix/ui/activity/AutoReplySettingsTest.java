@@ -22,9 +22,11 @@ import java.time.Duration;
 
 import app.ui.settings.AutoReplyMessageAdapter;
 import dialog.AutoReplyMessageDialogFragment;
+import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.SettingsActivity;
+import xyz.fenvaria.messenger.fragment.settings.SettingsHubTest;
 import xyz.fenvaria.messenger.shared.receiver.SmsReceivedReceiver;
-import xyz.fenvaria.messenger.shared.service.SmsReceivedService;
+import xyz.fenvaria.messenger.shared.util.SmsReceivedHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplySettingsTest {
@@ -48,9 +50,10 @@ public class AutoReplySettingsTest {
     @Test
     public void anIncomingSmsGetsTheChosenAndEditedReplyOnceEnabled() throws InterruptedException {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(context.getPackageName());
-        SettingsActivity.startAutoReplySettings(context);
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsHubTest.row(hub.findViewById(R.id.settings_content), hub.getString(R.string.auto_reply)).performClick();
         AutoReplySettingsActivity activity = Robolectric.buildActivity(AutoReplySettingsActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         activity.getBinding().swAutoReplySettingsStatus.performClick();
         settle();
 
@@ -70,7 +73,7 @@ public class AutoReplySettingsTest {
         for (int i = 0; i < pdu.length; i++) pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         Intent sms = new Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
         new SmsReceivedReceiver().onReceive(context, sms);
-        Robolectric.setupService(SmsReceivedService.class).onHandleWork(sms);
+        new SmsReceivedHandler(context).newSmsRecieved(sms); // what SmsReceivedService runs for the receiver's work
 
         assertEquals("Driving, back at six", shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams().getText());
         assertEquals("5551234567", shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams().getDestinationAddress());

@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.shared.data.pojo.EmojiStyle;
 public class SettingsHubTest {
 
     /** The settings row (a ThinkItem) whose title shows this text. */
-    static ThinkItem row(View view, String text) {
+    public static ThinkItem row(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             while (!(view instanceof ThinkItem)) view = (View) view.getParent();
             return (ThinkItem) view;
