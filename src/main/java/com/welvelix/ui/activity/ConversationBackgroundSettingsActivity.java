@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
+import app.ui.listeners.ApplyGlobalBackgroundTask;
 import app.ui.listeners.LoadConversationBackgroundTask;
 import app.ui.listeners.SaveColorBackgroundTask;
 
@@ -95,7 +96,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
         // clicked, so it is set by then.
         getBinding().llConversationBackgroundSettingsImage.setOnClickListener(v -> imagePickerLauncher.launch(
                 new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
-        getBinding().tvConversationBackgroundSettingsAll.setOnClickListener(v -> applyBubbleStyle());
+        getBinding().tvConversationBackgroundSettingsAll.setOnClickListener(v -> ThreadUtils.executeByIo(new ApplyGlobalBackgroundTask(this)));
 
         getBinding().rvMessageBackgroundSettingsBg.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         RecyclerView.ItemAnimator animator = getBinding().rvMessageBackgroundSettingsBg.getItemAnimator();
