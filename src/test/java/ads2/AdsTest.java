@@ -91,7 +91,7 @@ public class AdsTest {
     }
 
     /** Sets remote config up from the values, and waits until the ads key among them reads back. */
-    private static Application startRemoteConfig(String values, String adsKey) throws Exception {
+    public static Application startRemoteConfig(String values, String adsKey) throws Exception {
         File source = File.createTempFile("frc", ".json");
         source.deleteOnExit();
         Files.write(source.toPath(), values.getBytes(StandardCharsets.UTF_8));
@@ -105,7 +105,7 @@ public class AdsTest {
         return app;
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + 10_000_000_000L;
         while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

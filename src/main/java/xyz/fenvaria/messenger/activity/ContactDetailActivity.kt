@@ -998,13 +998,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             AdsInterstitialHelper.showAdsWithLoading(
                 this,
                 "I_EnterConversationSetting",
-                object : AdsInterstitialHelper.AdCloseCallback {
-                    override fun onAdClosed(succeeded: Boolean) {
-                    }
-
-                    override fun onAdShowed() {
-                    }
-                }
+                ContactDetailInterstitialCallback()
             )
         }
     }
