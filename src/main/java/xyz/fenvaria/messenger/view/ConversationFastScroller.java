@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import xyz.fenvaria.messenger.databinding.ViewConversationListFastScrollerBinding;
 
 // A fast-scroll handle along the right edge of a list. Dragging it scrolls the list, and while
 // dragging a bubble shows the text the adapter gives for the position. It fades out when idle.
@@ -39,15 +42,15 @@ public class ConversationFastScroller extends FrameLayout {
         super(context, attrs);
         TypedValue value = new TypedValue();
         int accent = context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorAccent, value, true) ? value.data : Color.GRAY;
-        handle = new View(context);
+        ViewConversationListFastScrollerBinding binding = ViewConversationListFastScrollerBinding.inflate(LayoutInflater.from(context), this);
+        handle = binding.fastscrollerHandle;
         GradientDrawable handleShape = new GradientDrawable();
         handleShape.setColor(accent);
         handleShape.setCornerRadius(dp(3));
         handle.setBackground(handleShape);
         handle.setAlpha(0f);
-        addView(handle, new LayoutParams(dp(6), dp(48), Gravity.END | Gravity.TOP));
 
-        bubble = new TextView(context);
+        bubble = binding.fastscrollerBubble;
         bubble.setTextColor(Color.WHITE);
         bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         bubble.setGravity(Gravity.CENTER);
@@ -57,10 +60,7 @@ public class ConversationFastScroller extends FrameLayout {
         bubbleShape.setColor(accent);
         bubbleShape.setCornerRadius(dp(28));
         bubble.setBackground(bubbleShape);
-        bubble.setVisibility(GONE);
-        LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
-        bubbleParams.setMarginEnd(dp(24));
-        addView(bubble, bubbleParams);
+        ((LayoutParams) bubble.getLayoutParams()).setMarginEnd(dp(24));
     }
 
     private int dp(float value) {
