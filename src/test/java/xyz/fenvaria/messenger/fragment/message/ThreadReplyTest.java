@@ -1,6 +1,8 @@
 package xyz.fenvaria.messenger.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +27,7 @@ import java.util.List;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
+import xyz.fenvaria.messenger.dialog.TipForScheduledDialog;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
 import xyz.fenvaria.messenger.shared.data.model.Message;
@@ -68,5 +71,26 @@ public class ThreadReplyTest {
         assertEquals("on my way", messages.get(1).getData());
         TextView newest = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message);
         assertEquals("on my way", newest.getText().toString());
+    }
+
+    @Test
+    public void theFirstThreadOpenedTellsOnceHowToScheduleAMessage() {
+        long conversationId = DataSource.INSTANCE.createConversation("5551234567", context);
+        MessageListFragment first = openThread(conversationId);
+        TipForScheduledDialog tip = (TipForScheduledDialog) first.getChildFragmentManager().findFragmentByTag("TipForScheduledDialog");
+        tip.getRootView().findViewById(R.id.tv_tip_schedule_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tip.isAdded());
+
+        assertNull(openThread(conversationId).getChildFragmentManager().findFragmentByTag("TipForScheduledDialog"));
+    }
+
+    private MessageListFragment openThread(long conversationId) {
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        NoLimitMessageListActivity.Companion.start(host, conversationId);
+        NoLimitMessageListActivity activity = Robolectric.buildActivity(NoLimitMessageListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MessageListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast
 import java.util.Calendar
 
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.dialog.TipForScheduledDialog
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -63,6 +64,15 @@ class SendMessageManager(private val fragment: MessageListFragment) {
             override fun afterTextChanged(s: Editable?) = updateSendButton()
         })
         updateSendButton()
+        showScheduleTipOnce()
+    }
+
+    /** The first send bar shown tells, once, that a long press on send schedules the message. */
+    private fun showScheduleTipOnce() {
+        val prefs = fragment.context?.getSharedPreferences("app_config", Context.MODE_PRIVATE) ?: return
+        if (!prefs.getBoolean("show_tip_for_schedule", true)) return
+        prefs.edit().putBoolean("show_tip_for_schedule", false).apply()
+        TipForScheduledDialog().showSafely(fragment, TipForScheduledDialog::class.java.simpleName)
     }
 
     fun updateSendButton() {
