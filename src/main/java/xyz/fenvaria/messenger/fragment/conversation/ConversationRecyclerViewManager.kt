@@ -19,6 +19,7 @@ import events.FolderTabUpdateEvent
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.ConversationTabAdapter
+import xyz.fenvaria.messenger.fragment.folderManager.FolderManagerFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.model.Folder
@@ -189,7 +190,10 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
             }
         }
 
-        override fun onAddTabLongClick() = onAddTabClick()
+        /** A long press opens the folder manager: folders made, renamed, deleted, ordered and filled there. */
+        override fun onAddTabLongClick() =
+            FolderManagerFragment(DataSource.getFoldersAsList(context)) { DrawerItemHelper.setFolders(null) }
+                .showSafely(fragment, "FolderManagerFragment")
     }
 
     companion object {
