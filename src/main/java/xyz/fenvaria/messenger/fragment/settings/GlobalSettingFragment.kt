@@ -30,8 +30,10 @@ import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.dialog.EmojiStyleDialog
 import xyz.fenvaria.messenger.dialog.FontSizeDialog
 import xyz.fenvaria.messenger.dialog.SystemModelDialog
+import xyz.fenvaria.messenger.fragment.QuickResponseFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.EmojiInitializer
+import xyz.fenvaria.messenger.shared.util.listener.QuickResponseListener
 import xyz.fenvaria.messenger.shared.util.sync.SyncDataHelper
 import java.util.ArrayList
 import java.util.HashMap
@@ -158,6 +160,10 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         textOperationEightItem.setBigIcon(R.drawable.ic_setting_blacklist)
         textOperationEightItem.setThinkItemClickListener(this)
         itemList.add(textOperationEightItem)
+
+        val textOperationNineItem = TextOperationItem(activity, ITEM_ID_QUICK_RESPONSE, getString(R.string.quick_responses))
+        textOperationNineItem.setThinkItemClickListener(this)
+        itemList.add(textOperationNineItem)
 
         val textOperationSeventeenItem = TextOperationItem(activity, ITEM_ID_NUMBER_LOCATION, getString(R.string.number_location))
         textOperationSeventeenItem.setBigIcon(R.drawable.ic_number_location)
@@ -307,6 +313,9 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
                 EventTracker.getInstance().sendEvent("CLK_BlacklistSettings", null)
                 SettingsActivity.startBlacklistSettings(thinkItem!!.context)
             }
+            ITEM_ID_QUICK_RESPONSE -> QuickResponseFragment(object : QuickResponseListener {
+                override fun onClose() {}
+            }).showSafely(activity, QuickResponseFragment::class.simpleName)
             ITEM_ID_NOTIFICATION -> {
                 EventTracker.getInstance().sendEvent("CLK_NotificationsSettings", null)
                 SettingsActivity.startNotificationSettings(thinkItem!!.context)
