@@ -60,4 +60,17 @@ public class SettingsHubTest {
 
         assertEquals(EmojiStyle.ANDROID_O, Settings.INSTANCE.getEmojiStyle());
     }
+
+    @Test
+    public void theHubsFeedbackWritesAnEmailToSupport() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        row(activity.findViewById(R.id.settings_content), activity.getString(R.string.text_feedback)).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto:", email.getDataString());
+        assertEquals("contact@app.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(activity.getString(R.string.app_name) + " " + activity.getString(R.string.support), email.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
 }
