@@ -11,14 +11,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.settings.AppPreferences;
 import dialog.AppRateDialogFragment;
+import dialog.ExitDialogFragment;
 
 import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity;
 import xyz.fenvaria.messenger.api.implementation.Account;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.Settings;
@@ -81,8 +91,22 @@ public class MessengerActivityTest {
         return null;
     }
 
+    /** Main screens left alive would still take the EventBus's events in the next test. */
+    private final List<ActivityController<MessengerActivity>> started = new ArrayList<>();
+
+    private ActivityController<MessengerActivity> build(Intent intent) {
+        ActivityController<MessengerActivity> controller = Robolectric.buildActivity(MessengerActivity.class, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<MessengerActivity> controller : started) controller.pause().stop().destroy();
+    }
+
     private MessengerActivity start() {
-        MessengerActivity activity = Robolectric.buildActivity(MessengerActivity.class).setup().get();
+        MessengerActivity activity = build(null).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -100,7 +124,7 @@ public class MessengerActivityTest {
         }
         assertNotNull(next);
         assertEquals(MessengerActivity.class.getName(), next.getComponent().getClassName());
-        MessengerActivity activity = Robolectric.buildActivity(MessengerActivity.class, next).setup().get();
+        MessengerActivity activity = build(next).get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
@@ -152,7 +176,7 @@ public class MessengerActivityTest {
     @Test
     public void pastTheThirdLaunchTheRateDialogWaitsForTheFirstReturnToTheMainScreen() {
         AppPreferences.setLaunchTimes(context, 3);
-        ActivityController<MessengerActivity> controller = Robolectric.buildActivity(MessengerActivity.class).setup();
+        ActivityController<MessengerActivity> controller = build(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MessengerActivity activity = controller.get();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppRateDialogFragment"));
@@ -160,5 +184,61 @@ public class MessengerActivityTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("AppRateDialogFragment") instanceof AppRateDialogFragment);
+    }
+
+    @Test
+    public void theSearchFindsAConversationByNameAndAMessageByItsTextAndOpensTheConversation() throws InterruptedException {
+        DataSource.INSTANCE.insertSendingMessage(context, DataSource.INSTANCE.getConversation(context, 2), "Lunch with Alice?", null);
+        MessengerActivity activity = start();
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("alice", false);
+        RecyclerView results = activity.findViewById(R.id.container).findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && textShowing(results, "Lunch with Alice?") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(textShowing(results, "Lunch with Alice?"));
+
+        ((View) textShowing(results, "Alice").getParent()).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateConversationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getLongExtra(CreateConversationActivity.CONVERSATION_ID, -1));
+    }
+
+    @Test
+    public void backOnTheMainScreenAsksInTheExitDialogWhoseButtonLeaves() {
+        MessengerActivity activity = start();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExitDialogFragment exit = (ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitDialogFragment");
+        assertFalse(activity.isFinishing());
+
+        exit.getView().findViewById(R.id.tv_exit_app).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFolderTabsShowTheUnreadConversationsAndThoseOfAFolderAddedThere() {
+        DataSource.INSTANCE.readConversation(context, 1);
+        MessengerActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView tabs = activity.findViewById(R.id.tab_recycler_view);
+
+        textShowing(tabs, context.getString(R.string.tab_unread)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(listShows(list, "Alice"));
+        assertTrue(listShows(list, "Bob"));
+
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(name).getView()).setText("Work");
+        name.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DataSource.INSTANCE.addConversationToFolder(context, 1, DataSource.INSTANCE.getFoldersAsList(context).get(0).getId(), false);
+        textShowing(tabs, "Work").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listShows(list, "Alice"));
+        assertFalse(listShows(list, "Bob"));
     }
 }
