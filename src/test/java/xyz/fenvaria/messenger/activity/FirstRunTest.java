@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowTelephony;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.shared.data.DataSource;
@@ -42,12 +43,13 @@ import xyz.fenvaria.messenger.shared.data.DataSource;
 public class FirstRunTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
-    /** The phone's providers: each path answers with its rows, as a phone's SMS and contacts would. */
-    private static void phoneProvider(String authority, Map<String, MatrixCursor> tables) {
+    /** The phone's providers: each path answers each query with its rows, as a phone's SMS and contacts would. */
+    private static void phoneProvider(String authority, Map<String, Supplier<Cursor>> tables) {
         ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                return tables.get(uri.getPath());
+                Supplier<Cursor> rows = tables.get(uri.getPath());
+                return rows == null ? null : rows.get();
             }
             @Override public String getType(Uri uri) { return null; }
             @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -76,15 +78,15 @@ public class FirstRunTest {
     @Test
     public void aFreshInstallImportsThePhonesSmsAndContactsAndListsThem() throws InterruptedException {
         long date = System.currentTimeMillis() - 60_000;
-        Map<String, MatrixCursor> sms = new HashMap<>();
-        sms.put("/complete-conversations", rows(new String[]{"_id", "body", "date", "read", "type", "msg_box", "m_type", "status", "thread_id"},
+        Map<String, Supplier<Cursor>> sms = new HashMap<>();
+        sms.put("/complete-conversations", () -> rows(new String[]{"_id", "body", "date", "read", "type", "msg_box", "m_type", "status", "thread_id"},
                 new Object[]{5, "See you at noon", date, 1, Telephony.Sms.MESSAGE_TYPE_INBOX, null, null, -1, 7}));
-        sms.put("/conversations", rows(new String[]{"_id", "date", "message_count", "recipient_ids", "snippet", "read"},
+        sms.put("/conversations", () -> rows(new String[]{"_id", "date", "message_count", "recipient_ids", "snippet", "read"},
                 new Object[]{7, date, 1, "3", "See you at noon", 1}));
-        sms.put("/canonical-addresses", rows(new String[]{"_id", "address"}, new Object[]{"3", "+15550123"}));
+        sms.put("/canonical-addresses", () -> rows(new String[]{"_id", "address"}, new Object[]{"3", "+15550123"}));
         phoneProvider("mms-sms", sms);
-        Map<String, MatrixCursor> contacts = new HashMap<>();
-        contacts.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.getPath(), rows(new String[]{"contact_id", "display_name", "data1", "photo_uri"},
+        Map<String, Supplier<Cursor>> contacts = new HashMap<>();
+        contacts.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.getPath(), () -> rows(new String[]{"contact_id", "display_name", "data1", "photo_uri"},
                 new Object[]{1, "Carol", "+1 555 0123", null}));
         phoneProvider(ContactsContract.AUTHORITY, contacts);
 
@@ -112,6 +114,17 @@ public class FirstRunTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("Carol", DataSource.INSTANCE.getConversation(app, 7).getTitle());
         assertTrue(shows(list, "Carol") && shows(list, "See you at noon"));
+    }
+
+    @Test
+    public void theTvEntrySendsADeviceWithoutASyncAccountToTheTvSetup() throws InterruptedException {
+        Intent leanback = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.getPackageName());
+        assertEquals(MessengerTvActivity.class.getName(), app.getPackageManager().queryIntentActivities(leanback, 0).get(0).activityInfo.name);
+        assertTrue(Robolectric.buildActivity(MessengerTvActivity.class, leanback).setup().get().isFinishing());
+        Intent setup = nextStarted();
+        assertEquals(InitialLoadTvActivity.class.getName(), setup.getComponent().getClassName());
+        Activity tv = Robolectric.buildActivity(InitialLoadTvActivity.class, setup).setup().get();
+        assertEquals(app.getString(R.string.tv_needs_account), ((TextView) tv.findViewById(R.id.status)).getText().toString());
     }
 
     private static boolean shows(android.view.ViewGroup parent, String text) {
