@@ -8,8 +8,8 @@ import app.ads3.CurrentActivityHolder;
 
 /**
  * Follows the app's activities for the ad manager: the resumed one goes to the callback (which
- * holds it for loading ads), starts and stops tell AdsAppStateController whether the app is in the
- * foreground, and a return to the front may bring the app-open ad.
+ * holds it for loading ads), and a return to the front (AdsAppStateController tells it) may bring
+ * the app-open ad.
  */
 public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks, AdsAppStateController.Listener {
     private static final ActivityCallbacks instance = new ActivityCallbacks();
@@ -29,12 +29,10 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AdsAppStateController.getInstance().onActivityStarted(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        AdsAppStateController.getInstance().onActivityStopped(activity);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.velvotra.core;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -9,11 +11,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Whether the app is in the foreground, from the activities ActivityCallbacks sees start and stop.
- * Listeners hear when the app goes to the background and when it comes back to the front; the
+ * Whether the app is in the foreground, from the activities it sees start and stop from the app's
+ * start on (the ad delegate registers it, ahead of the ad set-up). Listeners hear when the app goes to the background and when it comes back to the front; the
  * first start after set-up is not a return.
  */
-public class AdsAppStateController {
+public class AdsAppStateController implements Application.ActivityLifecycleCallbacks {
     private static final AdsAppStateController instance = new AdsAppStateController();
 
     public final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -30,6 +32,7 @@ public class AdsAppStateController {
         }
     }
 
+    @Override
     public void onActivityStarted(Activity activity) {
         boolean backToFront;
         synchronized (this) {
@@ -46,10 +49,11 @@ public class AdsAppStateController {
         }
     }
 
+    @Override
     public void onActivityStopped(Activity activity) {
         boolean toBackground;
         synchronized (this) {
-            // An activity seen only stopping started before set-up; a rotation restarts at once.
+            // A rotation restarts at once.
             toBackground = startedActivities.remove(activity) && startedActivities.isEmpty()
                     && !activity.isChangingConfigurations();
             if (toBackground) {
@@ -61,6 +65,26 @@ public class AdsAppStateController {
                 listener.onAppBackground();
             }
         }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 
     public interface Listener {

@@ -57,6 +57,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
     @Override
     public void onCreate(Application app) {
         mContext = app;
+        app.registerActivityLifecycleCallbacks(AdsAppStateController.getInstance());
         AdDirector.AdsDelegate delegate = new AdDirector.AdsDelegate() {
         };
         AdDirector.application = app;
