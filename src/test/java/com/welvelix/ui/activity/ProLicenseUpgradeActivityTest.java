@@ -49,6 +49,8 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import analytics.EventTracker;
 import app.license.LicenseManager;
@@ -56,6 +58,7 @@ import app.pro.purchase.ProRestoreChecker;
 import licenseserver.LicenseApiServer;
 import licensing.PurchaseStore;
 import listeners.AnalyticsListener;
+import xyz.fenvaria.messenger.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProLicenseUpgradeActivityTest {
@@ -84,6 +87,24 @@ public class ProLicenseUpgradeActivityTest {
      */
     @Test
     public void aPaidOneOffPurchaseBillingReportsIsKeptAsProLifetime() throws Exception {
+        assertKeptAsProLifetime(presenter -> presenter.loadSkus(LicenseUpgradePresenter.SkuListType.ALL, false));
+    }
+
+    /** The restore button asks billing again; what it reports comes in after the restore wait. */
+    @Test
+    public void theRestoreButtonKeepsThePaidOneOffPurchase() throws Exception {
+        assertKeptAsProLifetime(presenter -> {
+            ((ProLicenseUpgradeActivity) presenter.getView()).findViewById(R.id.tv_pro_license_upgrade_restore).performClick();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        });
+    }
+
+    /**
+     * Billing that the test makes answer "paid": it connects, prices the products and owns one one-off
+     * purchase. The page keeps the order and saves a pro lifetime licence, which it posts as the
+     * licence change (a saved licence doesn't read back: its cipher's charset is left blank).
+     */
+    private static void assertKeptAsProLifetime(Consumer<LicenseUpgradePresenter> action) throws Exception {
         HttpServer licenceServer = LicenseApiServer.start(0);
         System.setProperty("license.server.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + licenceServer.getAddress().getPort());
         List<Object> licenceChanges = new ArrayList<>();
@@ -98,7 +119,7 @@ public class ProLicenseUpgradeActivityTest {
             LicenseUpgradePresenter presenter = (LicenseUpgradePresenter) page.getPresenter();
             presenter.iabController.billingClient = new PaidBillingClient();
             presenter.iabController.startBillingSetup();
-            presenter.loadSkus(LicenseUpgradePresenter.SkuListType.ALL, false);
+            action.accept(presenter);
             ShadowLooper.idleMainLooper();
 
             assertEquals(Collections.singletonList("empty" + LicenseType.ProLifetime), licenceChanges);
