@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import analytics.EventTracker
+import app.license.LicenseManager
+import app.push.PushDelegate
+import app.push.PushManager
 import app.remoteconfig.ConfigSettings
 import app.remoteconfig.RefreshTask
 import app.remoteconfig.RemoteConfigCallback
@@ -14,6 +17,7 @@ import app.startup.StartupManager
 import common.AppContext
 import license.LicenseControllerHolder
 import org.greenrobot.eventbus.EventBus
+import java.util.Locale
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import xyz.fenvaria.messenger.application.AdsAppDelegate
@@ -26,8 +30,8 @@ import xyz.fenvaria.messenger.shared.service.QuickToolbarManager
  * The app's Application: it sets up the shared context and settings, hands each start-up step
  * to its delegates (creation, remote config ready and refreshed, upgrade from an older version),
  * starts remote config (fetched again every hour), analytics and the licence settings, hands the
- * push token on, starts the notification toolbar when it is on and runs the start-up tasks the
- * manifest names.
+ * push token on (with the licence it is reported under), starts the notification toolbar when it
+ * is on and runs the start-up tasks the manifest names.
  */
 class MessengerApplication : Application() {
 
@@ -52,6 +56,12 @@ class MessengerApplication : Application() {
         delegates.forEach { it.onCreate(this) }
         checkUpgrade()
         initRemoteConfig()
+        PushManager.licenseProvider = object : PushDelegate {
+            override fun isProLicense() = LicenseManager.getInstance(this@MessengerApplication).isProOrTestDevice()
+
+            /** The languages the app's resources come in. */
+            override fun getPushLanguages() = assets.locales.map { Locale.forLanguageTag(it).language }.filter { it.isNotEmpty() }.distinct()
+        }
         FirebaseTokenUpdateCheckService.check(this)
         QuickToolbarManager.getInstance(this).startToolbarServiceOnAppCreateIfNeeded()
         StartupManager.getInstance(this).discoverInitializers(
