@@ -1,0 +1,69 @@
+package xyz.fenvaria.messenger.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.SmsManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.time.Duration;
+import java.util.List;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.activity.MessageForwardActivity;
+import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.MimeType;
+import xyz.fenvaria.messenger.shared.data.model.Message;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForwardMessageTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void messageForwardedToAPickedConversationIsSentThereAndStored() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Message old = new Message();
+        old.setData("hi");
+        old.setMimeType(MimeType.TEXT_PLAIN);
+        old.setTimestamp(1000L);
+        long conversationId = DataSource.INSTANCE.insertMessage(old, "5551234567", context);
+
+        Intent intent = new Intent(context, MessageForwardActivity.class)
+                .putExtra(MessageForwardActivity.EXTRA_MESSAGE_FORWARD_DATA, "meet at noon")
+                .putExtra(MessageForwardActivity.EXTRA_MESSAGE_FORWARD_TYPE, MimeType.TEXT_PLAIN);
+        MessageForwardActivity activity = Robolectric.buildActivity(MessageForwardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView conversations = activity.findViewById(R.id.recycler_view);
+        conversations.measure(0, 0);
+        conversations.layout(0, 0, 1000, 2000);
+        conversations.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ForwardSendDialog");
+        dialog.getView().findViewById(R.id.tv_forward_send_send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ShadowSmsManager.TextSmsParams sent =
+                shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams();
+        assertEquals("5551234567", sent.getDestinationAddress());
+        assertEquals("meet at noon", sent.getText());
+        List<Message> messages = DataSource.INSTANCE.getMessages(context, conversationId);
+        assertEquals("meet at noon", messages.get(messages.size() - 1).getData());
+    }
+}
