@@ -3,6 +3,8 @@ package xyz.fenvaria.messenger.shared.receiver.notification_action
 import android.content.Context
 import android.content.Intent
 
+import xyz.fenvaria.messenger.shared.data.DataSource
+
 /** The notification's archive button: the conversation leaves the main list, read. */
 class NotificationArchiveReceiver : NotificationConversationReceiver() {
 
@@ -11,7 +13,7 @@ class NotificationArchiveReceiver : NotificationConversationReceiver() {
     companion object {
         @JvmStatic
         fun handleArchiveIntent(intent: Intent, context: Context) {
-            updateConversation(intent, context) { it.archive = true }
+            updateConversation(intent, context) { DataSource.archiveConversation(context, it.id) }
         }
     }
 }
