@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Telephony;
+import android.telephony.SmsManager;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+
+import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.shared.activity.QuickMessagePopupActivity;
+import xyz.fenvaria.messenger.shared.data.Settings;
 
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.model.Blacklist;
@@ -76,5 +85,25 @@ public class IncomingSmsTest {
         Conversation conversation = DataSource.INSTANCE.getConversationByPhoneNumber(context, "5551234567");
         assertTrue(conversation.getBlocked());
         assertEquals(0, notificationCount());
+    }
+
+    @Test
+    public void withPopupOnTheReplyTypedInThePopupIsSent() {
+        shadowOf((android.app.Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_popup_window), true);
+        deliver(smsDeliver());
+
+        Intent popup = shadowOf((android.app.Application) context).getNextStartedActivity();
+        QuickMessagePopupActivity activity = Robolectric.buildActivity(QuickMessagePopupActivity.class, popup).setup().get();
+        ((EditText) activity.findViewById(R.id.et_message)).setText("call you later");
+        activity.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals("call you later",
+                shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams().getText());
+        Long conversationId = DataSource.INSTANCE.findConversationId(context, "5551234567");
+        assertEquals("call you later", DataSource.INSTANCE.getMessages(context, conversationId).get(1).getData());
+        assertTrue(activity.isFinishing());
     }
 }
