@@ -1,16 +1,15 @@
 package contracts;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
- * Starts the given intent and answers with the URI it returned, null when cancelled.
+ * Starts the given intent and answers with its result code and data.
  */
-public class IntentResultContract extends ActivityResultContract<Intent, Uri> {
+public class IntentResultContract extends ActivityResultContract<Intent, ActivityResult> {
 
     @Override
     public Intent createIntent(Context context, Intent input) {
@@ -18,7 +17,7 @@ public class IntentResultContract extends ActivityResultContract<Intent, Uri> {
     }
 
     @Override
-    public Uri parseResult(int resultCode, Intent intent) {
-        return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -94,7 +93,7 @@ public class ConversationBackgroundSettingsActivity extends BaseActivity {
         // imagePickerLauncher is assigned further down in onCreate. The lambda reads it only when
         // clicked, so it is set by then.
         getBinding().llConversationBackgroundSettingsImage.setOnClickListener(v -> imagePickerLauncher.launch(
-                new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
+                new Intent(this, ConversationBgImageSelectorActivity.class).putExtra("conversation_id", conversationId)));
         getBinding().tvConversationBackgroundSettingsAll.setOnClickListener(v -> applyBubbleStyle());
 
         getBinding().rvMessageBackgroundSettingsBg.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
