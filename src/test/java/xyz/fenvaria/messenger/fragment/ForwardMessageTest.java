@@ -21,13 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.time.Duration;
-import java.util.List;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.MessageForwardActivity;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
-import xyz.fenvaria.messenger.shared.data.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageTest {
@@ -38,11 +36,7 @@ public class ForwardMessageTest {
     public void messageForwardedToAPickedConversationIsSentThereAndStored() {
         shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
-        Message old = new Message();
-        old.setData("hi");
-        old.setMimeType(MimeType.TEXT_PLAIN);
-        old.setTimestamp(1000L);
-        long conversationId = DataSource.INSTANCE.insertMessage(old, "5551234567", context);
+        long conversationId = DataSource.INSTANCE.createConversation("5551234567", context);
 
         Intent intent = new Intent(context, MessageForwardActivity.class)
                 .putExtra(MessageForwardActivity.EXTRA_MESSAGE_FORWARD_DATA, "meet at noon")
@@ -63,7 +57,6 @@ public class ForwardMessageTest {
                 shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams();
         assertEquals("5551234567", sent.getDestinationAddress());
         assertEquals("meet at noon", sent.getText());
-        List<Message> messages = DataSource.INSTANCE.getMessages(context, conversationId);
-        assertEquals("meet at noon", messages.get(messages.size() - 1).getData());
+        assertEquals("meet at noon", DataSource.INSTANCE.getMessages(context, conversationId).get(0).getData());
     }
 }
