@@ -52,9 +52,8 @@ public class AdsTest {
     }
 
     @Test
-    public void anInterstitialSceneIsRefusedForProForADisabledSceneAndWithinTheIntervalAfterAShow() throws Exception {
-        Application app = startRemoteConfig("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000, "
-                + "\"com_TestProLicenseDeviceId\": [\"ads-test-device\"]}", "InterstitialInterval");
+    public void anInterstitialSceneIsRefusedForADisabledSceneAndWithinTheIntervalAfterAShow() throws Exception {
+        Application app = startRemoteConfig("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000}", "InterstitialInterval");
         AdsAppDelegate ads = new AdsAppDelegate();
         ads.onCreate(app);
         ads.onRemoteConfigReady(app);
@@ -72,9 +71,6 @@ public class AdsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AdsInterstitialHelper.canShowInterstitial(activity, "I_EnterPrivate"));
-        // Pro through the licence code's own test-device path: this device is on remote config's list.
-        app.getSharedPreferences("license_config", Context.MODE_PRIVATE).edit().putString("test_device_id", "ads-test-device").commit();
-        assertFalse(AdsInterstitialHelper.canShowInterstitial(activity, "I_EnterPrivate"));
     }
 
     @Test

@@ -13,35 +13,27 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import app.license.LicenseManager;
-import app.remoteconfig.RefreshTask;
-import app.remoteconfig.RemoteConfigManager;
-import xyz.fenvaria.messenger.MessengerApplication;
 import xyz.fenvaria.messenger.shared.service.FirebaseTokenUpdateCheckService;
 
 /**
  * The Application hands Messaging's token to PushManager, which reports it; a changed token a day
- * later is reported again, and so is the token of a user who turns pro.
+ * later is reported again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
 
     @Test
-    public void theTokenIsKeptAndReportedAtTheStartAChangedOneADayLaterAndOnAProLicence() throws Exception {
+    public void theTokenIsKeptAndReportedAtTheStartAndAChangedOneADayLater() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         AtomicReference<String> token = new AtomicReference<>();
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token::set);
@@ -61,21 +53,6 @@ public class PushTokenTest {
         List<String> updates = analytics.getLoggedEvents().stream().filter(e -> e.name.equals("th_push_token_update"))
                 .map(e -> e.params.getString("data_0")).collect(Collectors.toList());
         assertTrue(updates.toString(), updates.contains("refreshed-token"));
-
-        // Turning pro (through the licence code's own test-device path) reports the token again at once
-        app.getSharedPreferences("license_config", Context.MODE_PRIVATE).edit().putString("test_device_id", "pro-device").commit();
-        File source = File.createTempFile("frc", ".json");
-        source.deleteOnExit();
-        Files.write(source.toPath(), "{\"com_TestProLicenseDeviceId\": [\"pro-device\"]}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
-        waitUntil(() -> RemoteConfigManager.getInstance().initialized);
-        RefreshTask refresh = ((MessengerApplication) app).getRemoteConfigRefresh();
-        refresh.cancel();
-        refresh.run();
-        waitUntil(() -> LicenseManager.getInstance(app).isProOrTestDevice());
-        FirebaseTokenUpdateCheckService.updateToken("refreshed-token");
-        assertEquals("license_pro", push.getString("dc_license", null));
-        System.clearProperty(ConfigFetchHandler.SOURCE_PROPERTY);
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

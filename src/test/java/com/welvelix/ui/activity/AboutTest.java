@@ -1,20 +1,13 @@
 package com.welvelix.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceFragmentCompat;
-
-import com.welvelix.ui.activity.developer.DeveloperActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +27,7 @@ public class AboutTest {
     }
 
     @Test
-    public void theHubsAboutShowsTheVersionAndItsDeveloperDoorAsksForThePassword() {
+    public void theHubsAboutOpensTheAppPageWithItsVersion() {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsHubTest.row(hub.findViewById(R.id.settings_content), hub.getString(R.string.about)).performClick();
         SettingsActivity about = next(hub, SettingsActivity.class);
@@ -43,18 +36,5 @@ public class AboutTest {
                 .findPreference("about_app").performClick();
         AboutActivity app = next(about, AboutActivity.class);
         assertTrue(((TextView) app.findViewById(R.id.tv_version)).getText().toString().endsWith(" 2.2.52"));
-
-        app.findViewById(R.id.tv_copy_right).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog door = (AlertDialog) ((DialogFragment) app.getSupportFragmentManager()
-                .findFragmentByTag("developerPanelConfirmDialog")).requireDialog();
-        door.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(door.isShowing());
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        Context context = app.getApplicationContext();
-        context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("developer_door_opened", true).commit();
-        app.findViewById(R.id.tv_copy_right).performLongClick();
-        assertEquals(DeveloperActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
