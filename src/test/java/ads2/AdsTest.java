@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -34,9 +35,11 @@ import java.util.function.BooleanSupplier;
 import ads.ump.ConsentManager;
 import analytics.EventTracker;
 import app.remoteconfig.ConfigSettings;
+import app.remoteconfig.RefreshTask;
 import app.remoteconfig.RemoteConfigInitializer;
 import app.remoteconfig.RemoteConfigManager;
 import app.remoteconfig.RemoteConfigSetup;
+import xyz.fenvaria.messenger.MessengerApplication;
 import xyz.fenvaria.messenger.application.AdsAppDelegate;
 
 /**
@@ -88,16 +91,32 @@ public class AdsTest {
 
     /** Sets remote config up from the values, and waits until the ads key among them reads back. */
     public static Application startRemoteConfig(String values, String adsKey) throws Exception {
-        File source = File.createTempFile("frc", ".json");
-        source.deleteOnExit();
-        Files.write(source.toPath(), values.getBytes(StandardCharsets.UTF_8));
-        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
+        useSource(values);
         Application app = ApplicationProvider.getApplicationContext();
         EventTracker.getInstance().init(app);
         RemoteConfigManager config = RemoteConfigManager.getInstance();
         new RemoteConfigInitializer(null).initialize(app, new RemoteConfigSetup(config, new ConfigSettings(), null));
         // The application has set remote config up from its defaults already; the values come as a refresh then.
         waitUntil(() -> config.initialized && config.getString(config.buildKey("ads", adsKey), null) != null);
+        return app;
+    }
+
+    /** Names a remote config source file that holds the values. */
+    public static void useSource(String values) throws IOException {
+        File source = File.createTempFile("frc", ".json");
+        source.deleteOnExit();
+        Files.write(source.toPath(), values.getBytes(StandardCharsets.UTF_8));
+        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
+    }
+
+    /** Once the Application's ad set-up is done, its scheduled remote config refresh brings the values. */
+    public static MessengerApplication refreshAdsConfig(String values) throws Exception {
+        useSource(values);
+        MessengerApplication app = ApplicationProvider.getApplicationContext();
+        waitUntil(() -> AdDirector.isInitialized);
+        RefreshTask refresh = app.getRemoteConfigRefresh();
+        refresh.cancel();
+        refresh.run();
         return app;
     }
 

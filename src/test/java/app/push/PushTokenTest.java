@@ -2,12 +2,11 @@ package app.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ads2.AdsTest.waitUntil;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import xyz.fenvaria.messenger.shared.service.FirebaseTokenUpdateCheckService;
@@ -53,14 +51,5 @@ public class PushTokenTest {
         List<String> updates = analytics.getLoggedEvents().stream().filter(e -> e.name.equals("th_push_token_update"))
                 .map(e -> e.params.getString("data_0")).collect(Collectors.toList());
         assertTrue(updates.toString(), updates.contains("refreshed-token"));
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -3,10 +3,10 @@ package app.remoteconfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ads2.AdsTest.useSource;
+import static ads2.AdsTest.waitUntil;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,11 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
 import analytics.EventTracker;
 import app.callback.AdsUnitIdsConfig;
 import xyz.fenvaria.messenger.MessengerApplication;
@@ -31,12 +26,9 @@ public class RemoteConfigTest {
 
     @Test
     public void valuesOfTheSourceFileReachTheirReadersAndARefreshSendsTheConfiguredEvents() throws Exception {
-        File source = File.createTempFile("frc", ".json");
-        source.deleteOnExit();
-        Files.write(source.toPath(), ("{\"app_LandingWaitMaxTime\": \"2s\","
+        useSource("{\"app_LandingWaitMaxTime\": \"2s\","
                 + " \"ads_UnitIds\": {\"mediation\": \"admob\", \"interstitial\": \"ca-app-pub-1/2\"},"
-                + " \"com_SendEventKeys\": [\"app_Greeting\"], \"app_Greeting\": \"hello\"}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
+                + " \"com_SendEventKeys\": [\"app_Greeting\"], \"app_Greeting\": \"hello\"}");
         Application app = ApplicationProvider.getApplicationContext();
         EventTracker.getInstance().init(app);
         RemoteConfigManager config = RemoteConfigManager.getInstance();
@@ -61,14 +53,5 @@ public class RemoteConfigTest {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app);
         waitUntil(() -> analytics.getLoggedEvents().stream().anyMatch(e -> e.name.equals("app_Greeting-hello")));
         System.clearProperty(ConfigFetchHandler.SOURCE_PROPERTY);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -2,12 +2,11 @@ package com.velvotra.director;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ads2.AdsTest.refreshAdsConfig;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -21,14 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.remoteconfig.RefreshTask;
-import xyz.fenvaria.messenger.MessengerApplication;
 import xyz.fenvaria.messenger.R;
 
 /** The debug screens' rows show a rewarded ad and banners through the Application's ad set-up. */
@@ -42,16 +36,8 @@ public class AdsDebugActivityTest {
 
     @Test
     public void theAdsDebugScreenShowsARewardedAdAndABannerAndTheAdsTestScreenABanner() throws Exception {
-        File source = File.createTempFile("frc", ".json");
-        source.deleteOnExit();
-        Files.write(source.toPath(), ("{\"ads_UnitIds\": {\"mediation\": \"admob\", \"banner\": \"banner-unit\","
-                + " \"rewarded\": \"rewarded-unit\"}}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty(ConfigFetchHandler.SOURCE_PROPERTY, source.getPath());
-        MessengerApplication app = ApplicationProvider.getApplicationContext();
-        waitUntil(() -> AdDirector.isInitialized);
-        RefreshTask refresh = app.getRemoteConfigRefresh();
-        refresh.cancel();
-        refresh.run();
+        refreshAdsConfig("{\"ads_UnitIds\": {\"mediation\": \"admob\", \"banner\": \"banner-unit\","
+                + " \"rewarded\": \"rewarded-unit\"}}");
         waitUntil(() -> "rewarded-unit".equals(AdManager.getInstance().adsConfig.rewardedAdUnitId));
 
         AdsDebugActivity debug = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
