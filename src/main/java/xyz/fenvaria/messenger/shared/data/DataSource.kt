@@ -134,6 +134,11 @@ object DataSource {
         }
     }
 
+    /** Writes only whether the conversation's numbers belong to a contact. */
+    fun updateConversationFromContact(context: Context, conversation: Conversation) {
+        setConversationColumn(context, conversation.id, "from_contact", if (conversation.isFromContact) 1 else 0)
+    }
+
     fun updateConversationBackgroundInfo(context: Context, conversationId: Long, backgroundInfo: String?): Int =
         setConversationColumn(context, conversationId, "background_info", backgroundInfo)
 

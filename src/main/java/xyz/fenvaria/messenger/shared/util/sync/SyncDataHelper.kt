@@ -437,7 +437,7 @@ object SyncDataHelper {
             DataSource.getAllConversationsAsList(context).apply {
                 for (conversation in this) {
                     conversation.isFromContact = ContactUtils.optFindContactFlag(conversation.phoneNumbers, contacts)
-                    DataSource.updateConversationSettings(context, conversation, false)
+                    DataSource.updateConversationFromContact(context, conversation)
                 }
             }
         }
