@@ -39,7 +39,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ads2.AdsTest;
 import app.settings.AppPreferences;
+import com.velvotra.director.AdDirector;
 import dialog.AppRateDialogFragment;
 import dialog.ExitDialogFragment;
 
@@ -207,12 +209,17 @@ public class MessengerActivityTest {
     }
 
     @Test
-    public void backOnTheMainScreenAsksInTheExitDialogWhoseButtonLeaves() {
+    public void backOnTheMainScreenAsksInTheExitDialogWhoseButtonLeaves() throws InterruptedException {
+        AdsTest.waitUntil(() -> AdDirector.isInitialized);
         MessengerActivity activity = start();
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         ExitDialogFragment exit = (ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitDialogFragment");
         assertFalse(activity.isFinishing());
+        // The native ad's placeholder keeps its 120dp above the question and the button
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(120 * density), exit.adContainer.getChildAt(0).getHeight());
+        assertTrue(exit.getView().findViewById(R.id.tv_exit_app).getHeight() > 0);
 
         exit.getView().findViewById(R.id.tv_exit_app).performClick();
         assertTrue(activity.isFinishing());
