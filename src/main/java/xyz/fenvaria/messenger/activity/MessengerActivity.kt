@@ -114,6 +114,11 @@ class MessengerActivity : AppCompatActivity() {
         ActivityUtils.setTaskDescription(this)
         updateView(toolbar, this)
         MainColorController(this).configureNavigationBarColor()
+        // The private box's entry follows its settings: hidden by "Hide entrance", named as renamed.
+        navView.menu.findItem(R.id.drawer_private).apply {
+            isVisible = !AppPreferences.isPrivateBox(this@MessengerActivity)
+            title = Settings.privateTitleName
+        }
         startDelegate.onStart()
     }
 

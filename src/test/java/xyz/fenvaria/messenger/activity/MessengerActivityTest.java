@@ -248,4 +248,18 @@ public class MessengerActivityTest {
         assertTrue(listShows(list, "Alice"));
         assertFalse(listShows(list, "Bob"));
     }
+
+    @Test
+    public void theDrawersPrivateEntryIsHiddenAndNamedAsThePrivateBoxSettingsSay() {
+        context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("is_private_box", true).commit();
+        ActivityController<MessengerActivity> controller = build(null);
+        MenuItem entry = controller.get().getNavView().getMenu().findItem(R.id.drawer_private);
+        assertFalse(entry.isVisible());
+
+        context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("is_private_box", false).commit();
+        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_private_rename), "Vault", false);
+        controller.pause().stop().restart().start().resume();
+        assertTrue(entry.isVisible());
+        assertEquals("Vault", entry.getTitle().toString());
+    }
 }
