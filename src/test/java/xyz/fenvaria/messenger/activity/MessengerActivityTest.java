@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Telephony;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ import xyz.fenvaria.messenger.api.implementation.Account;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
+import xyz.fenvaria.messenger.shared.util.SmsReceivedHandler;
 import xyz.fenvaria.messenger.utils.PasswordUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -247,6 +249,22 @@ public class MessengerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listShows(list, "Alice"));
         assertFalse(listShows(list, "Bob"));
+    }
+
+    @Test
+    public void anSmsDeliveredWhileTheListIsOpenShowsOnIt() {
+        MessengerActivity activity = start();
+        String hex = "00" + "04" + "0A81" + "5515325476" + "0000" + "21010100000000" + "05" + "E8329BFD06"; // "hello" from 5551234567
+        byte[] pdu = new byte[hex.length() / 2];
+        for (int i = 0; i < pdu.length; i++) pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        // What SmsReceivedService runs for the receiver's work
+        new SmsReceivedHandler(context).newSmsRecieved(new Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the message is dated 2012: at the list's end
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(listShows(list, "hello"));
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
+import events.ConversationListUpdateEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Tells an open thread that messages of a conversation changed (one arrived, was sent or failed),
- * so it reloads them.
+ * so it reloads them; the open conversation list is told too.
  */
 class MessageListUpdatedReceiver(private val onUpdated: (Long) -> Unit) : BroadcastReceiver() {
 
@@ -29,6 +31,7 @@ class MessageListUpdatedReceiver(private val onUpdated: (Long) -> Unit) : Broadc
             context.sendBroadcast(Intent(ACTION_UPDATED)
                 .setPackage(context.packageName)
                 .putExtra(EXTRA_CONVERSATION_ID, conversationId))
+            EventBus.getDefault().post(ConversationListUpdateEvent())
         }
 
         @JvmStatic
