@@ -252,6 +252,22 @@ public class MessengerActivityTest {
     }
 
     @Test
+    public void undoAfterADeleteFromTheSelectionKeepsTheConversation() {
+        MessengerActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        rowShowing(list, "Alice").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) textShowing(activity.findViewById(R.id.rv_fun_list), context.getString(R.string.delete)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(listShows(list, "Alice"));
+
+        textShowing((ViewGroup) activity.getWindow().getDecorView(), context.getString(R.string.undo)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(listShows(list, "Alice"));
+        assertNotNull(DataSource.INSTANCE.getConversation(context, 1));
+    }
+
+    @Test
     public void anSmsDeliveredWhileTheListIsOpenShowsOnIt() {
         MessengerActivity activity = start();
         String hex = "00" + "04" + "0A81" + "5515325476" + "0000" + "21010100000000" + "05" + "E8329BFD06"; // "hello" from 5551234567

@@ -94,7 +94,6 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
 
     fun loadConversations() {
         if (!viewsReady) setupViews()
-        fragment.swipeHelper.flush()
         bindLoadConversations(this, currentFolder)
     }
 
@@ -206,7 +205,7 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
         @JvmStatic
         fun bindLoadConversations(manager: ConversationRecyclerViewManager, folder: Folder) {
             if (!manager.fragment.isAdded) return
-            manager.show(manager.queryConversations(folder))
+            manager.show(manager.fragment.swipeHelper.withoutPending(manager.queryConversations(folder)))
         }
 
         /** The swipe menu of a conversation row: archive (on the main list) and delete. */

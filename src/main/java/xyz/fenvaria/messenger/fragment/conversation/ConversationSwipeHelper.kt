@@ -9,7 +9,7 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 /**
  * Conversations taken off the list (swiped, or deleted or archived from the selection) wait here
  * while a snackbar offers to undo; the archive or delete is stored when the snackbar has gone, or
- * at once when the list reloads or stops.
+ * at once when the list stops. A reload leaves them off the list until then.
  */
 class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
 
@@ -29,6 +29,10 @@ class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
             .setAction(R.string.undo) { onUndoClick(this, it) }
             .show()
     }
+
+    /** These conversations less those waiting here. */
+    fun withoutPending(conversations: List<Conversation>): List<Conversation> =
+        conversations.filter { c -> pending.none { it.conversation.id == c.id } }
 
     /** Stores what is still waiting. */
     fun flush() {
