@@ -208,7 +208,7 @@ class MessengerActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateConversationList(event: MessengerConversationListEvent) {
         fab.show()
-        navController.displayConversations()
+        MainNavigationConversationListActionDelegate.refreshConversationList(navController)
     }
 
     companion object {

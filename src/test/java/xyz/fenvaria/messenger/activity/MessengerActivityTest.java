@@ -284,6 +284,25 @@ public class MessengerActivityTest {
     }
 
     @Test
+    public void theDrawersArchivedEntryListsTheArchivedConversationsWhichOpenAndASwipeUnarchives() {
+        DataSource.INSTANCE.archiveConversation(context, 1);
+        MessengerActivity activity = start();
+        activity.getNavController().onNavigationItemSelected(R.id.drawer_archived);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(listShows(list, "Alice"));
+        assertFalse(listShows(list, "Bob"));
+
+        rowShowing(list, "Alice").performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getLongExtra(CreateConversationActivity.CONVERSATION_ID, -1));
+
+        ((View) textShowing(list, context.getString(R.string.menu_unarchive)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(listShows(list, "Alice"));
+        assertFalse(DataSource.INSTANCE.getConversation(context, 1).getArchive());
+    }
+
+    @Test
     public void theDrawersPrivateEntryIsHiddenAndNamedAsThePrivateBoxSettingsSay() {
         context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("is_private_box", true).commit();
         ActivityController<MessengerActivity> controller = build(null);

@@ -3,11 +3,16 @@ package xyz.fenvaria.messenger.activity.main
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.activity.PrivateActivity
 import xyz.fenvaria.messenger.activity.BlacklistActivity
+import ads2.AdsInterstitialHelper
+import analytics.EventTracker
 import android.content.Intent
 import android.view.View
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity
+import xyz.fenvaria.messenger.constants.AdScenes
+import xyz.fenvaria.messenger.constants.TrackConstants
+import xyz.fenvaria.messenger.fragment.ArchivedConversationListFragment
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 
@@ -28,7 +33,7 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
         activity.navView.menu.findItem(R.id.drawer_conversation)?.isChecked = true
         val fragmentManager = activity.supportFragmentManager
         val shown = fragmentManager.findFragmentById(R.id.conversation_list_container) as? ConversationListFragment
-        if (shown == null) {
+        if (shown == null || shown is ArchivedConversationListFragment) {
             val fragment = ConversationListFragment()
             conversationListFragment = fragment
             fragmentManager.beginTransaction().replace(R.id.conversation_list_container, fragment).commitNow()
@@ -37,6 +42,18 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
             refreshConversationList(this)
         }
         activity.fab.show()
+    }
+
+    /** Shows the archived conversations in the list's place, after the entry's interstitial when one may show. */
+    fun displayArchived() {
+        activity.setTitle(R.string.menu_archived)
+        val fragment = ArchivedConversationListFragment()
+        conversationListFragment = fragment
+        activity.supportFragmentManager.beginTransaction().replace(R.id.conversation_list_container, fragment).commitNow()
+        EventTracker.getInstance().sendEvent(TrackConstants.EventId.ACT_ENTER_ARCHIVED_CONVERSATIONS, null)
+        if (AdsInterstitialHelper.canShowInterstitial(activity, AdScenes.I_ARCHIVED_LIST)) {
+            AdsInterstitialHelper.showAdsWithLoading(activity, AdScenes.I_ARCHIVED_LIST, null)
+        }
     }
 
     fun onNavigationItemSelected(itemId: Int): Boolean {
@@ -56,6 +73,10 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
             val activity = delegate.activity
             when (delegate.postedAction) {
                 R.id.drawer_conversation -> delegate.displayConversations()
+                R.id.drawer_archived -> {
+                    EventTracker.getInstance().sendEvent(TrackConstants.EventId.CLK_ARCHIVED, null)
+                    delegate.displayArchived()
+                }
                 R.id.drawer_private -> openPrivateBox(activity)
                 R.id.drawer_mute_contacts -> activity.startActivity(Intent(activity, BlacklistActivity::class.java))
                 R.id.drawer_settings -> activity.startActivity(Intent(activity, SettingsActivity::class.java))

@@ -169,6 +169,7 @@ open class ConversationListFragment : Fragment(), ConversationListAdapter.Conver
     private fun showMoreFunctions(helper: ConversationMultiHelper, anchor: View) {
         val popup = PopupMenu(requireContext(), anchor)
         popup.menuInflater.inflate(R.menu.conversation_multi_more, popup.menu)
+        if (adapter?.selectedConversations?.all { it.archive } == true) popup.menu.findItem(R.id.menu_archive).setTitle(R.string.menu_unarchive)
         popup.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_select_all -> helper.selectAll()

@@ -208,7 +208,7 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
             manager.show(manager.fragment.swipeHelper.withoutPending(manager.queryConversations(folder)))
         }
 
-        /** The swipe menu of a conversation row: archive (on the main list) and delete. */
+        /** The swipe menu of a conversation row: archive (unarchive for an archived one) where rows can be archived, and delete. */
         @JvmStatic
         fun bindPrivateMenuCreator(manager: ConversationRecyclerViewManager, firstMenu: SwipeMenu, secondMenu: SwipeMenu, position: Int) {
             val adapter = manager.adapter ?: return
@@ -216,7 +216,8 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
             val context = manager.context
             val width = context.resources.getDimensionPixelSize(R.dimen.swipe_menu_width)
             if (manager.fragment.canArchive) {
-                secondMenu.addMenuItem(SwipeMenuItem(context).setText(R.string.menu_archive)
+                val archived = adapter.conversations[adapter.conversationIndex(position)].archive
+                secondMenu.addMenuItem(SwipeMenuItem(context).setText(if (archived) R.string.menu_unarchive else R.string.menu_archive)
                     .setTextColor(context.getColor(R.color.white)).setBackgroundColor(context.getColor(R.color.swipe_archive))
                     .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT))
             }

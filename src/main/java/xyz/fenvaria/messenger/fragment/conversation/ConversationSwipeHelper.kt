@@ -9,7 +9,8 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 /**
  * Conversations taken off the list (swiped, or deleted or archived from the selection) wait here
  * while a snackbar offers to undo; the archive or delete is stored when the snackbar has gone, or
- * at once when the list stops. A reload leaves them off the list until then.
+ * at once when the list stops. A reload leaves them off the list until then. Archiving a
+ * conversation already archived takes it out of the archive.
  */
 class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
 
@@ -24,7 +25,8 @@ class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
         view.removeCallbacks(task)
         view.postDelayed(task, UNDO_TIME)
         val text = view.context.resources.getQuantityString(
-            if (archive) R.plurals.conversations_archived else R.plurals.conversations_deleted, pending.size, pending.size)
+            if (!archive) R.plurals.conversations_deleted
+            else if (conversation.archive) R.plurals.conversations_unarchived else R.plurals.conversations_archived, pending.size, pending.size)
         Snackbar.make(view, text, Snackbar.LENGTH_LONG)
             .setAction(R.string.undo) { onUndoClick(this, it) }
             .show()
@@ -48,7 +50,8 @@ class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
             val context = helper.fragment.context ?: return
             helper.pending.forEach {
                 if (it.archive) {
-                    DataSource.archiveConversation(context, it.conversation.id)
+                    if (it.conversation.archive) DataSource.unarchiveConversation(context, it.conversation.id)
+                    else DataSource.archiveConversation(context, it.conversation.id)
                 } else {
                     DataSource.deleteConversation(context, it.conversation.id)
                 }
