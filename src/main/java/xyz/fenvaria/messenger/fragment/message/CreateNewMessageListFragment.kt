@@ -131,6 +131,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
         // Any conversationId other than -1, including null, is treated as an existing
         // conversation: its messages are shown and the toolbar is switched.
         if(argManager.conversationId == null || argManager.conversationId != -1L){
+            conversation = argManager.conversationId?.let { DataSource.getConversation(requireContext(), it) }
             inputRecycler!!.visibility = View.GONE
             messageLoader.messageList.visibility = View.VISIBLE
             messageLoader.initRecycler()

@@ -3,17 +3,22 @@ package xyz.fenvaria.messenger.fragment.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,16 +26,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity;
 import xyz.fenvaria.messenger.dialog.TipForScheduledDialog;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
+import xyz.fenvaria.messenger.shared.data.model.Conversation;
 import xyz.fenvaria.messenger.shared.data.model.Message;
+import xyz.fenvaria.messenger.shared.data.model.Template;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReplyTest {
@@ -83,6 +95,23 @@ public class ThreadReplyTest {
         assertFalse(tip.isAdded());
 
         assertNull(openThread(conversationId).getChildFragmentManager().findFragmentByTag("TipForScheduledDialog"));
+    }
+
+    @Test
+    public void aThreadOpenedFromTheListShowsItsTitleAndItsMenuReachesTheConversationSettings() {
+        DataSource.INSTANCE.insertConversationsOnly(Collections.singletonList(new Conversation(1, "Alice", "+15550001")), context, null);
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        CreateConversationActivity.Companion.startWithConversation(host, 1);
+        CreateConversationActivity thread = Robolectric.buildActivity(CreateConversationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("Alice", ((TextView) thread.findViewById(R.id.title)).getText().toString());
+        thread.findViewById(R.id.iv_more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_contact_settings, 0);
+        Intent settings = shadowOf(thread).getNextStartedActivity();
+        assertEquals("xyz.fenvaria.messenger.activity.ContactDetailActivity", settings.getComponent().getClassName());
+        assertEquals(1L, settings.getLongExtra("conversation_id", -1));
     }
 
     private MessageListFragment openThread(long conversationId) {
