@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.activity.compose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.time.Duration;
 
 import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.fragment.NewContactListFragment;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,17 @@ public class NewMessageTest {
                 shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams();
         assertEquals("5551234567", sent.getDestinationAddress());
         assertEquals("hello there", sent.getText());
+    }
+
+    @Test
+    public void addOpensTheContactPicker() {
+        CreateConversationActivity activity = Robolectric.setupActivity(CreateConversationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewContactListFragment picker = (NewContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("NewContactListFragment");
+        assertTrue(picker.isAdded());
+        assertNotNull(picker.requireView().findViewById(R.id.rv_contact_container));
     }
 }
