@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.fragment
 
+import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -29,13 +30,28 @@ class MessageListPreviewFragment : Fragment() {
     /** Redraws the samples from the settings as they are now. */
     fun updateView() {
         val root = view ?: return
-        val size = when (Settings.fontSize) {
+        val size = textSize()
+        val radius = bubbleRadius(resources)
+        style(root.findViewById(R.id.tv_preview_received), size, radius, Color.LTGRAY, Color.BLACK)
+        style(root.findViewById(R.id.tv_preview_sent), size, radius, Settings.mainColorSet.color, Color.WHITE)
+        val timestamps = if (Settings.timestampEveryMessage) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.tv_preview_received_time).visibility = timestamps
+        root.findViewById<View>(R.id.tv_preview_sent_time).visibility = timestamps
+    }
+
+    companion object {
+        /** The message text size, in sp, that the font-size setting picks; the thread's messages take it too. */
+        @JvmStatic
+        fun textSize(): Float = when (Settings.fontSize) {
             "small" -> 14f
             "large" -> 18f
             "extra_large" -> 20f
             else -> 16f
         }
-        val radius = TypedValue.applyDimension(
+
+        /** The bubble's corner radius, in pixels, that the bubble-style setting picks; the thread's bubbles take it too. */
+        @JvmStatic
+        fun bubbleRadius(resources: Resources): Float = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             when (Settings.getBubbleTheme()) {
                 BubbleTheme.CIRCLE -> 20f
@@ -44,11 +60,6 @@ class MessageListPreviewFragment : Fragment() {
             },
             resources.displayMetrics
         )
-        style(root.findViewById(R.id.tv_preview_received), size, radius, Color.LTGRAY, Color.BLACK)
-        style(root.findViewById(R.id.tv_preview_sent), size, radius, Settings.mainColorSet.color, Color.WHITE)
-        val timestamps = if (Settings.timestampEveryMessage) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.tv_preview_received_time).visibility = timestamps
-        root.findViewById<View>(R.id.tv_preview_sent_time).visibility = timestamps
     }
 
     private fun style(bubble: TextView, size: Float, radius: Float, background: Int, text: Int) {

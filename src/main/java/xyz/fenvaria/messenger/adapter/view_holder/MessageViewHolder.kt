@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -19,6 +21,7 @@ import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.message.MessageColorHelper
 import xyz.fenvaria.messenger.adapter.message.MessageListAdapter
+import xyz.fenvaria.messenger.fragment.MessageListPreviewFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -66,6 +69,8 @@ class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : Recyc
             bubble.backgroundTintList = ColorStateList.valueOf(context.getColor(R.color.message_sent_bubble))
             text.setTextColor(context.getColor(R.color.message_sent_text))
         }
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, MessageListPreviewFragment.textSize())
+        (bubble.background.mutate() as GradientDrawable).cornerRadius = MessageListPreviewFragment.bubbleRadius(context.resources)
         from.visibility = if (received && isGroup && message.from != null) View.VISIBLE else View.GONE
         from.text = message.from
         if (received && isGroup) {
