@@ -114,6 +114,39 @@ public class ThreadReplyTest {
         assertEquals(1L, settings.getLongExtra("conversation_id", -1));
     }
 
+    @Test
+    public void aQuickResponseFromTheSendBarGoesIntoTheMessageAndIsEditedAndDeletedThere() {
+        DataSource.INSTANCE.insertTemplate(context, new Template("On my way"));
+        View root = openThread(DataSource.INSTANCE.createConversation("5551234567", context)).getView();
+        ViewGroup templates = root.findViewById(R.id.template_manager);
+
+        root.findViewById(R.id.quick_responses).performClick();
+        templates.getChildAt(0).performClick();
+        assertEquals("On my way", ((EditText) root.findViewById(R.id.message_entry)).getText().toString());
+        assertEquals(View.GONE, templates.getVisibility());
+
+        chooseOption(templates, 0);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Running late");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Running late", DataSource.INSTANCE.getTemplatesAsList(context).get(0).getText());
+        assertEquals("Running late", ((TextView) templates.getChildAt(0)).getText().toString());
+
+        chooseOption(templates, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DataSource.INSTANCE.getTemplatesAsList(context).isEmpty());
+        assertEquals(context.getString(R.string.no_quick_responses), ((TextView) templates.getChildAt(0)).getText().toString());
+    }
+
+    /** A long press on the first quick response, then Edit (0) or Delete (1) from its list dialog. */
+    private static void chooseOption(ViewGroup templates, int option) {
+        templates.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private MessageListFragment openThread(long conversationId) {
         android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
         NoLimitMessageListActivity.Companion.start(host, conversationId);

@@ -6,15 +6,20 @@ import androidx.appcompat.widget.Toolbar
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
+import xyz.fenvaria.messenger.view.TemplateManagerView
 
 /**
- * What the thread sets up at once, before its conversation is read: the toolbar and the send bar.
+ * What the thread sets up at once, before its conversation is read: the toolbar and the send bar
+ * with its quick responses.
  */
 class ViewInitializerNonDeferred(private val fragment: MessageListFragment) {
 
     fun init() {
         initToolbar(true)
         fragment.sendManager.initSendbar()
+        fragment.rootView?.let {
+            it.findViewById<TemplateManagerView>(R.id.template_manager).bind(fragment.sendManager, it.findViewById(R.id.quick_responses))
+        }
         fragment.attachInitializer.initAttachments()
     }
 
