@@ -20,7 +20,7 @@ public enum  MultipleFunctionModel {
     More(R.drawable.ic_fun_more_able, R.string.more,R.string.more),
     Copy(R.drawable.ic_fun_copy_able, R.string.copy_otp, R.string.copy_otp),
     Forward(R.drawable.ic_fun_forward_able, R.string.tv_forward, R.string.tv_forward),
-    Star(R.drawable.ic_fun_star, R.string.star, R.string.star),
+    Star(R.drawable.ic_fun_star, R.string.star, R.string.unstar),
     Lock(R.drawable.ic_fun_lock, R.string.lock, R.string.unlock),
     UnPrivate(R.drawable.ic_fun_un_private, R.string.un_private, R.string.un_private);
 

@@ -98,6 +98,12 @@ public class MultipleFunctionAdapter extends RecyclerView.Adapter<MultipleFuncti
             holder.mTvTitle.setText(isLocked ? multipleConversationFunctionModel.getUnTextRes(): multipleConversationFunctionModel.getTextRes());
         }
 
+        if (multipleConversationFunctionModel == MultipleFunctionModel.Star) {
+            boolean isStarred = !selectedMessage.isEmpty() && selectedMessage.stream()
+                    .anyMatch(Message::getStarred);
+            holder.mTvTitle.setText(isStarred ? multipleConversationFunctionModel.getUnTextRes(): multipleConversationFunctionModel.getTextRes());
+        }
+
     }
 
     // total number of rows

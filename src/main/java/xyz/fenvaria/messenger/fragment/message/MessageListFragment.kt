@@ -233,8 +233,8 @@ open class MessageListFragment : Fragment() {
         }
 
         /**
-         * The function bar: delete the selected messages, copy or forward the one selected, or
-         * (under More) lock them so cleaning up old messages keeps them.
+         * The function bar: star or unstar the selected messages, delete them, copy or forward the
+         * one selected, or (under More) lock them so cleaning up old messages keeps them.
          */
         @JvmStatic
         fun handleFunctionItemClick(fragment: MessageListFragment, model: MultipleFunctionModel, position: Int, view: View) {
@@ -243,6 +243,10 @@ open class MessageListFragment : Fragment() {
             val single = messages.singleOrNull()
             when (model) {
                 MultipleFunctionModel.Delete -> messages.forEach { DataSource.deleteMessage(context, it.id) }
+                MultipleFunctionModel.Star -> {
+                    val star = messages.none { it.starred }
+                    messages.forEach { DataSource.updateMessageStarred(context, it.id, star) }
+                }
                 MultipleFunctionModel.Copy -> {
                     val text = single?.data ?: return
                     (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)

@@ -373,6 +373,12 @@ object DataSource {
         database(context).update("message", values, "_id = ?", arrayOf(messageId.toString()))
     }
 
+    fun updateMessageStarred(context: Context, messageId: Long, starred: Boolean) {
+        val values = ContentValues(1)
+        values.put("starred", starred)
+        database(context).update("message", values, "_id = ?", arrayOf(messageId.toString()))
+    }
+
     /** The newest message still being sent with this text, or null. */
     fun findSendingMessage(context: Context, data: String): Message? =
         rows(context, "message", "type = ? AND data = ?",
@@ -454,6 +460,7 @@ object DataSource {
         values.put("read", m.read)
         values.put("seen", m.seen)
         values.put("locked", m.locked)
+        values.put("starred", m.starred)
         values.put("message_from", m.from)
         values.put("color", m.color)
         values.put("sent_device_id", m.sentDeviceId)
@@ -472,6 +479,7 @@ object DataSource {
         message.read = c.bool("read")
         message.seen = c.bool("seen")
         message.locked = c.bool("locked")
+        message.starred = c.bool("starred")
         message.from = c.string("message_from")
         message.color = c.longOrNull("color")?.toInt()
         message.sentDeviceId = c.longOrNull("sent_device_id") ?: -1L

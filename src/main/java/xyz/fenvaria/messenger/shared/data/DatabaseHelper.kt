@@ -36,7 +36,7 @@ internal class DatabaseHelper(context: Context) :
                 "recipient_id TEXT, background_info TEXT)",
             "CREATE TABLE message (_id INTEGER PRIMARY KEY, conversation_id INTEGER NOT NULL, " +
                 "message_id INTEGER, type INTEGER, data TEXT, timestamp INTEGER, mime_type TEXT, " +
-                "read INTEGER NOT NULL DEFAULT 0, seen INTEGER NOT NULL DEFAULT 0, locked INTEGER NOT NULL DEFAULT 0, message_from TEXT, " +
+                "read INTEGER NOT NULL DEFAULT 0, seen INTEGER NOT NULL DEFAULT 0, locked INTEGER NOT NULL DEFAULT 0, starred INTEGER NOT NULL DEFAULT 0, message_from TEXT, " +
                 "color INTEGER, sent_device_id INTEGER, sim_phone_number TEXT)",
             "CREATE TABLE draft (_id INTEGER PRIMARY KEY, conversation_id INTEGER NOT NULL, data TEXT, mime_type TEXT)",
             "CREATE TABLE contact (_id INTEGER PRIMARY KEY, phone_number TEXT, id_matcher TEXT, name TEXT, " +

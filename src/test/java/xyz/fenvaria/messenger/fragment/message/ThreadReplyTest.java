@@ -147,6 +147,37 @@ public class ThreadReplyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void starInTheFunctionBarMarksTheSelectedMessageStarredAndUnstarredAgain() {
+        long conversationId = receive("lunch?");
+        View root = openThread(conversationId).getView();
+        RecyclerView bar = root.findViewById(R.id.message_function_bar);
+
+        for (boolean starred : new boolean[] {true, false}) {
+            row(root, 0).findViewById(R.id.bubble).performLongClick();
+            TextView star = row(bar, 0).findViewById(R.id.tv_title);
+            assertEquals(context.getString(starred ? R.string.star : R.string.unstar), star.getText().toString());
+            row(bar, 0).performClick();
+            assertEquals(starred, DataSource.INSTANCE.getMessages(context, conversationId).get(0).getStarred());
+        }
+    }
+
+    private long receive(String text) {
+        Message received = new Message();
+        received.setData(text);
+        received.setMimeType(MimeType.TEXT_PLAIN);
+        received.setTimestamp(1000L);
+        return DataSource.INSTANCE.insertMessage(received, "5551234567", context);
+    }
+
+    /** The row at this position of the thread's message list (a root view) or of a list, laid out. */
+    private static View row(View view, int position) {
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private MessageListFragment openThread(long conversationId) {
         android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
         NoLimitMessageListActivity.Companion.start(host, conversationId);

@@ -21,6 +21,7 @@ public class Message {
     private boolean read;
     private boolean seen;
     private boolean locked;
+    private boolean starred;
     private String from;
     private Integer color;
     private long sentDeviceId = -1;
@@ -53,6 +54,9 @@ public class Message {
     /** A locked message is kept when old messages are cleaned up. */
     public boolean getLocked() { return locked; }
     public void setLocked(boolean locked) { this.locked = locked; }
+
+    public boolean getStarred() { return starred; }
+    public void setStarred(boolean starred) { this.starred = starred; }
 
     public String getFrom() { return from; }
     public void setFrom(String from) { this.from = from; }
