@@ -31,7 +31,8 @@ import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
  * One message of the thread. A tap shows its time (a failed one can be sent again), a tap on its
- * picture opens the picture, and a long press selects it for the thread's function bar.
+ * picture opens the picture, and a long press selects it for the thread's function bar; on its
+ * text these do the same, while its links and numbers open.
  */
 class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -50,6 +51,9 @@ class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : Recyc
             message?.let { adapter.fragment.toggleSelection(it) }
             true
         }
+        // The text takes the touches for its links; a tap or long press beside a link acts as on the bubble.
+        text.setOnClickListener { if (text.selectionStart < 0) onViewClicked(this, it) }
+        text.setOnLongClickListener { bubble.performLongClick() }
     }
 
     fun bind(message: Message, isGroup: Boolean) {

@@ -162,6 +162,18 @@ public class ThreadReplyTest {
         }
     }
 
+    @Test
+    public void aLongPressAndATapOnAMessagesTextDoWhatTheyDoOnItsBubbleWhileItsLinksStay() {
+        View root = openThread(receive("See https://example.com or call 5551234567")).getView();
+        TextView text = row(root, 0).findViewById(R.id.message);
+        assertEquals(2, text.getUrls().length);
+
+        text.performLongClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.message_function_bar).getVisibility());
+        text.performClick();
+        assertEquals(View.GONE, root.findViewById(R.id.message_function_bar).getVisibility());
+    }
+
     private long receive(String text) {
         Message received = new Message();
         received.setData(text);
