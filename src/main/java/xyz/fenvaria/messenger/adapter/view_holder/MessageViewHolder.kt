@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -19,6 +21,7 @@ import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.message.MessageColorHelper
 import xyz.fenvaria.messenger.adapter.message.MessageListAdapter
+import xyz.fenvaria.messenger.fragment.MessageListPreviewFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -28,7 +31,8 @@ import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
  * One message of the thread. A tap shows its time (a failed one can be sent again), a tap on its
- * picture opens the picture, and a long press selects it for the thread's function bar.
+ * picture opens the picture, and a long press selects it for the thread's function bar; on its
+ * text these do the same, while its links and numbers open.
  */
 class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -47,6 +51,9 @@ class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : Recyc
             message?.let { adapter.fragment.toggleSelection(it) }
             true
         }
+        // The text takes the touches for its links; a tap or long press beside a link acts as on the bubble.
+        text.setOnClickListener { if (text.selectionStart < 0) onViewClicked(this, it) }
+        text.setOnLongClickListener { bubble.performLongClick() }
     }
 
     fun bind(message: Message, isGroup: Boolean) {
@@ -66,6 +73,8 @@ class MessageViewHolder(val adapter: MessageListAdapter, itemView: View) : Recyc
             bubble.backgroundTintList = ColorStateList.valueOf(context.getColor(R.color.message_sent_bubble))
             text.setTextColor(context.getColor(R.color.message_sent_text))
         }
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, MessageListPreviewFragment.textSize())
+        (bubble.background.mutate() as GradientDrawable).cornerRadius = MessageListPreviewFragment.bubbleRadius(context.resources)
         from.visibility = if (received && isGroup && message.from != null) View.VISIBLE else View.GONE
         from.text = message.from
         if (received && isGroup) {

@@ -3,17 +3,22 @@ package xyz.fenvaria.messenger.fragment.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,16 +26,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity;
 import xyz.fenvaria.messenger.dialog.TipForScheduledDialog;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
+import xyz.fenvaria.messenger.shared.data.model.Conversation;
 import xyz.fenvaria.messenger.shared.data.model.Message;
+import xyz.fenvaria.messenger.shared.data.model.Template;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReplyTest {
@@ -83,6 +95,99 @@ public class ThreadReplyTest {
         assertFalse(tip.isAdded());
 
         assertNull(openThread(conversationId).getChildFragmentManager().findFragmentByTag("TipForScheduledDialog"));
+    }
+
+    @Test
+    public void aThreadOpenedFromTheListShowsItsTitleAndItsMenuReachesTheConversationSettings() {
+        DataSource.INSTANCE.insertConversationsOnly(Collections.singletonList(new Conversation(1, "Alice", "+15550001")), context, null);
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        CreateConversationActivity.Companion.startWithConversation(host, 1);
+        CreateConversationActivity thread = Robolectric.buildActivity(CreateConversationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("Alice", ((TextView) thread.findViewById(R.id.title)).getText().toString());
+        thread.findViewById(R.id.iv_more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_contact_settings, 0);
+        Intent settings = shadowOf(thread).getNextStartedActivity();
+        assertEquals("xyz.fenvaria.messenger.activity.ContactDetailActivity", settings.getComponent().getClassName());
+        assertEquals(1L, settings.getLongExtra("conversation_id", -1));
+    }
+
+    @Test
+    public void aQuickResponseFromTheSendBarGoesIntoTheMessageAndIsEditedAndDeletedThere() {
+        DataSource.INSTANCE.insertTemplate(context, new Template("On my way"));
+        View root = openThread(DataSource.INSTANCE.createConversation("5551234567", context)).getView();
+        ViewGroup templates = root.findViewById(R.id.template_manager);
+
+        root.findViewById(R.id.quick_responses).performClick();
+        templates.getChildAt(0).performClick();
+        assertEquals("On my way", ((EditText) root.findViewById(R.id.message_entry)).getText().toString());
+        assertEquals(View.GONE, templates.getVisibility());
+
+        chooseOption(templates, 0);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Running late");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Running late", DataSource.INSTANCE.getTemplatesAsList(context).get(0).getText());
+        assertEquals("Running late", ((TextView) templates.getChildAt(0)).getText().toString());
+
+        chooseOption(templates, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DataSource.INSTANCE.getTemplatesAsList(context).isEmpty());
+        assertEquals(context.getString(R.string.no_quick_responses), ((TextView) templates.getChildAt(0)).getText().toString());
+    }
+
+    /** A long press on the first quick response, then Edit (0) or Delete (1) from its list dialog. */
+    private static void chooseOption(ViewGroup templates, int option) {
+        templates.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void starInTheFunctionBarMarksTheSelectedMessageStarredAndUnstarredAgain() {
+        long conversationId = receive("lunch?");
+        View root = openThread(conversationId).getView();
+        RecyclerView bar = root.findViewById(R.id.message_function_bar);
+
+        for (boolean starred : new boolean[] {true, false}) {
+            row(root, 0).findViewById(R.id.bubble).performLongClick();
+            TextView star = row(bar, 0).findViewById(R.id.tv_title);
+            assertEquals(context.getString(starred ? R.string.star : R.string.unstar), star.getText().toString());
+            row(bar, 0).performClick();
+            assertEquals(starred, DataSource.INSTANCE.getMessages(context, conversationId).get(0).getStarred());
+        }
+    }
+
+    @Test
+    public void aLongPressAndATapOnAMessagesTextDoWhatTheyDoOnItsBubbleWhileItsLinksStay() {
+        View root = openThread(receive("See https://example.com or call 5551234567")).getView();
+        TextView text = row(root, 0).findViewById(R.id.message);
+        assertEquals(2, text.getUrls().length);
+
+        text.performLongClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.message_function_bar).getVisibility());
+        text.performClick();
+        assertEquals(View.GONE, root.findViewById(R.id.message_function_bar).getVisibility());
+    }
+
+    private long receive(String text) {
+        Message received = new Message();
+        received.setData(text);
+        received.setMimeType(MimeType.TEXT_PLAIN);
+        received.setTimestamp(1000L);
+        return DataSource.INSTANCE.insertMessage(received, "5551234567", context);
+    }
+
+    /** The row at this position of the thread's message list (a root view) or of a list, laid out. */
+    private static View row(View view, int position) {
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private MessageListFragment openThread(long conversationId) {
