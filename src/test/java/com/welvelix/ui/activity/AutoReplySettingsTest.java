@@ -1,6 +1,7 @@
 package com.welvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,6 +55,7 @@ public class AutoReplySettingsTest {
         SettingsHubTest.row(hub.findViewById(R.id.settings_content), hub.getString(R.string.auto_reply)).performClick();
         AutoReplySettingsActivity activity = Robolectric.buildActivity(AutoReplySettingsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(activity.getBinding().swAutoReplySettingsStatus.isShown());
         activity.getBinding().swAutoReplySettingsStatus.performClick();
         settle();
 
