@@ -13,6 +13,7 @@ import android.provider.Telephony;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -21,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.activity.BlacklistActivity;
+import xyz.fenvaria.messenger.activity.MessengerActivity;
+import xyz.fenvaria.messenger.api.implementation.Account;
 import xyz.fenvaria.messenger.activity.SettingsActivity;
 import xyz.fenvaria.messenger.fragment.settings.BlacklistSettingFragment;
 import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.model.Message;
 import xyz.fenvaria.messenger.shared.receiver.SmsReceivedReceiver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,24 @@ public class BlacklistKeywordTest {
 
         assertTrue(DataSource.INSTANCE.getConversationByPhoneNumber(context, "5551234567").getBlocked());
         assertEquals(0, shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
+    @Test
+    public void theDrawersBlockedScreenShowsTheBlockedConversationsRows() {
+        Message message = new Message();
+        message.setData("hello");
+        message.setMimeType("text/plain");
+        message.setTimestamp(1000L);
+        DataSource.INSTANCE.blockConversation(context, DataSource.INSTANCE.insertMessage(message, "5551234567", context));
+        Account.INSTANCE.setPrimary(true);
+        MessengerActivity main = Robolectric.buildActivity(MessengerActivity.class).setup().get();
+        idle();
+        main.getNavController().onNavigationItemSelected(R.id.drawer_mute_contacts);
+        idle();
+        BlacklistActivity blocked = Robolectric.buildActivity(BlacklistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+
+        RecyclerView list = blocked.findViewById(R.id.recycler_view);
+        assertTrue(list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
     }
 }
