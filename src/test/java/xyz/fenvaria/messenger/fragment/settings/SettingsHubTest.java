@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,8 +43,18 @@ public class SettingsHubTest {
         return null;
     }
 
+    /** A finger's tap on the middle of this view, given to its parent as the screen gives it. */
+    private static void tap(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        parent.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
-    public void theDrawersSettingsOpenTheHubWhoseEmojiStyleIsStored() {
+    public void theDrawersSettingsOpenTheHubWhereTappingAnEmojiStylesNameStoresIt() {
         Account.INSTANCE.setPrimary(true);
         MessengerActivity main = Robolectric.buildActivity(MessengerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +66,7 @@ public class SettingsHubTest {
         row(activity.findViewById(R.id.settings_content), activity.getString(R.string.emoji_style)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EmojiStyleDialog");
-        dialog.requireView().findViewById(R.id.ll_android_o).performClick();
+        tap(dialog.requireView().findViewById(R.id.android_o_cb));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(EmojiStyle.ANDROID_O, Settings.INSTANCE.getEmojiStyle());
