@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings as SystemSettings
 import android.view.View
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.main.MainResultHandler
 import xyz.fenvaria.messenger.fragment.settings.AboutFragment
 import xyz.fenvaria.messenger.fragment.settings.AdvanceFutureSettingsFragment
 import xyz.fenvaria.messenger.fragment.settings.BlacklistSettingFragment
@@ -51,6 +52,13 @@ class SettingsActivity : AbstractSettingsActivity() {
 
     private fun showPreferences(fragment: MaterialPreferenceFragment) {
         fragmentManager.beginTransaction().replace(R.id.settings_content, fragment).commit()
+    }
+
+    /** The hub's private row asks for the passcode first (requests 187 and 190), as the main screen does. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 187 || requestCode == 190) MainResultHandler(this).handle(requestCode, resultCode, data)
     }
 
     /** Shows the sync bar; the advanced screen hides it when the sync is done. */

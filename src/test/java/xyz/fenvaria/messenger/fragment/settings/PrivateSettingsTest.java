@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.fragment.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.activity.PasscodeLockActivity;
 import xyz.fenvaria.messenger.activity.SettingsActivity;
 import xyz.fenvaria.messenger.shared.data.Settings;
+import xyz.fenvaria.messenger.utils.PasswordUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSettingsTest {
@@ -61,5 +65,20 @@ public class PrivateSettingsTest {
                 .requireView().findViewById(R.id.rl_setting_container).performClick();
         hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertNull(SettingsHubTest.row(hub.findViewById(R.id.settings_content), "Vault"));
+    }
+
+    @Test
+    public void theHubsPrivateRowOpensThePrivateSettingsOnceThePasscodeIsEntered() {
+        new PasswordUtils(context).savePassword(context, "2580");
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsHubTest.row(hub.findViewById(R.id.settings_content), Settings.INSTANCE.getPrivateTitleName()).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, asked.intent).setup().get();
+        ((EditText) lock.findViewById(R.id.passwordEntry)).setText("2580");
+        shadowOf(hub).receiveResult(asked.intent, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
+        idle();
+
+        SettingsActivity opened = Robolectric.buildActivity(SettingsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(opened.getFragmentManager().findFragmentById(R.id.settings_content) instanceof PrivateSettingsFragment);
     }
 }
