@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.dialog.BackupListDialog;
+import xyz.fenvaria.messenger.fragment.settings.SettingsHubTest;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.model.Message;
 import xyz.fenvaria.messenger.shared.util.backup.BackupHelper;
@@ -52,13 +54,24 @@ public class BackupDataActivityTest {
         return message;
     }
 
+    /** Whether the button shows this word. */
+    private static boolean shows(BackupDataActivity activity, int button, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(button).findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return found.size() == 1 && found.get(0).isShown();
+    }
+
     @Test
-    public void backupWrittenThenRestoredBringsBackTheMessages() throws InterruptedException {
+    public void theHubsBackupRowOpensBackupWhoseBackUpThenRestoreBringsBackTheMessages() throws InterruptedException {
         DataSource data = DataSource.INSTANCE;
         data.insertMessage(text("first", 1000), "5551234567", context);
         data.insertMessage(text("second", 2000), "5551234567", context);
         long conversationId = data.findConversationId(context, "5551234567");
-        BackupDataActivity activity = Robolectric.buildActivity(BackupDataActivity.class).setup().get();
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsHubTest.row(hub.findViewById(R.id.settings_content), hub.getString(R.string.backup_and_restore)).performClick();
+        BackupDataActivity activity = Robolectric.buildActivity(BackupDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(shows(activity, R.id.ll_backup_start_btn, "Back up"));
+        assertTrue(shows(activity, R.id.ll_backup_restore_btn, "Restore"));
 
         activity.findViewById(R.id.ll_backup_start_btn).performClick();
         await(() -> !BackupHelper.isBackupRunning() && activity.findViewById(R.id.tv_backup_finish).getVisibility() == View.VISIBLE);

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.BackupDataActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.dialog.EmojiStyleDialog
@@ -196,6 +197,10 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
         textOperationSixteenItem.setBigIcon(R.drawable.ic_vector_font_size)
         textOperationSixteenItem.setThinkItemClickListener(this)
 
+        val textOperationEighteenItem = TextOperationItem(activity, ITEM_ID_BACKUP, getString(R.string.backup_and_restore))
+        textOperationEighteenItem.setThinkItemClickListener(this)
+        itemList.add(textOperationEighteenItem)
+
         val textOperationThirteenItem = TextOperationItem(activity, ITEM_ID_ADVANCED, getString(R.string.advanced))
         textOperationThirteenItem.setBigIcon(R.drawable.ic_setting_advanced)
         textOperationThirteenItem.setThinkItemClickListener(this)
@@ -354,6 +359,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
             ITEM_ID_FEEDBACK -> displayEmail()
             ITEM_ID_ABOUT -> SettingsActivity.startAboutSettings(thinkItem!!.context)
             ITEM_ID_NUMBER_LOCATION -> SettingsActivity.startNumberLocationSettings(thinkItem!!.context)
+            ITEM_ID_BACKUP -> BackupDataActivity.start(thinkItem!!.context)
         }
     }
 
@@ -524,5 +530,10 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
          * 号码归属地显示
          */
         const val ITEM_ID_NUMBER_LOCATION = 17
+
+        /**
+         * 备份与恢复
+         */
+        const val ITEM_ID_BACKUP = 18
     }
 }
