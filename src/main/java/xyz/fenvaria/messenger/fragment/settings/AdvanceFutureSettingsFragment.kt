@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.preference.ListPreference
 import android.preference.Preference
 import android.preference.SwitchPreference
 import android.provider.Telephony
@@ -74,9 +75,8 @@ class AdvanceFutureSettingsFragment : MaterialPreferenceFragment() {
             EventTracker.getInstance().sendEvent("ACT_ShowDelaySending", null)
             // The cast throws ClassCastException if this preference ever emits a non-String value.
             val value = newValue as String
-            if (Settings.delayedSendingTimeout != 0L) {
-                delayedSendingPref.setSummary(Settings.delayedSendingTimeout.toString() + "")
-            }
+            // The summary shows the chosen entry, as the list shows it (the new value is stored after this returns).
+            delayedSendingPref.setSummary((delayedSendingPref as ListPreference).entries[delayedSendingPref.findIndexOfValue(value)])
             ApiUtils.updateDelayedSending(Account.accountId, value)
             val params: MutableMap<String, Any> = HashMap()
             params["time"] = value

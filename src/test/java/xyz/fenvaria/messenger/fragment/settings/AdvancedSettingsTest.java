@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -15,16 +16,20 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.SettingsActivity;
+import xyz.fenvaria.messenger.shared.service.QuickToolbarManager;
 import xyz.fenvaria.messenger.shared.service.ToolbarService;
 import xyz.fenvaria.messenger.shared.util.SendUtils;
 
@@ -45,11 +50,22 @@ public class AdvancedSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The toolbar manager is made once a process and keeps its app; each test's app gets its own. */
+    @Before
+    public void freshToolbarManager() throws ReflectiveOperationException {
+        Field instance = QuickToolbarManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private SettingsActivity openAdvanced() {
+        SettingsActivity.startAdvanceSettings(context);
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void signatureGoesUnderSentTextsAndTheToolbarSwitchStartsTheToolbar() {
-        SettingsActivity.startAdvanceSettings(context);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+        SettingsActivity activity = openAdvanced();
 
         tap(activity, R.string.pref_signature);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -61,5 +77,18 @@ public class AdvancedSettingsTest {
 
         tap(activity, R.string.pref_notification_toolbar);
         assertEquals(ToolbarService.class.getName(), shadowOf(context).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSendingDelayRowShowsTheDelayJustChosen() {
+        SettingsActivity activity = openAdvanced();
+        for (int choice : new int[]{2, 3}) { // 3 seconds, then 5 seconds
+            tap(activity, R.string.pref_delayed_sending);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Preference delay = ((PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.settings_content))
+                .findPreference(activity.getString(R.string.pref_delayed_sending));
+        assertEquals("5 seconds", delay.getSummary().toString());
     }
 }
