@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.time.Duration;
 import java.util.List;
 
 import xyz.fenvaria.messenger.R;
@@ -30,6 +31,7 @@ import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
 import xyz.fenvaria.messenger.dialog.TipForScheduledDialog;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
+import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,29 @@ public class ThreadReplyTest {
         assertFalse(tip.isAdded());
 
         assertNull(openThread(conversationId).getChildFragmentManager().findFragmentByTag("TipForScheduledDialog"));
+    }
+
+    @Test
+    public void aDelayedReplyDeletedWhileItWaitsIsNotSent() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_delayed_sending), "5000");
+        MessageListFragment fragment = openThread(DataSource.INSTANCE.createConversation("5551234567", context));
+        ((EditText) fragment.getView().findViewById(R.id.message_entry)).setText("on my way");
+        fragment.getView().findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.message_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bubble).performLongClick();
+        RecyclerView actions = fragment.getView().findViewById(R.id.message_function_bar);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 1000, 200);
+        actions.findViewHolderForAdapterPosition(1).itemView.performClick(); // Delete
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertNull(shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams());
     }
 
     private MessageListFragment openThread(long conversationId) {

@@ -47,7 +47,8 @@ class SendMessageManager(private val fragment: MessageListFragment) {
     private val handler = Handler(Looper.getMainLooper())
     private val pendingSends = ArrayList<PendingSend>()
 
-    private class PendingSend(val context: Context, val conversation: Conversation, val text: String, val attachment: String?, val mimeType: String?)
+    /** What waits for the sending delay, with the ids of its bubbles in the thread. */
+    private class PendingSend(val context: Context, val conversation: Conversation, val text: String, val attachment: String?, val mimeType: String?, val messageIds: List<Long>)
 
     fun initSendbar() {
         val root = fragment.rootView ?: return
@@ -122,9 +123,9 @@ class SendMessageManager(private val fragment: MessageListFragment) {
         if (text.isEmpty() && attachment == null) return
         val conversation = conversationToSend(context) ?: return
         val mimeType = fragment.attachListener.attachedMimeType
-        attachment?.let { DataSource.insertSendingMessage(context, conversation, it.toString(), mimeType) }
-        if (text.isNotEmpty()) DataSource.insertSendingMessage(context, conversation, text, MimeType.TEXT_PLAIN)
-        pendingSends.add(PendingSend(context.applicationContext, conversation, text, attachment?.toString(), mimeType))
+        val attachmentId = attachment?.let { DataSource.insertSendingMessage(context, conversation, it.toString(), mimeType) }
+        val textId = if (text.isNotEmpty()) DataSource.insertSendingMessage(context, conversation, text, MimeType.TEXT_PLAIN) else null
+        pendingSends.add(PendingSend(context.applicationContext, conversation, text, attachment?.toString(), mimeType, listOfNotNull(attachmentId, textId)))
 
         messageEntry.setText("")
         fragment.attachListener.clear()
@@ -241,7 +242,7 @@ class SendMessageManager(private val fragment: MessageListFragment) {
             texts.firstOrNull()?.let { processText(manager, it.toString()) }
         }
 
-        /** Hands what was sent, once the sending delay is over, to SmsManager through SendUtils. */
+        /** Hands what was sent, once the sending delay is over, to SmsManager through SendUtils; what was deleted meanwhile is not sent. */
         @JvmStatic
         fun runSendTask(manager: SendMessageManager) {
             val sends = ArrayList(manager.pendingSends)
@@ -249,6 +250,7 @@ class SendMessageManager(private val fragment: MessageListFragment) {
             for (send in sends) {
                 val context = send.context
                 val numbers = send.conversation.phoneNumbers ?: continue
+                if (send.messageIds.none { DataSource.getMessage(context, it) != null }) continue
                 val sendUtils = SendUtils(send.conversation.simSubscriptionId)
                 if (send.attachment != null) {
                     sendUtils.send(context, send.text, numbers, android.net.Uri.parse(send.attachment), send.mimeType ?: "")
