@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.fragment.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.EventTracker;
+import listeners.AnalyticsListener;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.SettingsActivity;
@@ -90,5 +97,22 @@ public class AdvancedSettingsTest {
         Preference delay = ((PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.settings_content))
                 .findPreference(activity.getString(R.string.pref_delayed_sending));
         assertEquals("5 seconds", delay.getSummary().toString());
+    }
+
+    @Test
+    public void syncingMessagesEndsWithItsBarHiddenAndItsSuccessReported() throws InterruptedException {
+        List<String> events = new ArrayList<>();
+        AnalyticsListener listener = (eventId, parameters) -> events.add(eventId);
+        EventTracker.getInstance().eventListeners.add(listener);
+        SettingsActivity activity = openAdvanced();
+        tap(activity, R.string.pref_sync_data);
+        View bar = activity.findViewById(R.id.ll_bottom_sync_data);
+        for (int i = 0; i < 200 && bar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EventTracker.getInstance().eventListeners.remove(listener);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(events.contains("ACT_SucceedSyncMessages"));
     }
 }

@@ -30,6 +30,7 @@ object SyncDataHelper {
 
     const val SYNC_DATA_PROGRESSBAR_GONE = 3
 
+    /** How far syncMessage has come, in percent: raised as it goes and 100 once it ends. */
     var syncProcess = 0
 
     /**
@@ -448,12 +449,16 @@ object SyncDataHelper {
         scope: LifecycleCoroutineScope,
     ) {
         syncDataStatus = SYNC_DATA_RUNNING
+        syncProcess = 1
         val contacts = syncContact(context)
+        syncProcess = 30
 
         val conversations = queryConversationsByTimestampAndInsertMessages(context, scope, contacts)
         Log.d("SyncDataHelper", "syncMessage: ${conversations.size}")
+        syncProcess = 90
         if (conversations.isEmpty()) {
             syncDataStatus = SYNC_DATA_END
+            syncProcess = 100
             return
         }
 
@@ -467,5 +472,6 @@ object SyncDataHelper {
             DataSource.insertConversationsOnly(conversations, context, null)
             syncDataStatus = SYNC_DATA_END
         }
+        syncProcess = 100
     }
 }
