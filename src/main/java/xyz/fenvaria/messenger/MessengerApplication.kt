@@ -13,6 +13,7 @@ import app.remoteconfig.RemoteConfigCallback
 import app.remoteconfig.RemoteConfigInitializer
 import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.RemoteConfigSetup
+import app.settings.AppPreferences
 import app.startup.StartupManager
 import common.AppContext
 import license.LicenseControllerHolder
@@ -29,9 +30,10 @@ import xyz.fenvaria.messenger.shared.service.QuickToolbarManager
 /**
  * The app's Application: it sets up the shared context and settings, hands each start-up step
  * to its delegates (creation, remote config ready and refreshed, upgrade from an older version),
- * starts remote config (fetched again every hour), analytics and the licence settings, hands the
- * push token on (with the licence it is reported under), starts the notification toolbar when it
- * is on and runs the start-up tasks the manifest names.
+ * records the install time on the first start, starts remote config (fetched again every hour),
+ * analytics and the licence settings, hands the push token on (with the licence it is reported
+ * under), starts the notification toolbar when it is on and runs the start-up tasks the manifest
+ * names.
  */
 class MessengerApplication : Application() {
 
@@ -55,6 +57,7 @@ class MessengerApplication : Application() {
         delegates = listOf(AdsAppDelegate())
         delegates.forEach { it.onCreate(this) }
         checkUpgrade()
+        if (AppPreferences.getInstallTime(this) == 0L) AppPreferences.setInstallTime(this, System.currentTimeMillis())
         initRemoteConfig()
         PushManager.licenseProvider = object : PushDelegate {
             override fun isProLicense() = LicenseManager.getInstance(this@MessengerApplication).isProOrTestDevice()

@@ -48,7 +48,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -78,6 +80,22 @@ public class ProLicenseUpgradeActivityTest {
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("GPPriceLaidFailedDialogFragment")
                 instanceof ProLicenseUpgradeActivity.PriceLaidFailedDialogFragment);
         assertFalse(LicenseManager.getInstance(page).isProOrTestDevice());
+    }
+
+    /** The app's first start records the install time, so the page's view counts the first day. */
+    @Test
+    public void onTheFirstStartThePageCountsTheFirstDayOfTheInstall() {
+        Map<String, Object> viewed = new HashMap<>();
+        AnalyticsListener listener = (eventId, parameters) -> {
+            if ("IAP_View".equals(eventId)) viewed.putAll(parameters);
+        };
+        EventTracker.getInstance().eventListeners.add(listener);
+        try {
+            Robolectric.buildActivity(ProLicenseUpgradeActivity.class).setup();
+        } finally {
+            EventTracker.getInstance().eventListeners.remove(listener);
+        }
+        assertEquals(1L, viewed.get("install_days_count"));
     }
 
     /**
