@@ -40,6 +40,7 @@ import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity;
 import xyz.fenvaria.messenger.dialog.TipForScheduledDialog;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MimeType;
+import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
 import xyz.fenvaria.messenger.shared.data.model.Message;
 import xyz.fenvaria.messenger.shared.data.model.Template;
@@ -188,6 +189,23 @@ public class ThreadReplyTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aDelayedReplyDeletedWhileItWaitsIsNotSent() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_delayed_sending), "5000");
+        MessageListFragment fragment = openThread(DataSource.INSTANCE.createConversation("5551234567", context));
+        ((EditText) fragment.getView().findViewById(R.id.message_entry)).setText("on my way");
+        fragment.getView().findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        row(fragment.getView(), 0).findViewById(R.id.bubble).performLongClick();
+        row(fragment.getView().findViewById(R.id.message_function_bar), 1).performClick(); // Delete
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertNull(shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams());
     }
 
     private MessageListFragment openThread(long conversationId) {
