@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.GregorianCalendar
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.message.MultiScheduledMessageAdapter
@@ -104,11 +103,10 @@ class ScheduledMessageView(
             context,
             { view, year, monthOfYear, dayOfMonth ->
 
-                message.timestamp = GregorianCalendar(
-                    year,
-                    monthOfYear,
-                    dayOfMonth
-                ).timeInMillis
+                val chosen = Calendar.getInstance()
+                chosen.timeInMillis = message.timestamp
+                chosen.set(year, monthOfYear, dayOfMonth)
+                message.timestamp = chosen.timeInMillis
 
                 date.text = "${monthOfYear + 1}" + "/" + "$dayOfMonth" + "," + "$year"
 
