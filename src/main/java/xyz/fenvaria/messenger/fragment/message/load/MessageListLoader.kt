@@ -37,6 +37,7 @@ class MessageListLoader(private val fragment: MessageListFragment) {
         }
         adapter.setMessages(messages, fragment.argManager.isGroup)
         fragment.smartReplyManager.onMessagesLoaded(messages)
+        fragment.sendManager.showScheduledIndicator()
         val target = fragment.argManager.messageToOpen
         val position = messages.indexOfFirst { it.id == target }.takeIf { it >= 0 } ?: (messages.size - 1)
         if (position >= 0) messageList.scrollToPosition(position)
