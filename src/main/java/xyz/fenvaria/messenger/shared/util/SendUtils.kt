@@ -8,14 +8,23 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Telephony
 import android.telephony.SmsManager
+import com.google.android.mms.pdu_alt.CharacterSets
+import com.google.android.mms.pdu_alt.EncodedStringValue
+import com.google.android.mms.pdu_alt.PduBody
+import com.google.android.mms.pdu_alt.PduComposer
+import com.google.android.mms.pdu_alt.PduPart
+import com.google.android.mms.pdu_alt.SendReq
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.receiver.MmsSentReceiver
 import xyz.fenvaria.messenger.shared.receiver.SmsSentReceiver
+import java.io.File
 import java.text.Normalizer
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Sends texts through Android's SmsManager, on the given SIM subscription (the default one when null).
+ * Sends texts and pictures through Android's SmsManager, on the given SIM subscription (the default one when null).
  */
 class SendUtils(private val subscriptionId: Int? = null) {
 
@@ -50,12 +59,48 @@ class SendUtils(private val subscriptionId: Int? = null) {
     }
 
     /**
-     * Sends a message with an attachment. This build has no MMS transport, so only the text part
-     * is sent (as SMS); the result is then null and the attachment stays where it is.
+     * Sends a message with an attachment as one MMS to all the numbers: the text (when there is one) and the
+     * attachment go in a send-request PDU, handed to SmsManager from the cache through MmsFileProvider.
+     * SmsManager's result goes to MmsSentReceiver, which marks the stored text and attachment sent or failed.
+     * Returns null: nothing is recorded in the phone's MMS store, so the stored attachment stays where it is.
      */
-    fun send(context: Context, text: String, addresses: String, data: Uri, mimeType: String): Uri? {
-        if (text.isNotBlank()) send(context, text, addresses)
+    fun send(context: Context, text: String, addresses: String, data: Uri, mimeType: String): Uri? =
+        sendMms(context, text, PhoneNumbersUtils.split(addresses), data, mimeType)
+
+    private fun sendMms(context: Context, text: String, numbers: List<String>, data: Uri?, mimeType: String?): Uri? {
+        val request = SendReq()
+        numbers.forEach { request.addTo(EncodedStringValue(it)) }
+        request.body = PduBody()
+        val stored = ArrayList<String>()
+        if (text.isNotBlank()) {
+            request.body.addPart(part(MimeType.TEXT_PLAIN, "text.txt", prepare(context, text).toByteArray()))
+            stored.add(text)
+        }
+        if (data != null) {
+            val bytes = context.contentResolver.openInputStream(data)?.use { it.readBytes() } ?: return null
+            request.body.addPart(part(mimeType.orEmpty(), data.lastPathSegment ?: "image", bytes))
+            stored.add(data.toString())
+        }
+        request.date = System.currentTimeMillis() / 1000
+        val file = File(context.cacheDir, "send_${requestCodes.incrementAndGet()}_${System.currentTimeMillis()}.pdu")
+        file.writeBytes(PduComposer(context, request).make() ?: return null)
+        val uri = Uri.Builder().scheme("content").authority(context.packageName + ".MmsFileProvider").path(file.name).build()
+        val sentIntent = PendingIntent.getBroadcast(context, requestCodes.incrementAndGet(),
+            Intent(context, MmsSentReceiver::class.java).putStringArrayListExtra(MmsSentReceiver.EXTRA_PARTS, stored)
+                .putExtra(MmsSentReceiver.EXTRA_FILE, file.path),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        smsManager(context).sendMultimediaMessage(context, uri, null, null, sentIntent)
         return null
+    }
+
+    private fun part(mimeType: String, name: String, bytes: ByteArray): PduPart {
+        val part = PduPart()
+        part.contentType = mimeType.toByteArray()
+        part.contentLocation = name.toByteArray()
+        part.contentId = "<$name>".toByteArray()
+        if (mimeType == MimeType.TEXT_PLAIN) part.charset = CharacterSets.UTF_8
+        part.data = bytes
+        return part
     }
 
     private fun prepare(context: Context, text: String): String {
