@@ -42,15 +42,19 @@ class SendUtils(private val subscriptionId: Int? = null) {
     fun setForceNoSignature(noSignature: Boolean): SendUtils = apply { forceNoSignature = noSignature }
 
     /**
-     * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box.
+     * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box;
+     * with group messaging on, several numbers get it as one MMS (see the send with an attachment).
      * SmsManager's result goes to SmsSentReceiver, which marks the stored message with this text sent or failed.
      * Returns the provider URI of the last one recorded, null when none could be.
      */
     fun send(context: Context, text: String, addresses: String): Uri? {
         val body = prepare(context, text)
         if (body.isEmpty()) return null
+        val numbers = PhoneNumbersUtils.split(addresses)
+        val prefs = Settings.getSharedPrefs(context)
+        if (numbers.size > 1 && prefs.getBoolean(context.getString(R.string.pref_group_mms), true)) return sendMms(context, text, numbers, null, null)
         var stored: Uri? = null
-        for (address in PhoneNumbersUtils.split(addresses)) {
+        for (address in numbers) {
             val sentIntent = sentIntent(context, text)
             val sent = sendOne(context, address, body, sentIntent) || (retryFailedMessages && sendOne(context, address, body, sentIntent))
             if (sent) stored = recordSent(context, address, body) ?: stored

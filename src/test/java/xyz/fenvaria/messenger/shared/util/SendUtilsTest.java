@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.shared.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,7 @@ import java.util.List;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
 import xyz.fenvaria.messenger.shared.data.DataSource;
+import xyz.fenvaria.messenger.shared.data.MmsSettings;
 import xyz.fenvaria.messenger.shared.data.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +101,18 @@ public class SendUtilsTest {
         List<Message> messages = DataSource.INSTANCE.getMessages(context, DataSource.INSTANCE.findConversationId(context, "5551234567"));
         assertEquals(2, messages.size());
         for (Message message : messages) assertEquals(Message.TYPE_SENT, message.getType());
+    }
+
+    @Test
+    public void withGroupMessagingOnATextToTwoGoesAsOneMmsAndOffAsATextToEach() throws Exception {
+        Activity thread = openThread("5551234567, 5559876543");
+        send(thread, "hi all");
+        assertEquals(2, lastMms().getTo().length);
+        assertNull(smsManager.getLastSentTextMessageParams());
+
+        MmsSettings.INSTANCE.setValue(context, context.getString(R.string.pref_group_mms), false);
+        send(thread, "hi again");
+        assertEquals("5559876543", smsManager.getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("hi again", smsManager.getLastSentTextMessageParams().getText());
     }
 }
