@@ -373,10 +373,10 @@ object DataSource {
         database(context).update("message", values, "_id = ?", arrayOf(messageId.toString()))
     }
 
-    /** The newest message still being sent with this text, or null. */
-    fun findSendingMessage(context: Context, data: String): Message? =
+    /** The newest message still being sent (or of the given type) with this text, or null. */
+    fun findSendingMessage(context: Context, data: String, type: Int = Message.TYPE_SENDING): Message? =
         rows(context, "message", "type = ? AND data = ?",
-            arrayOf(Message.TYPE_SENDING.toString(), data), "timestamp DESC", "1") { readMessage(it) }.firstOrNull()
+            arrayOf(type.toString(), data), "timestamp DESC", "1") { readMessage(it) }.firstOrNull()
 
     /** Marks every message of the conversation read and seen. */
     fun readConversation(context: Context, conversationId: Long) {

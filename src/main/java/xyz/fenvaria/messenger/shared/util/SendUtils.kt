@@ -18,6 +18,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.receiver.MmsSentReceiver
+import xyz.fenvaria.messenger.shared.receiver.SmsDeliveredReceiver
 import xyz.fenvaria.messenger.shared.receiver.SmsSentReceiver
 import java.io.File
 import java.text.Normalizer
@@ -44,7 +45,8 @@ class SendUtils(private val subscriptionId: Int? = null) {
     /**
      * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box;
      * with group messaging on, several numbers get it as one MMS (see the send with an attachment).
-     * SmsManager's result goes to SmsSentReceiver, which marks the stored message with this text sent or failed.
+     * SmsManager's result goes to SmsSentReceiver, which marks the stored message with this text sent or failed;
+     * with delivery reports on, SmsDeliveredReceiver marks it delivered.
      * Returns the provider URI of the last one recorded, null when none could be.
      */
     fun send(context: Context, text: String, addresses: String): Uri? {
@@ -53,10 +55,13 @@ class SendUtils(private val subscriptionId: Int? = null) {
         val numbers = PhoneNumbersUtils.split(addresses)
         val prefs = Settings.getSharedPrefs(context)
         if (numbers.size > 1 && prefs.getBoolean(context.getString(R.string.pref_group_mms), true)) return sendMms(context, text, numbers, null, null)
+        val deliveryReports = prefs.getBoolean(context.getString(R.string.pref_delivery_reports), false)
         var stored: Uri? = null
         for (address in numbers) {
             val sentIntent = sentIntent(context, text)
-            val sent = sendOne(context, address, body, sentIntent) || (retryFailedMessages && sendOne(context, address, body, sentIntent))
+            val deliveryIntent = if (deliveryReports) deliveryIntent(context, text) else null
+            val sent = sendOne(context, address, body, sentIntent, deliveryIntent)
+                || (retryFailedMessages && sendOne(context, address, body, sentIntent, deliveryIntent))
             if (sent) stored = recordSent(context, address, body) ?: stored
         }
         return stored
@@ -131,18 +136,26 @@ class SendUtils(private val subscriptionId: Int? = null) {
             Intent(context, SmsSentReceiver::class.java).putExtra(SmsSentReceiver.EXTRA_TEXT, text),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-    /** The sent intent goes with the last part, whose result stands for the whole text. */
-    private fun sendOne(context: Context, address: String, body: String, sentIntent: PendingIntent): Boolean = try {
+    /** Mutable, so that Android can add the delivery report's PDU. */
+    private fun deliveryIntent(context: Context, text: String): PendingIntent =
+        PendingIntent.getBroadcast(context, requestCodes.incrementAndGet(),
+            Intent(context, SmsDeliveredReceiver::class.java).putExtra(SmsSentReceiver.EXTRA_TEXT, text),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+
+    /** The sent and delivery intents go with the last part, whose result stands for the whole text. */
+    private fun sendOne(context: Context, address: String, body: String, sentIntent: PendingIntent, deliveryIntent: PendingIntent?): Boolean = try {
         val manager = smsManager(context)
         // up to 70 characters always fit one message, whatever their encoding
         val parts = if (body.length <= ONE_PART) arrayListOf(body) else manager.divideMessage(body)
         when {
-            parts.size <= 1 -> manager.sendTextMessage(address, null, body, sentIntent, null)
+            parts.size <= 1 -> manager.sendTextMessage(address, null, body, sentIntent, deliveryIntent)
             forceSplitMessage -> parts.forEachIndexed { i, part ->
-                manager.sendTextMessage(address, null, part, if (i == parts.size - 1) sentIntent else null, null)
+                manager.sendTextMessage(address, null, part, if (i == parts.size - 1) sentIntent else null,
+                    if (i == parts.size - 1) deliveryIntent else null)
             }
             else -> manager.sendMultipartTextMessage(address, null, parts,
-                ArrayList(parts.indices.map { if (it == parts.size - 1) sentIntent else null }), null)
+                ArrayList(parts.indices.map { if (it == parts.size - 1) sentIntent else null }),
+                ArrayList(parts.indices.map { if (it == parts.size - 1) deliveryIntent else null }))
         }
         true
     } catch (e: Exception) {

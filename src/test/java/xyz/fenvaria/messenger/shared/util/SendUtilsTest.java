@@ -30,12 +30,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.InputStream;
+import java.util.HexFormat;
 import java.util.List;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.MmsSettings;
+import xyz.fenvaria.messenger.shared.data.Settings;
 import xyz.fenvaria.messenger.shared.data.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +116,20 @@ public class SendUtilsTest {
         send(thread, "hi again");
         assertEquals("5559876543", smsManager.getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("hi again", smsManager.getLastSentTextMessageParams().getText());
+    }
+
+    @Test
+    public void withDeliveryReportsOnASentTextBecomesDeliveredWhenItsReportComes() throws Exception {
+        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_delivery_reports), true, false);
+        send(openThread("5551234567"), "on my way");
+        ShadowSmsManager.TextSmsParams sent = smsManager.getLastSentTextMessageParams();
+        answer(sent.getSentIntent(), Activity.RESULT_OK);
+
+        // an SMS-STATUS-REPORT for 5551234567 whose status is "received"
+        byte[] report = HexFormat.of().parseHex("0006010A8155153254764221710100000042217101000000" + "00");
+        sent.getDeliveryIntent().send(context, Activity.RESULT_OK, new Intent().putExtra("pdu", report).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Message.TYPE_DELIVERED, DataSource.INSTANCE.getMessages(context,
+                DataSource.INSTANCE.findConversationId(context, "5551234567")).get(0).getType());
     }
 }
