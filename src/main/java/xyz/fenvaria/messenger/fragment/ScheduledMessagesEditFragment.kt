@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.fragment.bottom_sheet.EditScheduledMessageFragment
 import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage
 
 /**
- * Edits one scheduled message of ScheduledMessagesFragment: its text and its time.
+ * Edits one scheduled message of ScheduledMessagesFragment in a sheet: its text and its time.
  */
-class ScheduledMessagesEditFragment : DialogFragment() {
+class ScheduledMessagesEditFragment : EditScheduledMessageFragment() {
 
     private lateinit var message: ScheduledMessage
     private lateinit var text: EditText
@@ -42,10 +42,15 @@ class ScheduledMessagesEditFragment : DialogFragment() {
         text.post { ScheduledMessagesFragment.showKeyboard(text, list) }
         time = view.findViewById(R.id.timestamp)
         showTime()
-        listOf(R.id.timestamp, R.id.save, R.id.cancel).forEach { id ->
+        listOf(R.id.timestamp, R.id.cancel).forEach { id ->
             view.findViewById<View>(id).setOnClickListener { onViewClicked(this, it) }
         }
+        view.findViewById<View>(R.id.save).setOnClickListener { EditScheduledMessageFragment.onSaveClick(this, it) }
         return view
+    }
+
+    override fun save() {
+        ScheduledMessagesFragment.onDialogClick(text, message, list, requireDialog(), DialogInterface.BUTTON_POSITIVE)
     }
 
     private fun showTime() {
@@ -73,18 +78,13 @@ class ScheduledMessagesEditFragment : DialogFragment() {
             return fragment
         }
 
-        /** The time asks for a new one; save keeps the text and time; cancel closes. */
+        /** The time asks for a new one; cancel closes (save is the sheet's). */
         @JvmStatic
         fun onViewClicked(fragment: ScheduledMessagesEditFragment, view: View) {
             when (view.id) {
                 R.id.timestamp -> fragment.list.pickTime(fragment.message.timestamp) {
                     fragment.message.timestamp = it
                     fragment.showTime()
-                }
-                R.id.save -> {
-                    ScheduledMessagesFragment.onDialogClick(fragment.text, fragment.message, fragment.list,
-                        fragment.requireDialog(), DialogInterface.BUTTON_POSITIVE)
-                    fragment.dismiss()
                 }
                 R.id.cancel -> fragment.dismiss()
             }

@@ -42,7 +42,7 @@ public class ScheduledMessageEditTest {
         return ShadowDialog.getLatestDialog().findViewById(R.id.ll_time_container);
     }
 
-    private static void schedule(Context context, String text, long timestamp) {
+    static void schedule(Context context, String text, long timestamp) {
         ScheduledMessage message = new ScheduledMessage();
         message.setTo("5551234567");
         message.setData(text);

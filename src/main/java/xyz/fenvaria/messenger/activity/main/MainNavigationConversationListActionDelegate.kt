@@ -3,11 +3,16 @@ package xyz.fenvaria.messenger.activity.main
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.activity.PrivateActivity
 import xyz.fenvaria.messenger.activity.BlacklistActivity
+import ads2.AdsInterstitialHelper
+import analytics.EventTracker
 import android.content.Intent
 import android.view.View
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity
+import xyz.fenvaria.messenger.constants.AdScenes
+import xyz.fenvaria.messenger.constants.TrackConstants
+import xyz.fenvaria.messenger.fragment.ScheduledMessagesFragment
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 
@@ -39,6 +44,22 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
         activity.fab.show()
     }
 
+    /** Shows every scheduled message in the list's place, with the scene's interstitial when one may show. */
+    fun displayScheduledMessages() {
+        EventTracker.getInstance().sendEvent(TrackConstants.EventId.CLK_SCHEDULED_MESSAGE, null)
+        activity.setTitle(R.string.scheduled_messages)
+        activity.fab.hide()
+        conversationListFragment = null
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.conversation_list_container, ScheduledMessagesFragment()).commitNow()
+        if (AdsInterstitialHelper.canShowInterstitial(activity, AdScenes.I_SCHEDULED_LIST)) {
+            AdsInterstitialHelper.showAdsWithLoading(activity, AdScenes.I_SCHEDULED_LIST, object : AdsInterstitialHelper.AdCloseCallback {
+                override fun onAdClosed(adShown: Boolean) = EventTracker.getInstance().sendEvent("ACT_InterstitialDone", null)
+                override fun onAdShowed() = EventTracker.getInstance().sendEvent("ACT_ShowInterstitial", null)
+            })
+        }
+    }
+
     fun onNavigationItemSelected(itemId: Int): Boolean {
         postedAction = itemId
         if (activity.closeDrawer()) {
@@ -58,6 +79,7 @@ class MainNavigationConversationListActionDelegate(private val activity: Messeng
                 R.id.drawer_conversation -> delegate.displayConversations()
                 R.id.drawer_private -> openPrivateBox(activity)
                 R.id.drawer_mute_contacts -> activity.startActivity(Intent(activity, BlacklistActivity::class.java))
+                R.id.drawer_scheduled_messages -> delegate.displayScheduledMessages()
                 R.id.drawer_settings -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
                 R.id.drawer_feedback -> activity.displayEmail()
             }
