@@ -8,14 +8,24 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Telephony
 import android.telephony.SmsManager
+import com.google.android.mms.pdu_alt.CharacterSets
+import com.google.android.mms.pdu_alt.EncodedStringValue
+import com.google.android.mms.pdu_alt.PduBody
+import com.google.android.mms.pdu_alt.PduComposer
+import com.google.android.mms.pdu_alt.PduPart
+import com.google.android.mms.pdu_alt.SendReq
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.receiver.MmsSentReceiver
+import xyz.fenvaria.messenger.shared.receiver.SmsDeliveredReceiver
 import xyz.fenvaria.messenger.shared.receiver.SmsSentReceiver
+import java.io.File
 import java.text.Normalizer
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Sends texts through Android's SmsManager, on the given SIM subscription (the default one when null).
+ * Sends texts and pictures through Android's SmsManager, on the given SIM subscription (the default one when null).
  */
 class SendUtils(private val subscriptionId: Int? = null) {
 
@@ -33,29 +43,73 @@ class SendUtils(private val subscriptionId: Int? = null) {
     fun setForceNoSignature(noSignature: Boolean): SendUtils = apply { forceNoSignature = noSignature }
 
     /**
-     * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box.
-     * SmsManager's result goes to SmsSentReceiver, which marks the stored message with this text sent or failed.
+     * Sends the text to each of the comma separated numbers and records each one that went out in the phone's sent box;
+     * with group messaging on, several numbers get it as one MMS (see the send with an attachment).
+     * SmsManager's result goes to SmsSentReceiver, which marks the stored message with this text sent or failed;
+     * with delivery reports on, SmsDeliveredReceiver marks it delivered.
      * Returns the provider URI of the last one recorded, null when none could be.
      */
     fun send(context: Context, text: String, addresses: String): Uri? {
         val body = prepare(context, text)
         if (body.isEmpty()) return null
+        val numbers = PhoneNumbersUtils.split(addresses)
+        val prefs = Settings.getSharedPrefs(context)
+        if (numbers.size > 1 && prefs.getBoolean(context.getString(R.string.pref_group_mms), true)) return sendMms(context, text, numbers, null, null)
+        val deliveryReports = prefs.getBoolean(context.getString(R.string.pref_delivery_reports), false)
         var stored: Uri? = null
-        for (address in PhoneNumbersUtils.split(addresses)) {
+        for (address in numbers) {
             val sentIntent = sentIntent(context, text)
-            val sent = sendOne(context, address, body, sentIntent) || (retryFailedMessages && sendOne(context, address, body, sentIntent))
+            val deliveryIntent = if (deliveryReports) deliveryIntent(context, text) else null
+            val sent = sendOne(context, address, body, sentIntent, deliveryIntent)
+                || (retryFailedMessages && sendOne(context, address, body, sentIntent, deliveryIntent))
             if (sent) stored = recordSent(context, address, body) ?: stored
         }
         return stored
     }
 
     /**
-     * Sends a message with an attachment. This build has no MMS transport, so only the text part
-     * is sent (as SMS); the result is then null and the attachment stays where it is.
+     * Sends a message with an attachment as one MMS to all the numbers: the text (when there is one) and the
+     * attachment go in a send-request PDU, handed to SmsManager from the cache through MmsFileProvider.
+     * SmsManager's result goes to MmsSentReceiver, which marks the stored text and attachment sent or failed.
+     * Returns null: nothing is recorded in the phone's MMS store, so the stored attachment stays where it is.
      */
-    fun send(context: Context, text: String, addresses: String, data: Uri, mimeType: String): Uri? {
-        if (text.isNotBlank()) send(context, text, addresses)
+    fun send(context: Context, text: String, addresses: String, data: Uri, mimeType: String): Uri? =
+        sendMms(context, text, PhoneNumbersUtils.split(addresses), data, mimeType)
+
+    private fun sendMms(context: Context, text: String, numbers: List<String>, data: Uri?, mimeType: String?): Uri? {
+        val request = SendReq()
+        numbers.forEach { request.addTo(EncodedStringValue(it)) }
+        request.body = PduBody()
+        val stored = ArrayList<String>()
+        if (text.isNotBlank()) {
+            request.body.addPart(part(MimeType.TEXT_PLAIN, "text.txt", prepare(context, text).toByteArray()))
+            stored.add(text)
+        }
+        if (data != null) {
+            val bytes = context.contentResolver.openInputStream(data)?.use { it.readBytes() } ?: return null
+            request.body.addPart(part(mimeType.orEmpty(), data.lastPathSegment ?: "image", bytes))
+            stored.add(data.toString())
+        }
+        request.date = System.currentTimeMillis() / 1000
+        val file = File(context.cacheDir, "send_${requestCodes.incrementAndGet()}_${System.currentTimeMillis()}.pdu")
+        file.writeBytes(PduComposer(context, request).make() ?: return null)
+        val uri = Uri.Builder().scheme("content").authority(context.packageName + ".MmsFileProvider").path(file.name).build()
+        val sentIntent = PendingIntent.getBroadcast(context, requestCodes.incrementAndGet(),
+            Intent(context, MmsSentReceiver::class.java).putStringArrayListExtra(MmsSentReceiver.EXTRA_PARTS, stored)
+                .putExtra(MmsSentReceiver.EXTRA_FILE, file.path),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        smsManager(context).sendMultimediaMessage(context, uri, null, null, sentIntent)
         return null
+    }
+
+    private fun part(mimeType: String, name: String, bytes: ByteArray): PduPart {
+        val part = PduPart()
+        part.contentType = mimeType.toByteArray()
+        part.contentLocation = name.toByteArray()
+        part.contentId = "<$name>".toByteArray()
+        if (mimeType == MimeType.TEXT_PLAIN) part.charset = CharacterSets.UTF_8
+        part.data = bytes
+        return part
     }
 
     private fun prepare(context: Context, text: String): String {
@@ -82,18 +136,26 @@ class SendUtils(private val subscriptionId: Int? = null) {
             Intent(context, SmsSentReceiver::class.java).putExtra(SmsSentReceiver.EXTRA_TEXT, text),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-    /** The sent intent goes with the last part, whose result stands for the whole text. */
-    private fun sendOne(context: Context, address: String, body: String, sentIntent: PendingIntent): Boolean = try {
+    /** Mutable, so that Android can add the delivery report's PDU. */
+    private fun deliveryIntent(context: Context, text: String): PendingIntent =
+        PendingIntent.getBroadcast(context, requestCodes.incrementAndGet(),
+            Intent(context, SmsDeliveredReceiver::class.java).putExtra(SmsSentReceiver.EXTRA_TEXT, text),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+
+    /** The sent and delivery intents go with the last part, whose result stands for the whole text. */
+    private fun sendOne(context: Context, address: String, body: String, sentIntent: PendingIntent, deliveryIntent: PendingIntent?): Boolean = try {
         val manager = smsManager(context)
         // up to 70 characters always fit one message, whatever their encoding
         val parts = if (body.length <= ONE_PART) arrayListOf(body) else manager.divideMessage(body)
         when {
-            parts.size <= 1 -> manager.sendTextMessage(address, null, body, sentIntent, null)
+            parts.size <= 1 -> manager.sendTextMessage(address, null, body, sentIntent, deliveryIntent)
             forceSplitMessage -> parts.forEachIndexed { i, part ->
-                manager.sendTextMessage(address, null, part, if (i == parts.size - 1) sentIntent else null, null)
+                manager.sendTextMessage(address, null, part, if (i == parts.size - 1) sentIntent else null,
+                    if (i == parts.size - 1) deliveryIntent else null)
             }
             else -> manager.sendMultipartTextMessage(address, null, parts,
-                ArrayList(parts.indices.map { if (it == parts.size - 1) sentIntent else null }), null)
+                ArrayList(parts.indices.map { if (it == parts.size - 1) sentIntent else null }),
+                ArrayList(parts.indices.map { if (it == parts.size - 1) deliveryIntent else null }))
         }
         true
     } catch (e: Exception) {
