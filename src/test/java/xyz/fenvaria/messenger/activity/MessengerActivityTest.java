@@ -187,8 +187,11 @@ public class MessengerActivityTest {
     }
 
     @Test
-    public void theSearchFindsAConversationByNameAndAMessageByItsTextAndOpensTheConversation() throws InterruptedException {
-        DataSource.INSTANCE.insertSendingMessage(context, DataSource.INSTANCE.getConversation(context, 2), "Lunch with Alice?", null);
+    public void theSearchFindsAConversationByNameAndAMessageByItsTextAndOpensTheConversationAndTheThreadAtThatMessage() throws InterruptedException {
+        Conversation bob = DataSource.INSTANCE.getConversation(context, 2);
+        DataSource.INSTANCE.insertSendingMessage(context, bob, "Lunch with Alice?", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 30; i++) DataSource.INSTANCE.insertSendingMessage(context, bob, "Later " + i, null);
         MessengerActivity activity = start();
         MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
         search.expandActionView();
@@ -204,6 +207,12 @@ public class MessengerActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateConversationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getLongExtra(CreateConversationActivity.CONVERSATION_ID, -1));
+
+        ((View) textShowing(results, "Lunch with Alice?").getParent()).performClick();
+        CreateConversationActivity thread = Robolectric.buildActivity(CreateConversationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textShowing(thread.findViewById(R.id.message_list), "Lunch with Alice?").isShown());
     }
 
     @Test

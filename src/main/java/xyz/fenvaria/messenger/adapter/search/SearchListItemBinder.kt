@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.fragment.SearchFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Contact
@@ -93,7 +94,7 @@ class SearchListItemBinder(private val fragment: SearchFragment) {
     companion object {
         @JvmStatic
         fun onMessageClick(binder: SearchListItemBinder, message: Message, view: View) {
-            binder.fragment.openConversation(message.conversationId)
+            CreateConversationActivity.startWithMessage(binder.fragment.requireActivity(), message.conversationId, message.id)
         }
 
         @JvmStatic
