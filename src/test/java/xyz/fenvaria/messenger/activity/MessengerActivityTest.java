@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -249,5 +250,33 @@ public class MessengerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listShows(list, "Alice"));
         assertFalse(listShows(list, "Bob"));
+    }
+
+    @Test
+    public void withCategoriesOffInTheFolderManagerTheListShowsAllAndTheAddTabStillOpensTheManager() {
+        MessengerActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView tabs = activity.findViewById(R.id.tab_recycler_view);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(name).getView()).setText("Work");
+        name.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        textShowing(tabs, "Work").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(listShows(list, "Bob"));
+
+        tabs.getChildAt(tabs.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment manager = activity.getConversationListFragment().getChildFragmentManager().findFragmentByTag("FolderManagerFragment");
+        manager.requireView().findViewById(R.id.tlFolderManagerSwitch).performClick();
+        manager.requireView().findViewById(R.id.ivFolderManagerClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(listShows(list, "Bob"));
+        assertTrue(textShowing(tabs, context.getString(R.string.tab_all)).isSelected());
+        assertNull(textShowing(tabs, "Work"));
+        tabs.getChildAt(tabs.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getConversationListFragment().getChildFragmentManager().findFragmentByTag("FolderManagerFragment"));
     }
 }

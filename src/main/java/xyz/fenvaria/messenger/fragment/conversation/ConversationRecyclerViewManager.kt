@@ -67,18 +67,21 @@ class ConversationRecyclerViewManager(private val fragment: ConversationListFrag
         loadTabs()
     }
 
-    /** Whether this screen shows the folder tabs at all (the folder manager can also hide them). */
+    /** Whether this screen shows the folder tabs at all. */
     fun isTabNeedVisibility(need: Boolean) {
         tabNeedVisibility = need
-        tabRecyclerView?.visibility =
-            if (need && AppPreferences.isShownFolderManager(context)) View.VISIBLE else View.GONE
+        tabRecyclerView?.visibility = if (need) View.VISIBLE else View.GONE
     }
 
-    /** Reads the folders again; the chosen tab stays when its folder still exists. */
+    /**
+     * Reads the folders again; the chosen tab stays when it is still shown. With categories off
+     * (folder manager) only "All" shows, beside the add tab that opens the manager.
+     */
     fun loadTabs() {
-        val tabs = listOf(allTab(), Folder().apply { id = UNREAD_ID; name = context.getString(R.string.tab_unread) }) +
+        val tabs = if (!AppPreferences.isShownFolderManager(context)) listOf(allTab()) else
+            listOf(allTab(), Folder().apply { id = UNREAD_ID; name = context.getString(R.string.tab_unread) }) +
             DrawerItemHelper.getFolders(context)
-        if (tabs.none { it.id == currentFolder.id }) selectTab(tabs[0])
+        if (tabs.none { it.id == currentFolder.id }) tabAdapter?.clickFolderIndex(0) ?: selectTab(tabs[0])
         val tabAdapter = tabAdapter ?: ConversationTabAdapter(tabs, tabListener).also {
             this.tabAdapter = it
             tabRecyclerView?.adapter = it
