@@ -154,6 +154,7 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
      * user tap.
      */
     override fun fillFragment() {
+        tab.visibility = View.VISIBLE
         findViewById<View>(ViewIds.tab_conversation)!!.setOnClickListener(this)
         findViewById<View>(ViewIds.tab_contact)!!.setOnClickListener(this)
 

@@ -63,13 +63,14 @@ public class PrivateBoxTest {
     }
 
     @Test
-    public void conversationsAndNumbersAddedInThePrivateBoxBecomePrivate() throws InterruptedException {
+    public void theBoxShowsItsTwoTabsAndConversationsAndNumbersAddedThereBecomePrivate() throws InterruptedException {
         Settings.INSTANCE.setValue(context, "private_conversation_passcode", "1234", false);
         Conversation alice = new Conversation(1, "Alice", "+15550001");
         alice.setTimestamp(System.currentTimeMillis());
         DataSource.INSTANCE.insertConversationsOnly(Collections.singletonList(alice), context, null);
         PrivateActivity activity = Robolectric.buildActivity(PrivateActivity.class).setup().get();
         idle();
+        assertTrue(activity.findViewById(R.id.tab_contact).isShown());
 
         add(activity, 0);
         Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("SelectConversationFragment");
