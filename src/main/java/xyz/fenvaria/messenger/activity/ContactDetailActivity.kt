@@ -861,11 +861,13 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
         } catch (e2: NoSuchElementException) {
             e2.printStackTrace()
         }
-        // A positive id means the number matched a contact. Otherwise the raw phone number becomes
-        // the title.
+        // A positive id means the number matched a contact. Otherwise a name the user gave a plain
+        // number stays, and the raw phone number becomes the title when there is none.
         if (id > 0) {
             name = ContactUtils.findContactNames(conversation?.phoneNumbers, this)
             conversation?.isFromContact = true
+        } else if (!conversation!!.isFromContact && !conversation?.title.isNullOrEmpty()) {
+            name = conversation?.title!!
         } else {
             name = conversation?.phoneNumbers!!
         }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.ContactDetailActivity;
@@ -32,10 +33,11 @@ public class ConversationSettingsTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void renamePinAndMuteAreStored() {
-        long id = DataSource.INSTANCE.createConversation("5551234567, 5559876543", context);
+    public void renamePinAndMuteAreStoredAndAPlainNumbersNameLastsPastAReturn() {
+        long id = DataSource.INSTANCE.createConversation("5551234567", context);
         Intent intent = new Intent(context, ContactDetailActivity.class).putExtra("conversation_id", id);
-        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        ActivityController<ContactDetailActivity> controller = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup();
+        ContactDetailActivity activity = controller.get();
 
         ViewGroup general = activity.findViewById(R.id.tl_general);
         general.getChildAt(0).performClick();
@@ -48,6 +50,8 @@ public class ConversationSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         general.getChildAt(general.getChildCount() - 1).findViewById(R.id.th_tb_list_item_toggle).performClick();
         ((ViewGroup) activity.findViewById(R.id.tl_notification)).getChildAt(0).findViewById(R.id.th_tb_list_item_toggle).performClick();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Conversation stored = DataSource.INSTANCE.getConversation(context, id);
         assertEquals("Team", stored.getTitle());
