@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -191,8 +192,11 @@ public class MessengerActivityTest {
     }
 
     @Test
-    public void theSearchFindsAConversationByNameAndAMessageByItsTextAndOpensTheConversation() throws InterruptedException {
-        DataSource.INSTANCE.insertSendingMessage(context, DataSource.INSTANCE.getConversation(context, 2), "Lunch with Alice?", null);
+    public void theSearchFindsAConversationByNameAndAMessageByItsTextAndOpensTheConversationAndTheThreadAtThatMessage() throws InterruptedException {
+        Conversation bob = DataSource.INSTANCE.getConversation(context, 2);
+        DataSource.INSTANCE.insertSendingMessage(context, bob, "Lunch with Alice?", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 30; i++) DataSource.INSTANCE.insertSendingMessage(context, bob, "Later " + i, null);
         MessengerActivity activity = start();
         MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
         search.expandActionView();
@@ -208,6 +212,12 @@ public class MessengerActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateConversationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getLongExtra(CreateConversationActivity.CONVERSATION_ID, -1));
+
+        ((View) textShowing(results, "Lunch with Alice?").getParent()).performClick();
+        CreateConversationActivity thread = Robolectric.buildActivity(CreateConversationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textShowing(thread.findViewById(R.id.message_list), "Lunch with Alice?").isShown());
     }
 
     @Test
@@ -314,5 +324,33 @@ public class MessengerActivityTest {
         controller.pause().stop().restart().start().resume();
         assertTrue(entry.isVisible());
         assertEquals("Vault", entry.getTitle().toString());
+    }
+
+    @Test
+    public void withCategoriesOffInTheFolderManagerTheListShowsAllAndTheAddTabStillOpensTheManager() {
+        MessengerActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView tabs = activity.findViewById(R.id.tab_recycler_view);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        android.app.AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(name).getView()).setText("Work");
+        name.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        textShowing(tabs, "Work").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(listShows(list, "Bob"));
+
+        tabs.getChildAt(tabs.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment manager = activity.getConversationListFragment().getChildFragmentManager().findFragmentByTag("FolderManagerFragment");
+        manager.requireView().findViewById(R.id.tlFolderManagerSwitch).performClick();
+        manager.requireView().findViewById(R.id.ivFolderManagerClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(listShows(list, "Bob"));
+        assertTrue(textShowing(tabs, context.getString(R.string.tab_all)).isSelected());
+        assertNull(textShowing(tabs, "Work"));
+        tabs.getChildAt(tabs.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getConversationListFragment().getChildFragmentManager().findFragmentByTag("FolderManagerFragment"));
     }
 }
