@@ -56,12 +56,7 @@ public class AdsTest {
 
     @Test
     public void anInterstitialSceneIsRefusedForADisabledSceneAndWithinTheIntervalAfterAShow() throws Exception {
-        Application app = startRemoteConfig("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000}", "InterstitialInterval");
-        AdsAppDelegate ads = new AdsAppDelegate();
-        ads.onCreate(app);
-        ads.onRemoteConfigReady(app);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        waitUntil(AdsInterstitialHelper::isAdReady);
+        FragmentActivity activity = readyInterstitial("{\"ads_DisabledScenes\": [\"I_Disabled\"], \"ads_InterstitialInterval\": 60000}");
 
         assertTrue(AdsInterstitialHelper.canShowInterstitial(activity, "I_EnterBlack"));
         assertFalse(AdsInterstitialHelper.canShowInterstitial(activity, "I_Disabled"));
@@ -99,6 +94,17 @@ public class AdsTest {
         // The application has set remote config up from its defaults already; the values come as a refresh then.
         waitUntil(() -> config.initialized && config.getString(config.buildKey("ads", adsKey), null) != null);
         return app;
+    }
+
+    /** Sets the ads up from these remote config values as the Application's delegate does, and waits for an interstitial. */
+    public static FragmentActivity readyInterstitial(String values) throws Exception {
+        Application app = startRemoteConfig(values, "InterstitialInterval");
+        AdsAppDelegate ads = new AdsAppDelegate();
+        ads.onCreate(app);
+        ads.onRemoteConfigReady(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        waitUntil(AdsInterstitialHelper::isAdReady);
+        return activity;
     }
 
     /** Names a remote config source file that holds the values. */

@@ -1,12 +1,10 @@
 package xyz.fenvaria.messenger.activity;
 
-import static ads2.AdsTest.startRemoteConfig;
+import static ads2.AdsTest.readyInterstitial;
 import static ads2.AdsTest.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +17,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads2.AdsInterstitialHelper;
 import analytics.EventTracker;
-import xyz.fenvaria.messenger.application.AdsAppDelegate;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +30,7 @@ public class ContactDetailActivityTest {
 
     @Test
     public void theInterstitialOnEnteringConversationSettingsIsReportedToAnalytics() throws Exception {
-        Application app = startRemoteConfig("{\"ads_InterstitialInterval\": 0}", "InterstitialInterval");
-        AdsAppDelegate ads = new AdsAppDelegate();
-        ads.onCreate(app);
-        ads.onRemoteConfigReady(app);
-        Robolectric.buildActivity(FragmentActivity.class).setup();
-        waitUntil(AdsInterstitialHelper::isAdReady);
+        Application app = (Application) readyInterstitial("{\"ads_InterstitialInterval\": 0}").getApplicationContext();
         List<String> events = new ArrayList<>();
         EventTracker.getInstance().eventListeners.add((eventId, parameters) -> events.add(eventId));
         long conversationId = DataSource.INSTANCE.createConversation("5551234567", app);

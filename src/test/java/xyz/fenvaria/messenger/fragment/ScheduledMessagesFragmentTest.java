@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment;
 
-import static ads2.AdsTest.startRemoteConfig;
+import static ads2.AdsTest.readyInterstitial;
 import static ads2.AdsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -33,12 +32,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import ads2.AdsInterstitialHelper;
 import analytics.EventTracker;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.MessengerActivity;
 import xyz.fenvaria.messenger.api.implementation.Account;
-import xyz.fenvaria.messenger.application.AdsAppDelegate;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage;
 
@@ -53,12 +50,7 @@ public class ScheduledMessagesFragmentTest {
 
     @Test
     public void theDrawersEntryOpensTheListAfterItsInterstitialAndAMessagesTextAndTimeAreEdited() throws Exception {
-        Application app = startRemoteConfig("{\"ads_InterstitialInterval\": 0}", "InterstitialInterval");
-        AdsAppDelegate ads = new AdsAppDelegate();
-        ads.onCreate(app);
-        ads.onRemoteConfigReady(app);
-        Robolectric.buildActivity(FragmentActivity.class).setup();
-        waitUntil(AdsInterstitialHelper::isAdReady);
+        Application app = (Application) readyInterstitial("{\"ads_InterstitialInterval\": 0}").getApplicationContext();
         List<String> shown = new ArrayList<>();
         AdManager.getInstance().adListeners.listeners.add(new AdManager.AdEventListener() {
             @Override public void onAdShowed(AdType adType, String scene, String impressionId) { shown.add(scene); }
