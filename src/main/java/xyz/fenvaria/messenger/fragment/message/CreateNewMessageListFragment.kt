@@ -155,6 +155,11 @@ class CreateNewMessageListFragment : MessageListFragment(),
         toolTopbar!!.visibility=if(isShowsearch) View.GONE else View.VISIBLE
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (conversation != null) title!!.setText(argManager.title)
+    }
+
     override fun initInputView() {
         if (messageActivity is CreateConversationActivity){
             contactEntry = (messageActivity as CreateConversationActivity).contactEntry

@@ -191,6 +191,10 @@ open class MessageListFragment : Fragment() {
         super.onResume()
         context?.let { updatedReceiver.register(it) }
         notificationManager.dismissNotification()
+        // A rename or background made while another screen was in front shows now.
+        argManager.conversationId?.let { id -> DataSource.getConversation(requireContext(), id)?.let { argManager.setData(it) } }
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.title = argManager.title
+        deferredInitializer.showBackground()
     }
 
     override fun onPause() {
