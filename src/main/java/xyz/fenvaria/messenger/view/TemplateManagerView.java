@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -88,7 +89,11 @@ public class TemplateManagerView extends LinearLayout {
         EditText editText = new EditText(getContext());
         editText.setText(template.getText());
         TemplateEditListener listener = text -> {
-            template.setText(text);
+            if (text.trim().isEmpty()) {
+                Toast.makeText(getContext(), R.string.input_not_empty, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            template.setText(text.trim());
             DataSource.INSTANCE.updateTemplate(getContext(), template);
             loadTemplates();
         };

@@ -22,10 +22,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -34,6 +36,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import events.ConversationNameChangedEvent;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.NoLimitMessageListActivity;
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity;
@@ -99,12 +102,13 @@ public class ThreadReplyTest {
     }
 
     @Test
-    public void aThreadOpenedFromTheListShowsItsTitleAndItsMenuReachesTheConversationSettings() {
+    public void aThreadOpenedFromTheListShowsItsTitleAndItsMenuReachesTheConversationSettingsWhoseRenameShowsOnReturn() {
         DataSource.INSTANCE.insertConversationsOnly(Collections.singletonList(new Conversation(1, "Alice", "+15550001")), context, null);
         android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
         CreateConversationActivity.Companion.startWithConversation(host, 1);
-        CreateConversationActivity thread = Robolectric.buildActivity(CreateConversationActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<CreateConversationActivity> controller = Robolectric.buildActivity(CreateConversationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        CreateConversationActivity thread = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals("Alice", ((TextView) thread.findViewById(R.id.title)).getText().toString());
@@ -113,6 +117,14 @@ public class ThreadReplyTest {
         Intent settings = shadowOf(thread).getNextStartedActivity();
         assertEquals("xyz.fenvaria.messenger.activity.ContactDetailActivity", settings.getComponent().getClassName());
         assertEquals(1L, settings.getLongExtra("conversation_id", -1));
+
+        controller.pause().stop();
+        Conversation renamed = DataSource.INSTANCE.getConversation(context, 1);
+        renamed.setTitle("Landlord");
+        DataSource.INSTANCE.updateConversationSettings(context, renamed, false);
+        EventBus.getDefault().post(new ConversationNameChangedEvent("Landlord", 1));
+        controller.restart().resume();
+        assertEquals("Landlord", ((TextView) thread.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -126,19 +138,27 @@ public class ThreadReplyTest {
         assertEquals("On my way", ((EditText) root.findViewById(R.id.message_entry)).getText().toString());
         assertEquals(View.GONE, templates.getVisibility());
 
-        chooseOption(templates, 0);
-        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Running late");
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        editFirst(templates, "Running late");
         assertEquals("Running late", DataSource.INSTANCE.getTemplatesAsList(context).get(0).getText());
         assertEquals("Running late", ((TextView) templates.getChildAt(0)).getText().toString());
+
+        editFirst(templates, "   ");
+        assertEquals("Running late", DataSource.INSTANCE.getTemplatesAsList(context).get(0).getText());
 
         chooseOption(templates, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DataSource.INSTANCE.getTemplatesAsList(context).isEmpty());
         assertEquals(context.getString(R.string.no_quick_responses), ((TextView) templates.getChildAt(0)).getText().toString());
+    }
+
+    /** Edit on the first quick response: this text, then OK. */
+    private static void editFirst(ViewGroup templates, String text) {
+        chooseOption(templates, 0);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(text);
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A long press on the first quick response, then Edit (0) or Delete (1) from its list dialog. */

@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.shared.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,7 @@ public class SendUtilsTest {
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         send(thread, "look");
+        assertFalse(thread.findViewById(R.id.send).isEnabled());
 
         SendReq mms = lastMms();
         assertEquals("5551234567", mms.getTo()[0].getString());

@@ -127,8 +127,8 @@ class SendMessageManager(private val fragment: MessageListFragment) {
         val textId = if (text.isNotEmpty()) DataSource.insertSendingMessage(context, conversation, text, MimeType.TEXT_PLAIN) else null
         pendingSends.add(PendingSend(context.applicationContext, conversation, text, attachment?.toString(), mimeType, listOfNotNull(attachmentId, textId)))
 
-        messageEntry.setText("")
         fragment.attachListener.clear()
+        messageEntry.setText("")
         DataSource.deleteDrafts(context, conversation.id)
         fragment.messageLoader.loadMessages()
         handler.postDelayed({ runSendTask(this) }, Settings.delayedSendingTimeout)
