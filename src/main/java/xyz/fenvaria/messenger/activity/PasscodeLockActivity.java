@@ -474,6 +474,7 @@ public class PasscodeLockActivity extends ThemedActivity {
         int colorTransparent = ContextCompat.getColor(this, R.color.transparent);
         titleBar.backgroundColor = colorTransparent;
         titleBar.elevation = 0f;
+        titleBar.titleColor = titleBar.iconColor = ContextCompat.getColor(this, R.color.nativeAdTextColor);
         configure.apply();
 
         mHeaderText = findViewById(R.id.tv_header);
@@ -655,6 +656,7 @@ public class PasscodeLockActivity extends ThemedActivity {
     private void unlockIfVerifyCorrect() {
         boolean correct = PasswordUtils.checkPassword(this, mPinCodeEntry.getText().toString());
         if (correct) {
+            AppPreferences.clearUnlockFailures(this);
             handleSuccess();
         } else {
             handleVerifyFailed();

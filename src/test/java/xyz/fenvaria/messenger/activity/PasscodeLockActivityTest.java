@@ -60,4 +60,19 @@ public class PasscodeLockActivityTest {
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
+
+    @Test
+    public void theRightPasscodeForgetsTheWrongOnesBeforeIt() {
+        new PasswordUtils(context).savePassword(context, "2580");
+        PasscodeLockActivity activity = Robolectric.buildActivity(PasscodeLockActivity.class).setup().get();
+        enter(activity, "0000");
+        enter(activity, "2580");
+        assertTrue(activity.isFinishing());
+
+        PasscodeLockActivity again = Robolectric.buildActivity(PasscodeLockActivity.class).setup().get();
+        for (int i = 0; i < 4; i++) {
+            enter(again, "1111");
+        }
+        assertTrue(again.findViewById(R.id.dialpad).isEnabled());
+    }
 }
