@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 
 /**
@@ -55,7 +56,8 @@ open class SmsSentReceiver : BroadcastReceiver() {
             val notification = NotificationCompat.Builder(context, FAILED_CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_notify_error)
                 .setContentTitle(context.getString(R.string.message_failed))
-                .setContentText(context.getString(R.string.message_failed_tap_to_resend, message.data))
+                .setContentText(context.getString(R.string.message_failed_tap_to_resend,
+                    if (message.mimeType == MimeType.TEXT_PLAIN) message.data else context.getString(R.string.picture_message)))
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getService(context, id, resend,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))

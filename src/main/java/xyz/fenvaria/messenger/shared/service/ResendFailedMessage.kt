@@ -2,11 +2,13 @@ package xyz.fenvaria.messenger.shared.service
 
 import android.app.IntentService
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.app.NotificationManagerCompat
 
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.util.DualSimUtils
 import xyz.fenvaria.messenger.shared.util.SendUtils
@@ -60,10 +62,12 @@ class ResendFailedMessage : IntentService("ResendFailedMessage") {
 
             // Retries are off, so a second failure here is not resent automatically. Any
             // exception, such as null data or phone numbers, ends the work quietly.
-            SendUtils(conversation.simSubscriptionId)
+            val sendUtils = SendUtils(conversation.simSubscriptionId)
                 .setForceSplitMessage(true)
                 .setRetryFailedMessages(false)
-                .send(this, message.data!!, conversation.phoneNumbers!!)
+            // A picture goes again as the picture, with no text.
+            if (message.mimeType == MimeType.TEXT_PLAIN) sendUtils.send(this, message.data!!, conversation.phoneNumbers!!)
+            else sendUtils.send(this, "", conversation.phoneNumbers!!, Uri.parse(message.data), message.mimeType!!)
         } catch (e: Exception) {
         }
     }
