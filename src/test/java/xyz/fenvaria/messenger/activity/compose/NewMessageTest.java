@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -37,6 +38,8 @@ public class NewMessageTest {
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         CreateConversationActivity activity = Robolectric.setupActivity(CreateConversationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        // the screen's own bar with the recipients is the only one
+        assertEquals(View.GONE, activity.getSupportFragmentManager().findFragmentById(R.id.rl_container).requireView().findViewById(R.id.toolbar).getVisibility());
 
         // a comma after the number makes it a recipient chip
         EditText recipients = activity.findViewById(R.id.contact_entry);

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.view.TemplateManagerView
 
@@ -15,7 +16,7 @@ import xyz.fenvaria.messenger.view.TemplateManagerView
 class ViewInitializerNonDeferred(private val fragment: MessageListFragment) {
 
     fun init() {
-        initToolbar(true)
+        initToolbar(fragment !is CreateNewMessageListFragment)
         fragment.sendManager.initSendbar()
         fragment.rootView?.let {
             it.findViewById<TemplateManagerView>(R.id.template_manager).bind(fragment.sendManager, it.findViewById(R.id.quick_responses))
