@@ -262,7 +262,7 @@ public class MessengerActivityTest {
     }
 
     @Test
-    public void undoAfterADeleteFromTheSelectionKeepsTheConversation() {
+    public void undoAfterADeleteFromTheSelectionKeepsTheConversationAndAnArchiveMeanwhileCountsOnlyItself() {
         MessengerActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         rowShowing(list, "Alice").performLongClick();
@@ -270,6 +270,12 @@ public class MessengerActivityTest {
         ((View) textShowing(activity.findViewById(R.id.rv_fun_list), context.getString(R.string.delete)).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(listShows(list, "Alice"));
+
+        rowShowing(list, "Bob").performLongClick();
+        activity.getConversationListFragment().getAdapter().getMultiHelper().archive();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(textShowing((ViewGroup) activity.getWindow().getDecorView(),
+                context.getResources().getQuantityString(R.plurals.conversations_archived, 1, 1)));
 
         textShowing((ViewGroup) activity.getWindow().getDecorView(), context.getString(R.string.undo)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

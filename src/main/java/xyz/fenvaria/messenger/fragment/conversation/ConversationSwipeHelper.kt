@@ -24,9 +24,10 @@ class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
         val view = fragment.rootView ?: return runSwipeTask(this)
         view.removeCallbacks(task)
         view.postDelayed(task, UNDO_TIME)
+        val count = pending.count { it.archive == archive && (!archive || it.conversation.archive == conversation.archive) }
         val text = view.context.resources.getQuantityString(
             if (!archive) R.plurals.conversations_deleted
-            else if (conversation.archive) R.plurals.conversations_unarchived else R.plurals.conversations_archived, pending.size, pending.size)
+            else if (conversation.archive) R.plurals.conversations_unarchived else R.plurals.conversations_archived, count, count)
         Snackbar.make(view, text, Snackbar.LENGTH_LONG)
             .setAction(R.string.undo) { onUndoClick(this, it) }
             .show()
