@@ -89,11 +89,12 @@ public class TemplateManagerView extends LinearLayout {
         EditText editText = new EditText(getContext());
         editText.setText(template.getText());
         TemplateEditListener listener = text -> {
-            if (text.trim().isEmpty()) {
+            String trimmed = text.trim();
+            if (trimmed.isEmpty()) {
                 Toast.makeText(getContext(), R.string.input_not_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
-            template.setText(text.trim());
+            template.setText(trimmed);
             DataSource.INSTANCE.updateTemplate(getContext(), template);
             loadTemplates();
         };

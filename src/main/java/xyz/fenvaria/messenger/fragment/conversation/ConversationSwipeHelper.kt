@@ -14,7 +14,12 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
  */
 class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
 
-    private class Pending(val conversation: Conversation, val archive: Boolean)
+    private class Pending(val conversation: Conversation, val archive: Boolean) {
+        /** The undo bar's words for this action: deleted, unarchived or archived. */
+        val plural: Int
+            get() = if (!archive) R.plurals.conversations_deleted
+            else if (conversation.archive) R.plurals.conversations_unarchived else R.plurals.conversations_archived
+    }
 
     private val pending = ArrayList<Pending>()
     private val task = Runnable { runSwipeTask(this) }
@@ -24,10 +29,9 @@ class ConversationSwipeHelper(private val fragment: ConversationListFragment) {
         val view = fragment.rootView ?: return runSwipeTask(this)
         view.removeCallbacks(task)
         view.postDelayed(task, UNDO_TIME)
-        val count = pending.count { it.archive == archive && (!archive || it.conversation.archive == conversation.archive) }
-        val text = view.context.resources.getQuantityString(
-            if (!archive) R.plurals.conversations_deleted
-            else if (conversation.archive) R.plurals.conversations_unarchived else R.plurals.conversations_archived, count, count)
+        val plural = pending.last().plural
+        val count = pending.count { it.plural == plural }
+        val text = view.context.resources.getQuantityString(plural, count, count)
         Snackbar.make(view, text, Snackbar.LENGTH_LONG)
             .setAction(R.string.undo) { onUndoClick(this, it) }
             .show()
