@@ -43,12 +43,17 @@ public class ThemeSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void pickedColourAndBubbleAreStoredAndShownInThePreview() {
+    private SettingsActivity openThemeSettings() {
         SettingsActivity.startThemeSettings(context);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf((android.app.Application) context).getNextStartedActivity()).setup().get();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void pickedColourAndBubbleAreStoredAndShownInThePreview() {
+        SettingsActivity activity = openThemeSettings();
 
         activity.findViewById(R.id.select_color).performClick();
         idle();
@@ -75,10 +80,7 @@ public class ThemeSettingsTest {
 
     @Test
     public void pickedFontSizeAndBubbleStyleReachTheThreadsMessages() {
-        SettingsActivity.startThemeSettings(context);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf((android.app.Application) context).getNextStartedActivity()).setup().get();
-        idle();
+        SettingsActivity activity = openThemeSettings();
         SettingsHubTest.row(activity.findViewById(R.id.settings_content), activity.getString(R.string.font_size)).performClick();
         idle();
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FontSizeDialog")).requireView().findViewById(R.id.ll_large).performClick();
