@@ -1,8 +1,12 @@
 package xyz.fenvaria.messenger.activity
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.Menu
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import com.velvotra.core.AdManager
 import common.AppContext
@@ -111,6 +115,26 @@ open class ConversationBaseActivity : AppCompatActivity() {
         toolbar?.let { setSupportActionBar(it) }
         permissionHelper.requestDefaultSmsApp()
         setupView()
+    }
+
+    /**
+     * Each item of the bar shows its title under its icon, in the bar's text colour, and a tap on
+     * it is the item's tap. Subclasses call this after inflating and tinting their items.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        for (item in menu.children) {
+            item.actionView = TextView(this).apply {
+                text = item.title
+                textSize = 10f
+                gravity = Gravity.CENTER
+                val side = (12 * resources.displayMetrics.density).toInt()
+                setPadding(side, 0, side, 0)
+                setTextColor(toolbar.textColor)
+                setCompoundDrawablesWithIntrinsicBounds(null, item.icon, null, null)
+                setOnClickListener { onOptionsItemSelected(item) }
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onRequestPermissionsResult(

@@ -425,6 +425,7 @@ public class PasscodeLockActivity extends ThemedActivity {
 
         DialPadView.Cell cellOK = new DialPadView.Cell();
         cellOK.iconResId = R.drawable.ic_vector_done_circle;
+        cellOK.text = getString(R.string.ok);
         cellOK.tintIcon = false;
         cellOK.code = DIAL_PAD_CELL_CODE_OK;
 

@@ -62,6 +62,7 @@ class QuickResponseFragment(
             val newStatus = !(quickResponseAdapter?.isEditMode ?: false)
             quickResponseAdapter?.setEditMode(newStatus)
             fabQuickResponse?.hide()
+            rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.GONE
             // Delete stays disabled until something is selected. onTemplateEdit keeps it in step
             // with later selections.
             tvQuickResponseDelete?.isEnabled = mSelectedTemplateList.isNotEmpty()
@@ -81,6 +82,7 @@ class QuickResponseFragment(
         tvQuickResponseCancel?.setOnClickListener {
             quickResponseAdapter?.setEditMode(false)
             fabQuickResponse?.show()
+            rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.VISIBLE
             ivQuickResponseDelete?.visibility = View.VISIBLE
             llQuickResponseBtnContainer?.visibility = View.GONE
             mSelectedTemplateList.clear()
@@ -101,6 +103,7 @@ class QuickResponseFragment(
                 quickResponseAdapter?.setEditMode(false)
                 quickResponseAdapter?.getSelectedTemplateList()?.clear()
                 fabQuickResponse?.show()
+                rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.VISIBLE
                 llQuickResponseBtnContainer?.visibility = View.GONE
             }
         }
@@ -178,6 +181,7 @@ class QuickResponseFragment(
                 mSelectedTemplateList.clear()
                 ivQuickResponseDelete?.visibility = View.VISIBLE
                 fabQuickResponse?.show()
+                rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.VISIBLE
                 quickResponseAdapter?.notifyDataSetChanged()
             } else {
                 quickResponseListener.onClose()

@@ -5,11 +5,12 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 
-// A toolbar whose title and icons turn dark when its background becomes light (white), and white
+// A toolbar whose title, icons and worded items turn dark when its background becomes light (white), and white
 // on a dark background.
 public class WhitableToolbar extends Toolbar {
     private static final int DARK_CONTENT = 0xDE000000;
@@ -41,6 +42,9 @@ public class WhitableToolbar extends Toolbar {
         tint(getOverflowIcon(), content);
         for (int i = 0; i < getMenu().size(); i++) {
             tint(getMenu().getItem(i).getIcon(), content);
+            if (getMenu().getItem(i).getActionView() instanceof TextView) {
+                ((TextView) getMenu().getItem(i).getActionView()).setTextColor(content);
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class DialPadView extends LinearLayout {
     private static final String[] LETTERS = {"", "", "ABC", "DEF", "GHI", "JKL", "MNO", "PQRS", "TUV", "WXYZ"};
 
-    /** A cell of the pad. A cell with neither icon nor text is left blank and does nothing. */
+    /** A cell of the pad: its icon with its text beneath, or its text alone. A cell with neither is left blank and does nothing. */
     public static class Cell {
         public int code;
         public String text;
@@ -83,6 +83,15 @@ public class DialPadView extends LinearLayout {
                 icon.setImageTintList(ColorStateList.valueOf(theme.primaryColor));
             }
             view.addView(icon);
+            if (cell.text != null) {
+                icon.setLayoutParams(new LayoutParams(dp(32), dp(32)));
+                TextView word = new TextView(context);
+                word.setText(cell.text);
+                word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                word.setTextColor(theme.primaryColor);
+                word.setGravity(Gravity.CENTER);
+                view.addView(word);
+            }
         } else if (cell.text != null) {
             TextView digit = new TextView(context);
             digit.setText(cell.text);
