@@ -39,6 +39,7 @@ class QuickResponseFragment(
     private var rootView: View? = null
     private var rvQuickResponse: RecyclerView? = null
     private var fabQuickResponse: FloatingActionButton? = null
+    private var tvFabQuickResponse: View? = null
     private var tvQuickResponseCancel: View? = null
     private var tvQuickResponseDelete: View? = null
     private var ivQuickResponseDelete: View? = null
@@ -55,6 +56,7 @@ class QuickResponseFragment(
         tvQuickResponseCancel = rootView?.findViewById(R.id.tvQuickResponseCancel)
         rvQuickResponse = rootView?.findViewById(R.id.rv_quick_response)
         fabQuickResponse = rootView?.findViewById(R.id.fab_quick_response)
+        tvFabQuickResponse = rootView?.findViewById(R.id.tv_fab_quick_response)
         ivQuickResponseDelete = rootView?.findViewById(R.id.iv_quick_response_delete)
         ivQuickResponseDelete?.setOnClickListener {
             // This flips the adapter's edit flag, while the buttons below always switch to the
@@ -62,7 +64,7 @@ class QuickResponseFragment(
             val newStatus = !(quickResponseAdapter?.isEditMode ?: false)
             quickResponseAdapter?.setEditMode(newStatus)
             fabQuickResponse?.hide()
-            rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.GONE
+            tvFabQuickResponse?.visibility = View.GONE
             // Delete stays disabled until something is selected. onTemplateEdit keeps it in step
             // with later selections.
             tvQuickResponseDelete?.isEnabled = mSelectedTemplateList.isNotEmpty()
@@ -82,7 +84,7 @@ class QuickResponseFragment(
         tvQuickResponseCancel?.setOnClickListener {
             quickResponseAdapter?.setEditMode(false)
             fabQuickResponse?.show()
-            rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.VISIBLE
+            tvFabQuickResponse?.visibility = View.VISIBLE
             ivQuickResponseDelete?.visibility = View.VISIBLE
             llQuickResponseBtnContainer?.visibility = View.GONE
             mSelectedTemplateList.clear()
@@ -103,7 +105,7 @@ class QuickResponseFragment(
                 quickResponseAdapter?.setEditMode(false)
                 quickResponseAdapter?.getSelectedTemplateList()?.clear()
                 fabQuickResponse?.show()
-                rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.VISIBLE
+                tvFabQuickResponse?.visibility = View.VISIBLE
                 llQuickResponseBtnContainer?.visibility = View.GONE
             }
         }
@@ -181,7 +183,7 @@ class QuickResponseFragment(
                 mSelectedTemplateList.clear()
                 ivQuickResponseDelete?.visibility = View.VISIBLE
                 fabQuickResponse?.show()
-                rootView?.findViewById<View>(R.id.tv_fab_quick_response)?.visibility = View.VISIBLE
+                tvFabQuickResponse?.visibility = View.VISIBLE
                 quickResponseAdapter?.notifyDataSetChanged()
             } else {
                 quickResponseListener.onClose()

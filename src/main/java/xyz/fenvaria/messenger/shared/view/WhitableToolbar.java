@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,9 +42,10 @@ public class WhitableToolbar extends Toolbar {
         tint(getNavigationIcon(), content);
         tint(getOverflowIcon(), content);
         for (int i = 0; i < getMenu().size(); i++) {
-            tint(getMenu().getItem(i).getIcon(), content);
-            if (getMenu().getItem(i).getActionView() instanceof TextView) {
-                ((TextView) getMenu().getItem(i).getActionView()).setTextColor(content);
+            MenuItem item = getMenu().getItem(i);
+            tint(item.getIcon(), content);
+            if (item.getActionView() instanceof TextView) {
+                ((TextView) item.getActionView()).setTextColor(content);
             }
         }
     }

@@ -85,27 +85,12 @@ public class DialPadView extends LinearLayout {
             view.addView(icon);
             if (cell.text != null) {
                 icon.setLayoutParams(new LayoutParams(dp(32), dp(32)));
-                TextView word = new TextView(context);
-                word.setText(cell.text);
-                word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                word.setTextColor(theme.primaryColor);
-                word.setGravity(Gravity.CENTER);
-                view.addView(word);
+                view.addView(textView(cell.text, 12, theme.primaryColor));
             }
         } else if (cell.text != null) {
-            TextView digit = new TextView(context);
-            digit.setText(cell.text);
-            digit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-            digit.setTextColor(theme.primaryColor);
-            digit.setGravity(Gravity.CENTER);
-            view.addView(digit);
+            view.addView(textView(cell.text, 28, theme.primaryColor));
             if (cell.text.length() == 1 && Character.isDigit(cell.text.charAt(0))) {
-                TextView letters = new TextView(context);
-                letters.setText(LETTERS[cell.code]);
-                letters.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                letters.setTextColor(theme.secondaryColor);
-                letters.setGravity(Gravity.CENTER);
-                view.addView(letters);
+                view.addView(textView(LETTERS[cell.code], 10, theme.secondaryColor));
             }
         } else {
             return view;
@@ -118,6 +103,15 @@ public class DialPadView extends LinearLayout {
                 listener.onCodeDialed(cell.code, v);
             }
         });
+        return view;
+    }
+
+    private TextView textView(String text, float sizeSp, int color) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        view.setTextColor(color);
+        view.setGravity(Gravity.CENTER);
         return view;
     }
 
