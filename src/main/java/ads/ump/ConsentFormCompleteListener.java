@@ -19,7 +19,7 @@ public final class ConsentFormCompleteListener implements ConsentForm.OnConsentF
     public void onConsentFormDismissed(FormError formError) {
         ConsentCallback consentCallback = this.listener;
         final Activity activity = this.activity;
-        // On error, the callback is not invoked and no status is cached. Only the error is logged.
+        // On error, no status is cached; the error is logged and the callback still runs.
         if (formError == null) {
             if (null != consentCallback) {
                 // This runs before the save below. Anything it reads from ConsentStatusStore is
@@ -31,6 +31,9 @@ public final class ConsentFormCompleteListener implements ConsentForm.OnConsentF
             ConsentStatusStore.saveLastConsentStatus(activity, consentStatus.getName());
         } else {
             ConsentManager.logger.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
+            if (null != consentCallback) {
+                consentCallback.onComplete();
+            }
         }
     }
 }

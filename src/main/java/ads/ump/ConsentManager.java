@@ -105,8 +105,6 @@ public class ConsentManager {
                 if (status != ConsentInformation.ConsentStatus.UNKNOWN) {
                     logger.info("Has cached ump, just show");
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormCompleteListener(callback, activity));
-                    // This runs 200 ms later on the main thread, independent of the form listener.
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> { if (callback != null) callback.onComplete(); }, 200);
                     return;
                 }
             }
