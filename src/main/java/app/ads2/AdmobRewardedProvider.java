@@ -108,6 +108,7 @@ public class AdmobRewardedProvider implements AdManager.RewardedAdProvider {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 LOG.debug("==> onAdFailedToShowFullScreenContent");
+                adLoadListener.onAdFailedToShow();
 
                 // The failed ad is dropped and a reload starts at once, bypassing the loaded
                 // check.
