@@ -162,7 +162,7 @@ public final class ActionRunnable implements Runnable {
                         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                         String simCountryIso = telephonyManager != null ? telephonyManager.getSimCountryIso() : null;
                         // Without a SIM country the default locale's country is used instead.
-                        if (simCountryIso == null) {
+                        if (TextUtils.isEmpty(simCountryIso)) {
                             simCountryIso = Locale.getDefault().getCountry();
                         }
                         isEeaUser = ConsentManager.eeaCountryCodes.contains(simCountryIso.toUpperCase());
