@@ -165,7 +165,7 @@ public final class ActionRunnable implements Runnable {
                         if (TextUtils.isEmpty(simCountryIso)) {
                             simCountryIso = Locale.getDefault().getCountry();
                         }
-                        isEeaUser = ConsentManager.eeaCountryCodes.contains(simCountryIso.toUpperCase());
+                        isEeaUser = ConsentManager.eeaCountryCodes.contains(simCountryIso.toUpperCase(Locale.US));
                         ConsentManager.cachedGdprApplies = isEeaUser;
                     }
                     // The remote flag, when unset, falls back to whether the user is in the EEA.

@@ -27,7 +27,7 @@ public class IlrdReporter {
     public static String getCountryCode2(Context context) {
         String countryCode = AppLovinSdk.getInstance(context).getConfiguration().getCountryCode();
         if (!TextUtils.isEmpty(countryCode)) {
-            return countryCode.toUpperCase();
+            return countryCode.toUpperCase(Locale.US);
         }
         return Locale.getDefault().getCountry().toUpperCase();
     }
