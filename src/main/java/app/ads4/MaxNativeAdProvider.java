@@ -127,6 +127,13 @@ public class MaxNativeAdProvider implements AdManager.NativeAdProvider {
         // Marks a load as in flight. isLoading treats the mark as stale after 60 seconds, so a
         // callback that never arrives blocks new loads for at most one minute.
         loadingStartTime = SystemClock.elapsedRealtime();
+        if (nativeAdLoader != null) {
+            if (loadedAd != null) {
+                nativeAdLoader.destroy(loadedAd);
+            }
+            nativeAdLoader.destroy();
+        }
+        loadedAd = null;
         nativeAdLoader = new MaxNativeAdLoader(nativeAdUnitId, activity);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
