@@ -81,6 +81,7 @@ public final class DebugItemClickListener implements ThinkItem.OnThinkItemClickL
                 // When native ads are not allowed for this placement, nothing is shown or loaded.
                 if (AdManager.getInstance().isAdAllowed(AdType.Native, "N_test")) {
                     ViewGroup viewGroup2 = (ViewGroup) activity.findViewById(R.id.native_ad_container);
+                    viewGroup2.setVisibility(View.VISIBLE);
                     View inflate = View.inflate(activity, R.layout.view_ads_native_1_placeholder, null);
                     if (inflate != null) {
                         viewGroup2.removeAllViews();
