@@ -145,7 +145,9 @@ public final class ForwardingCallback implements NativeAd.OnNativeAdLoadedListen
         }
         // The ad is attached only after all asset views are registered and filled.
         nativeAdView.setNativeAd(nativeAd);
-        nativeAd.getMediaContent().getVideoController();
+        if (nativeAd.getMediaContent() != null) {
+            nativeAd.getMediaContent().getVideoController();
+        }
         // Video callbacks are hooked only for ads with video content, and they only log.
         if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
             nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoLogCallback(_this));
