@@ -116,6 +116,7 @@ public class AppWebView extends WebView {
             if (fragmentActivity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) fragmentActivity;
                 if (baseActivity.isPaused()) {
+                    callback.invoke(origin, false, false);
                     return;
                 }
                 // Without either location permission in the manifest, a runtime request cannot
@@ -143,6 +144,8 @@ public class AppWebView extends WebView {
                 promptDialog.setCancelable(false);
                 promptDialog.setOwnerActivity(fragmentActivity);
                 promptDialog.show();
+            } else {
+                callback.invoke(origin, false, false);
             }
         }
 
