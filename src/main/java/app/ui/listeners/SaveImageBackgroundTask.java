@@ -42,29 +42,13 @@ public class SaveImageBackgroundTask extends ThreadUtils.SimpleTask {
             String uri = item.info.getUri();
             if (uri != null) {
                 String type = item.info.getType();
+                File savedFile = null;
                 // For media entries the local copy's path replaces the uri in both the saved info
                 // and the item.
                 if ("media".equalsIgnoreCase(type)) {
                     FileUtils fileUtils = FileUtils.INSTANCE;
-                    File savedFile = fileUtils.saveSelectedConversationImageToLocal(activity, uri);
+                    savedFile = fileUtils.saveSelectedConversationImageToLocal(activity, uri);
                     if (savedFile != null) {
-                        // Runs only after the copy succeeded, so a failed copy keeps the earlier
-                        // file.
-                        fileUtils.deleteFile(AppPreferences.getLocalMediaBgFilePath(activity));
-
-                        String filePath = savedFile.getAbsolutePath();
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor;
-                        if (sharedPreferences == null) {
-                            editor = null;
-                        } else {
-                            editor = sharedPreferences.edit();
-                        }
-                        if (editor != null) {
-                            editor.putString("conversation_selected_local_media_bg_file_path", filePath);
-                            editor.apply();
-                        }
-
                         uri = savedFile.getAbsolutePath();
                         // Updating item.info in place lets onSuccess return the local path in the
                         // result intent.
@@ -81,6 +65,24 @@ public class SaveImageBackgroundTask extends ThreadUtils.SimpleTask {
                 DataSource dataSource = DataSource.INSTANCE;
                 ConversationBgImageSelectorActivity activity = this.activity;
                 result = dataSource.updateConversationBackgroundInfo(activity, activity.conversationId, str);
+                if (savedFile != null && result != null && result > 0) {
+                    // Runs only after the copy and the database update succeeded, so a failure
+                    // keeps the earlier file.
+                    FileUtils.INSTANCE.deleteFile(AppPreferences.getLocalMediaBgFilePath(activity));
+
+                    String filePath = savedFile.getAbsolutePath();
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor;
+                    if (sharedPreferences == null) {
+                        editor = null;
+                    } else {
+                        editor = sharedPreferences.edit();
+                    }
+                    if (editor != null) {
+                        editor.putString("conversation_selected_local_media_bg_file_path", filePath);
+                        editor.apply();
+                    }
+                }
             }
         }
         return result;
