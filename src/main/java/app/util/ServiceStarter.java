@@ -201,7 +201,7 @@ public class ServiceStarter {
                 intent.putExtra(ForegroundService.INTENT_EXTRA_KEY_SERVICE_START_TOKEN, token);
                 // Fires 100 ms from now by wall clock; the while-idle variant may fire during
                 // Doze.
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC,
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                     System.currentTimeMillis() + 100, PendingIntent
                         .getForegroundService(appContext, 0, intent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
