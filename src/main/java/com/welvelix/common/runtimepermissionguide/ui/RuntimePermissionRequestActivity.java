@@ -30,7 +30,7 @@ public class RuntimePermissionRequestActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ArrayList<String> refused = new ArrayList<>();
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
