@@ -19,6 +19,6 @@ public class EmojiViewItem {
     }
 
     public Notification.Action toPlatformAction() {
-        return new Notification.Action.Builder(icon == 0 ? null : Icon.createWithResource("android", icon), title, actionIntent).build();
+        return new Notification.Action.Builder(icon == 0 ? null : Icon.createWithResource("", icon), title, actionIntent).build();
     }
 }
