@@ -220,6 +220,7 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             selectFolder?.setComment(folder.name)
         }
         selectFolder?.setThinkItemClickListener(this@ContactDetailActivity)
+        selectFolder?.isEnabled = !isPrivate
         items.add(selectFolder!!)
 
         title = resources.getString(R.string.set_conversation_background)
@@ -1086,8 +1087,8 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
             val folders = DataSource.getFoldersAsList(requireActivity())
             val currentFolder = folders.firstOrNull { item1 -> conversation != null && (item1.id == conversation?.folderId) }
             val foldersId = folders.map { it.id }
-            // This is -1 when the conversation's folder is not in the list. check(currentIndex +
-            // 1) then selects button 0, the "no folder" entry when it is present.
+            // This is -1 when the conversation's folder is not in the list. The check below then
+            // selects button 0, the "no folder" entry when it is present, or nothing otherwise.
             val currentIndex = foldersId.indexOf(conversation?.folderId)
             val mutableList: MutableList<String?> = folders.map { StringUtils.titleize(it.name!!) }.toMutableList()
             // On special devices the "no folder" entry is left out, so positions line up with
@@ -1105,7 +1106,8 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
                     pxField
                 )
                 // Each button's id equals its position in the list. The listener passes checkedId
-                // straight on, and the activity reads 0 as "no folder" and n as folders[n - 1].
+                // on, shifted by one on special devices, and the activity reads 0 as "no folder"
+                // and n as folders[n - 1].
                 radioButton.id = i
                 if (DeviceIdHelper.isSpecialDevice()) {
                     // Folders whose id is not positive are listed but cannot be picked. In the
@@ -1118,14 +1120,14 @@ class ContactDetailActivity : AbstractSettingsActivity(), ThinkItem.OnThinkItemC
 
                 radioGroup.addView(radioButton)
             }
-            radioGroup.check(currentIndex + 1)
+            radioGroup.check(if (DeviceIdHelper.isSpecialDevice()) currentIndex else currentIndex + 1)
 
             scrollView.addView(radioGroup)
 
             // A RadioGroup only reports a change of selection, so tapping the entry that is
             // already checked neither notifies nor dismisses.
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
-                listener?.onSelectorFolderListener(checkedId)
+                listener?.onSelectorFolderListener(if (DeviceIdHelper.isSpecialDevice()) checkedId + 1 else checkedId)
                 // Dismissing with state loss allowed keeps this from throwing if the host has
                 // already saved its state.
                 dismissAllowingStateLoss()
