@@ -31,6 +31,12 @@ class InitialLoadActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial_load)
         if (savedInstanceState == null) requestDefaultSms()
+        else if (savedInstanceState.getBoolean("loading")) startLoad(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("loading", loading)
     }
 
     private fun requestDefaultSms() {

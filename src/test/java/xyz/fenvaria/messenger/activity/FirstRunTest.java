@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowTelephony;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
 import xyz.fenvaria.messenger.R;
@@ -125,6 +126,32 @@ public class FirstRunTest {
         assertEquals(InitialLoadTvActivity.class.getName(), setup.getComponent().getClassName());
         Activity tv = Robolectric.buildActivity(InitialLoadTvActivity.class, setup).setup().get();
         assertEquals(app.getString(R.string.tv_needs_account), ((TextView) tv.findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void theImportStillOpensTheMainScreenWhenItsScreenIsRecreatedDuringIt() throws InterruptedException {
+        CountDownLatch recreated = new CountDownLatch(1);
+        Map<String, Supplier<Cursor>> sms = new HashMap<>();
+        sms.put("/complete-conversations", () -> rows(new String[]{"_id", "body", "date", "read", "type", "msg_box", "m_type", "status", "thread_id"}));
+        sms.put("/conversations", () -> {
+            try {
+                recreated.await(); // the import is still reading the phone's messages
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return rows(new String[]{"_id", "date", "message_count", "recipient_ids", "snippet", "read"});
+        });
+        sms.put("/canonical-addresses", () -> rows(new String[]{"_id", "address"}));
+        phoneProvider("mms-sms", sms);
+        phoneProvider(ContactsContract.AUTHORITY, Map.<String, Supplier<Cursor>>of(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.getPath(),
+                () -> rows(new String[]{"contact_id", "display_name", "data1", "photo_uri"})));
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+
+        Robolectric.buildActivity(InitialLoadActivity.class).setup().recreate();
+        recreated.countDown();
+        assertEquals(MessengerActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static boolean shows(android.view.ViewGroup parent, String text) {
