@@ -69,6 +69,15 @@ public class LandingActivity extends AppOpenAdsActivity<Object> {
     }
 
     @Override
+    public void onDestroy() {
+        if (mWaitCountDownTimer != null) {
+            mWaitCountDownTimer.cancel();
+            mWaitCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -240,6 +249,8 @@ public class LandingActivity extends AppOpenAdsActivity<Object> {
 
     // Static entry point that runs the delayed Firebase and ads check on the given activity
     public static void runFirebaseAndAdsCheck(LandingActivity activity) {
-        activity.checkFirebaseAndAds();
+        if (!activity.isFinishing()) {
+            activity.checkFirebaseAndAds();
+        }
     }
 }
