@@ -94,6 +94,7 @@ public class PasscodeLockActivity extends ThemedActivity {
     private ImageButton mRemove;
     private Timer mTimer;
     private Date mKeyboardEnableTime;
+    private TextWatcher mPinCodeWatcher;
 
     public enum UiStage {
         Verify,
@@ -167,6 +168,15 @@ public class PasscodeLockActivity extends ThemedActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -228,7 +238,7 @@ public class PasscodeLockActivity extends ThemedActivity {
 
     private void handleNext() {
         String code = mPinCodeEntry.getText().toString();
-        gDebug.log("handleNext code: " + code);
+        gDebug.log("handleNext");
         if (TextUtils.isEmpty(code)) return;
         if (mUiStage == UiStage.Set || mUiStage == UiStage.ConfirmSet) {
             // Length is enforced only when choosing a PIN. In the Verify stage, any non-empty
@@ -295,6 +305,7 @@ public class PasscodeLockActivity extends ThemedActivity {
             } else {
                 PasswordUtils passwordUtils = new PasswordUtils(this);
                 passwordUtils.savePassword(this, mPendingPinCode);
+                mSetPasswordSuccess = true;
                 setResult(RESULT_OK);
                 finish();
             }
@@ -376,7 +387,10 @@ public class PasscodeLockActivity extends ThemedActivity {
         mPinCodeEntry.setImeOptions(android.view.inputmethod.EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         mPinCodeEntry.setInputType(
                 android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        mPinCodeEntry.addTextChangedListener(new TextWatcher() {
+        if (mPinCodeWatcher != null) {
+            mPinCodeEntry.removeTextChangedListener(mPinCodeWatcher);
+        }
+        mPinCodeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -411,7 +425,8 @@ public class PasscodeLockActivity extends ThemedActivity {
                     handleNext();
                 }
             }
-        });
+        };
+        mPinCodeEntry.addTextChangedListener(mPinCodeWatcher);
 
         mDialPadView = findViewById(R.id.dialpad);
         DialPadTheme dialPadCellTheme = new DialPadTheme(this);
@@ -495,7 +510,7 @@ public class PasscodeLockActivity extends ThemedActivity {
     }
 
     private void handleCodeDialed(int code) {
-        gDebug.log("onCodeDialed code %d" + code);
+        gDebug.log("onCodeDialed");
         if (code == DIAL_PAD_CELL_CODE_OK) {
             handleNext();
         } else {

@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.settings.AppPreferences;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.utils.PasswordUtils;
@@ -74,5 +77,16 @@ public class PasscodeLockActivityTest {
             enter(again, "1111");
         }
         assertTrue(again.findViewById(R.id.dialpad).isEnabled());
+    }
+
+    @Test
+    public void settingUpAPasscodeWithASavedSafetyEmailReturnsToTheCaller() {
+        AppPreferences.setSafetyEmail(context, "me@example.com");
+        PasscodeLockActivity activity = Robolectric.buildActivity(PasscodeLockActivity.class).setup().get();
+        enter(activity, "2580");
+        enter(activity, "2580");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
