@@ -293,6 +293,7 @@ class NewSearchContactAdapter(
         fun dispatchClick() {
             // The position is read at click time, so it reflects inserts or moves made since
             // binding.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val selectContact = contactList[bindingAdapterPosition]
             when (selectType) {
                 SelectType.Blacklist -> {

@@ -114,6 +114,7 @@ public class ConversationTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Always consumes the long press, even when the folder or its name is null and nothing
             // is reported.
             itemView.setOnLongClickListener(view -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return true;
                 final Folder folderTab = mFolderList.get(getBindingAdapterPosition());
                 if (folderTab != null && folderTab.getName() != null) {
                     mOnTabListener.onFolderTabLongClick(folderTab, folderTab.getName());
@@ -125,7 +126,7 @@ public class ConversationTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private void onTabClick() {
             // A click on the tab that is already selected does nothing, so the listener is not
             // told twice.
-            if (mCurrentSelectedIndex == getBindingAdapterPosition()) {
+            if (mCurrentSelectedIndex == getBindingAdapterPosition() || getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             final Folder folderTab = mFolderList.get(getBindingAdapterPosition());

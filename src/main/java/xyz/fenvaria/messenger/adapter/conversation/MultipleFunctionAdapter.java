@@ -159,6 +159,7 @@ public class MultipleFunctionAdapter extends RecyclerView.Adapter<MultipleFuncti
             if (mClickListener != null) {
                 // The absolute position indexes mData. Clicks go nowhere while no listener is set.
                 final int adapterPosition = getAbsoluteAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 mClickListener.onItemClick(mData.get(adapterPosition), adapterPosition, view);
             }
         }
