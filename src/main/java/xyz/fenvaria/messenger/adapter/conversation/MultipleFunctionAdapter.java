@@ -67,11 +67,11 @@ public class MultipleFunctionAdapter extends RecyclerView.Adapter<MultipleFuncti
         }
 
         if (multipleConversationFunctionModel == MultipleFunctionModel.MaskAsRead) {
-            // True when any selected conversation is unread. That case uses the read-unable icon
-            // and the normal label; otherwise the base icon stays with the alternate label.
+            // True when any selected conversation is unread. That case keeps the base icon and
+            // the normal label; otherwise the read-unable icon shows with the alternate label.
             boolean hasUnread = !selectedConversations.isEmpty() && selectedConversations.stream()
                     .anyMatch(conversation -> !conversation.getRead());
-            if (hasUnread) {
+            if (!hasUnread) {
                 holder.mIvIcon.setImageResource(R.drawable.ic_fun_read_unable);
             }
             holder.mTvTitle.setText(hasUnread ? multipleConversationFunctionModel.getTextRes() : multipleConversationFunctionModel.getUnTextRes());
