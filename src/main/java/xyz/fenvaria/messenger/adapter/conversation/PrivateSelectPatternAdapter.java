@@ -81,7 +81,9 @@ public class PrivateSelectPatternAdapter extends RecyclerView.Adapter<PrivateSel
         }
 
         private void onPatternClick() {
-            mCurrentPosition = getAbsoluteAdapterPosition();
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            mCurrentPosition = position;
             if (listener != null)
                 listener.onItemClick(modelList.get(mCurrentPosition));
             // A full rebind, so the old row loses its check and the new one gains it.
