@@ -219,10 +219,13 @@ public class AdsAppDelegate implements ApplicationDelegate {
             // change here.
             AdsUnitIdsConfig unitIdsConfig = AdDirector.getAdsUnitIdsConfig(app);
             String initMediation = AdDirector.initMediation;
-            // A mismatch cancels the unit-id update. For example, a config with a null mediation
-            // was set up as "admob", but "admob".equalsIgnoreCase(null) is false, so every refresh
-            // of that config is cancelled.
-            if (initMediation != null && initMediation.equalsIgnoreCase(unitIdsConfig.mediation)) {
+            String mediation = unitIdsConfig.mediation;
+            // A null mediation falls back to AdMob, as at startup.
+            if (mediation == null) {
+                mediation = "admob";
+            }
+            // A mismatch cancels the unit-id update.
+            if (initMediation != null && initMediation.equalsIgnoreCase(mediation)) {
                 directorLog.debug("Refresh ads config, new config: " + unitIdsConfig);
                 AdManager.getInstance().updateAdsConfig(AdDirector.toAdsConfig(unitIdsConfig));
             } else {
