@@ -65,11 +65,15 @@ class BackupListDialog(var onBackupFileListener: OnBackupFileListener) :
                     for (file in files) {
                         // Every file is read as BackupMetadata JSON. Only messageCount comes from
                         // it; path, date and size come from the file itself.
-                        val peek = file.source().buffer().use { bf ->
-                            val jr = JsonReader.of(bf)
-                            moshi.adapter(BackupHelper.BackupMetadata::class.java).fromJson(jr)
+                        val peek = try {
+                            file.source().buffer().use { bf ->
+                                val jr = JsonReader.of(bf)
+                                moshi.adapter(BackupHelper.BackupMetadata::class.java).fromJson(jr)
+                            }
+                        } catch (e: Exception) {
+                            null
                         }
-                        backupData = peek!!
+                        backupData = peek ?: continue
                         list.add(
                             BackupFile(
                                 file.path, file.lastModified(),
@@ -87,8 +91,10 @@ class BackupListDialog(var onBackupFileListener: OnBackupFileListener) :
                             }
                         }
                     } else {
-                        pbBackupLoadFile!!.visibility = View.GONE
-                        setViewVisible(false)
+                        withContext(Dispatchers.Main) {
+                            pbBackupLoadFile!!.visibility = View.GONE
+                            setViewVisible(false)
+                        }
                     }
                 } else {
                     withContext(Dispatchers.Main) {

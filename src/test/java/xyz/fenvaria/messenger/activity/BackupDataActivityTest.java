@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,5 +99,22 @@ public class BackupDataActivityTest {
         List<Message> restored = data.getMessages(context, conversationId);
         assertEquals("first", restored.get(0).getData());
         assertEquals("second", restored.get(1).getData());
+    }
+
+    @Test
+    public void aCutShortFileInTheBackupFolderIsLeftOutOfTheRestoreList() throws Exception {
+        DataSource.INSTANCE.insertMessage(text("first", 1000), "5551234567", context);
+        BackupDataActivity activity = Robolectric.buildActivity(BackupDataActivity.class).setup().get();
+        activity.findViewById(R.id.ll_backup_start_btn).performClick();
+        await(() -> !BackupHelper.isBackupRunning() && activity.findViewById(R.id.tv_backup_finish).getVisibility() == View.VISIBLE);
+        File folder = new File(BackupHelper.BACKUP_DIRECTORY);
+        int backups = folder.listFiles().length;
+        Files.write(new File(folder, "cut.json").toPath(), "{\"messageCount\": 3, \"conver".getBytes(StandardCharsets.UTF_8));
+
+        activity.findViewById(R.id.ll_backup_restore_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupListDialog list = (BackupListDialog) activity.getSupportFragmentManager().findFragmentByTag("BackupListDialog");
+        await(() -> list.getRvBackupList().getAdapter().getItemCount() == backups);
+        for (File file : folder.listFiles()) file.delete();
     }
 }
