@@ -33,7 +33,8 @@ import xyz.fenvaria.messenger.utils.ToastUtils;
 public class InputNumberDialog extends ThinkDialogFragment implements View.OnClickListener {
 
     private OnAddPrivateNumberListener listener;
-    private static InputType mInputType;
+    private static final String ARG_INPUT_TYPE = "input_type";
+    private InputType mInputType;
     private EditText input;
 
     public enum InputType {
@@ -41,12 +42,12 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
     }
 
     /**
-     * The type goes into a static field, not the bundle. Every instance reads the value from the
-     * latest call, so it must be set before the view is created.
+     * The type goes into the arguments bundle, so each instance keeps its own value and it
+     * survives recreation. It is read back before the view is created.
      */
     public static InputNumberDialog getInstance(InputType type) {
         Bundle bundle = new Bundle();
-        mInputType = type;
+        bundle.putSerializable(ARG_INPUT_TYPE, type);
         InputNumberDialog dialog = new InputNumberDialog();
         dialog.setArguments(bundle);
         return dialog;
@@ -167,6 +168,10 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mInputType = (InputType) args.getSerializable(ARG_INPUT_TYPE);
+        }
         View view = inflater.inflate(R.layout.dialog_private_input_number, container, false);
         initView(view);
 
