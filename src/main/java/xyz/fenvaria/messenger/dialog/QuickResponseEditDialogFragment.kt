@@ -16,8 +16,9 @@ import dialog.SafeDialogFragment
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.databinding.DialogQuickResponseEditBinding
+import xyz.fenvaria.messenger.fragment.QuickResponseFragment
 
-class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQuickResponseCallback) : SafeDialogFragment<FragmentActivity>() {
+class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQuickResponseCallback? = null) : SafeDialogFragment<FragmentActivity>() {
 
     private var mBinding: DialogQuickResponseEditBinding? = null
     /**
@@ -79,6 +80,10 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
+        // Recreated by the system without its callback: the quick-response screen that opened it.
+        if (addQuickResponseCallback == null) {
+            addQuickResponseCallback = parentFragmentManager.findFragmentByTag(QuickResponseFragment::class.simpleName) as? AddQuickResponseCallback
+        }
     }
 
     override fun onCreateView(
@@ -150,9 +155,9 @@ class QuickResponseEditDialogFragment(private var addQuickResponseCallback: AddQ
                 return@setOnClickListener
             }
             if (arguments == null || templateId == -1L) {
-                addQuickResponseCallback.onAddQuickResponse(quickResMsg)
+                addQuickResponseCallback?.onAddQuickResponse(quickResMsg)
             } else {
-                addQuickResponseCallback.onEditQuickResponse(templateId, quickResMsg)
+                addQuickResponseCallback?.onEditQuickResponse(templateId, quickResMsg)
             }
             KeyboardUtils.hideSoftInput(binding.etQuickResponseMsg)
             dismissAllowingStateLoss()

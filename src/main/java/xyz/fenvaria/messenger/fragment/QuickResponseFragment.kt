@@ -32,7 +32,9 @@ import xyz.fenvaria.messenger.shared.util.listener.QuickResponseListener
 import xyz.fenvaria.messenger.utils.ToastUtils
 
 class QuickResponseFragment(
-    private val quickResponseListener: QuickResponseListener,
+    private val quickResponseListener: QuickResponseListener = object : QuickResponseListener {
+        override fun onClose() {}
+    },
 ) : ThinkDialogFragment(),
     DialogInterface.OnKeyListener, QuickResponseClickListener, AddQuickResponseCallback {
 

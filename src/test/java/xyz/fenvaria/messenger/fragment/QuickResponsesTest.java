@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -71,5 +72,18 @@ public class QuickResponsesTest {
         screen.requireView().findViewById(R.id.tvQuickResponseDelete).performClick();
         settle();
         assertTrue(DataSource.INSTANCE.getTemplatesAsList(context).isEmpty());
+    }
+
+    @Test
+    public void theAddDialogStillAddsAfterTheScreenIsRecreated() throws InterruptedException {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
+        SettingsHubTest.row(activity.findViewById(R.id.settings_content), activity.getString(R.string.quick_responses)).performClick();
+        settle();
+        DialogFragment screen = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("QuickResponseFragment");
+        screen.requireView().findViewById(R.id.fab_quick_response).performClick();
+        settle();
+        write(controller.recreate().get(), "On my way");
+        assertEquals("On my way", DataSource.INSTANCE.getTemplatesAsList(context).get(0).getText());
     }
 }
