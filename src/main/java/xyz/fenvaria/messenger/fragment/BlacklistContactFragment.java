@@ -41,11 +41,11 @@ import xyz.fenvaria.messenger.shared.util.listener.ListClickedListener;
 
 public class BlacklistContactFragment extends ThinkDialogFragment implements DialogInterface.OnKeyListener, View.OnClickListener, ListClickedListener {
 
+    private static final String ARG_BLACKLIST_TYPE = "blacklist_type";
     /**
-     * Static, so every instance shares one type and the most recent newInstance call decides it
-     * for all of them. It is not kept in the arguments Bundle.
+     * Per instance, and kept in the arguments Bundle so it survives recreation.
      */
-    private static BlacklistType mBlacklistType = BlacklistType.Contacts;
+    private BlacklistType mBlacklistType = BlacklistType.Contacts;
     /**
      * Static lists rebuilt by every loadBlacklists call. The adapter and onClick(int) index into
      * the same list objects, so positions stay valid only until the next reload.
@@ -140,10 +140,12 @@ public class BlacklistContactFragment extends ThinkDialogFragment implements Dia
     }
 
     public static BlacklistContactFragment newInstance(BlacklistType mBlacklistType) {
-        // Set before the constructor runs. An instance that is already showing also switches type
-        // on its next reload or click.
-        BlacklistContactFragment.mBlacklistType = mBlacklistType;
-        return new BlacklistContactFragment();
+        // Stored in the arguments, so each instance keeps its own type.
+        BlacklistContactFragment fragment = new BlacklistContactFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_BLACKLIST_TYPE, mBlacklistType.name());
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void removePhoneNumber(final long id, final String phone) {
@@ -258,6 +260,11 @@ public class BlacklistContactFragment extends ThinkDialogFragment implements Dia
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        String typeName = args != null ? args.getString(ARG_BLACKLIST_TYPE) : null;
+        if (typeName != null) {
+            mBlacklistType = BlacklistType.valueOf(typeName);
+        }
         View contentView = inflater.inflate(R.layout.fragment_blacklist_contact, container, false);
         initView(contentView);
         loadBlacklists();
