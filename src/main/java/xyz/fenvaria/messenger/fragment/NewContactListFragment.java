@@ -60,12 +60,12 @@ import xyz.fenvaria.messenger.view.ConversationFastScroller;
 
 public class NewContactListFragment extends ThinkDialogFragment implements DialogInterface.OnKeyListener {
 
+    private static final String KEY_SELECT_TYPE = "selectType";
+
     /**
-     * Kept in a static field rather than in the arguments Bundle, so the most recent newInstance
-     * call sets the select type for every instance of this fragment, including ones already
-     * showing.
+     * Set per instance by newInstance and kept in the arguments, so it survives recreation.
      */
-    private static SelectType mSelectType = SelectType.Private;
+    private SelectType mSelectType = SelectType.Private;
 
     private LinearLayout mLLSearchContent;
 
@@ -104,7 +104,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
 
     public static NewContactListFragment newInstance(SelectType type) {
         Bundle args = new Bundle();
-        mSelectType = type;
+        args.putSerializable(KEY_SELECT_TYPE, type);
         NewContactListFragment fragment = new NewContactListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -125,6 +125,9 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey(KEY_SELECT_TYPE)) {
+            mSelectType = (SelectType) getArguments().getSerializable(KEY_SELECT_TYPE);
+        }
         rootView = inflater.inflate(R.layout.fragment_contact_list_new, container, false);
         // initView must run first, because initSearchView hands contactListView and contactAdapter
         // to the fast scroller.
@@ -282,9 +285,9 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
             return;
         }
         DataSource source = DataSource.INSTANCE;
-        // An already-blacklisted number or a contact without a phone number ends the whole pass
-        // with return. Contacts after it are skipped and the dialog stays open, because
-        // notifyListenerAndDismiss is never reached.
+        // A contact without a phone number ends the whole pass with return. Contacts after it are
+        // skipped and the dialog stays open, because notifyListenerAndDismiss is never reached.
+        // An already-blacklisted number only skips that contact.
         for (Contact contact : contactAdapter.getSelectedContactList()) {
             String phoneNumber = contact.getPhoneNumber();
             if (phoneNumber == null) {
@@ -297,7 +300,7 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
                 EventTracker.getInstance().sendEvent("ACT_FailToAddBlacklistContact", new HashMap<String, Object>() {{
                     put("source", "contact_list");
                 }});
-                return;
+                continue;
             }
             Long conversationId = source.findConversationId(mContext, phoneNumber);
             if (conversationId != null) {
@@ -355,6 +358,9 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
         if (contactAdapter != null) {
             contactAdapter.setContactList(mAllContactAsList);
             contactAdapter.setSearchText("");
+            if (!mAllContactAsList.isEmpty()) {
+                mEmptyView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -426,8 +432,14 @@ public class NewContactListFragment extends ThinkDialogFragment implements Dialo
     private void searchContactsInBackground() {
         // Reads mSearchContent when the thread runs, not when it was started, so typing in the
         // meantime makes the query use the newer text.
-        List<Contact> mSearchContactAsList = DataSource.INSTANCE.searchContactAsList(mContext, mSearchContent);
-        mMainHandler.post(() -> applySearchResultsInternal(mSearchContactAsList));
+        // Results are applied only while their query is still the current one.
+        String query = mSearchContent;
+        List<Contact> mSearchContactAsList = DataSource.INSTANCE.searchContactAsList(mContext, query);
+        mMainHandler.post(() -> {
+            if (query != null && query.equals(mSearchContent)) {
+                applySearchResultsInternal(mSearchContactAsList);
+            }
+        });
     }
 
     private void applySearchResultsInternal(List<Contact> searchContactList) {
