@@ -49,6 +49,7 @@ class QuickResponseFragment(
     private var llQuickResponseBtnContainer: View? = null
     private var quickResponseAdapter: QuickResponseAdapter? = null
     private var mQuickResponseCallback: ItemTouchCallBack? = null
+    private var mItemTouchHelper: ItemTouchHelper? = null
     private val mSelectedTemplateList = mutableListOf<Template>()
 
     private fun initView() {
@@ -154,6 +155,8 @@ class QuickResponseFragment(
                     val itemTouchHelper = mQuickResponseCallback?.let {
                         ItemTouchHelper(it)
                     }
+                    mItemTouchHelper?.attachToRecyclerView(null)
+                    mItemTouchHelper = itemTouchHelper
                     itemTouchHelper?.attachToRecyclerView(rvQuickResponse)
                     quickResponseAdapter?.setItemTouchHelper(itemTouchHelper)
                     rvQuickResponse?.layoutManager = LinearLayoutManager(rootView?.context)
