@@ -41,8 +41,21 @@ public class AddConversationFragment extends ThinkDialogFragment implements Dial
     private OnCreateFolderAddConversationListener onListener;
     private SelectConversationAdapter conversationListAdapter;
 
+    public AddConversationFragment() {
+        this(new ArrayList<>());
+    }
+
     public AddConversationFragment(List<Conversation> conversationList) {
         allConversationList = conversationList;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

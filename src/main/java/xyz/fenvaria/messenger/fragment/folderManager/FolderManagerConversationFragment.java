@@ -43,9 +43,22 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
     private TextView mFolderTitle;
     private List<Conversation> mConversationList = new ArrayList<>();
 
+    public FolderManagerConversationFragment() {
+        this(new Folder(), null);
+    }
+
     public FolderManagerConversationFragment(Folder folder, OnFolderManagerConversationListener listener) {
         this.mFolder = folder;
         this.onListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -57,9 +57,22 @@ public class FolderManagerFragment extends ThinkDialogFragment implements Dialog
     private TextView mEditBtn;
     private final OnFolderManagerUpdateListener onFolderManagerUpdateListener;
 
+    public FolderManagerFragment() {
+        this(new ArrayList<>(), null);
+    }
+
     public FolderManagerFragment(List<Folder> allFolder, OnFolderManagerUpdateListener listener) {
         mAllFolderList = allFolder;
         onFolderManagerUpdateListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /*****************

@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.fragment.folderManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -64,13 +66,8 @@ public class FolderManagerTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    @Test
-    public void aFolderCreatedInTheManagerHoldsTheConversationsPicked() {
-        Account.INSTANCE.setPrimary(true);
-        Conversation alice = new Conversation(1, "Alice", "+15550001");
-        Conversation bob = new Conversation(2, "Bob", "+15550002");
-        DataSource.INSTANCE.insertConversationsOnly(Arrays.asList(alice, bob), context, null);
-        MessengerActivity activity = Robolectric.buildActivity(MessengerActivity.class).setup().get();
+    /** Opens the folder manager from the tabs and names a new folder Family; its picker shows. */
+    private static DialogFragment openTheFamilyFoldersPicker(MessengerActivity activity) {
         idle();
         RecyclerView tabs = activity.findViewById(R.id.tab_recycler_view);
         tabs.getChildAt(tabs.getChildCount() - 1).performLongClick();
@@ -84,6 +81,17 @@ public class FolderManagerTest {
         ((EditText) name.requireView().findViewById(R.id.edit_text)).setText("Family");
         name.requireView().findViewById(R.id.tv_edit_dialog_confirm).performClick();
         idle();
+        return manager;
+    }
+
+    @Test
+    public void aFolderCreatedInTheManagerHoldsTheConversationsPicked() {
+        Account.INSTANCE.setPrimary(true);
+        Conversation alice = new Conversation(1, "Alice", "+15550001");
+        Conversation bob = new Conversation(2, "Bob", "+15550002");
+        DataSource.INSTANCE.insertConversationsOnly(Arrays.asList(alice, bob), context, null);
+        MessengerActivity activity = Robolectric.buildActivity(MessengerActivity.class).setup().get();
+        DialogFragment manager = openTheFamilyFoldersPicker(activity);
         DialogFragment picker = dialog(manager, "AddConversationFragment");
         row(picker, R.id.search_recycler_view, "Bob").performClick();
         picker.requireView().findViewById(R.id.tvSelectedDoneBtn).performClick();
@@ -93,5 +101,15 @@ public class FolderManagerTest {
         assertEquals("Family", family.getName());
         assertEquals(Arrays.asList(2L), DataSource.INSTANCE.getFolderConversationsAsList(context, family.getId()).stream().map(Conversation::getId).toList());
         assertNotNull(row(manager, R.id.rvFolderManager, "Family"));
+    }
+
+    @Test
+    public void recreatingTheScreenWhileThePickerShowsClosesTheFolderManager() {
+        Account.INSTANCE.setPrimary(true);
+        ActivityController<MessengerActivity> controller = Robolectric.buildActivity(MessengerActivity.class).setup();
+        assertNotNull(dialog(openTheFamilyFoldersPicker(controller.get()), "AddConversationFragment"));
+        MessengerActivity recreated = controller.recreate().get();
+        idle();
+        assertNull(dialog(recreated.getConversationListFragment(), "FolderManagerFragment"));
     }
 }
