@@ -277,7 +277,7 @@ class CreateNewMessageListFragment : MessageListFragment(),
         val split = getPhoneNumberFromContactEntry().trim()
         if(split.isEmpty())
             return false
-        return split.contains(address)
+        return split.split(", ").contains(address)
     }
     internal fun search(query: String?) {
         releaseQueryTask()
@@ -291,11 +291,11 @@ class CreateNewMessageListFragment : MessageListFragment(),
                 if (activity != null) {
                     val contacts =
                         ContactUtils.searchContacts(activity, newQuery)
+                    val found: MutableList<Conversation> = ArrayList()
                     if (contacts != null) {
-                        // allContacts is rebuilt on every search, sorted by name. Entries whose
+                        // The result list is built fresh on every search, sorted by name. Entries whose
                         // phoneNumbers exactly equal a private contact's number are removed.
-                        allContacts = ArrayList()
-                        allContacts?.let {
+                        found.let {
                             it.addAll(
                                 contacts.sortedBy { it.name }.map { it as ImageContact }.map {
                                     Conversation().apply {
@@ -311,10 +311,10 @@ class CreateNewMessageListFragment : MessageListFragment(),
                         val privateContacts = DataSource.getPrivateAsList(activity)
                         if (privateContacts.isNotEmpty()) {
                             val addressSet = privateContacts.map { it.phoneNumber }.toSet()
-                            allContacts?.removeAll { addressSet.contains(it.phoneNumbers) }
+                            found.removeAll { addressSet.contains(it.phoneNumbers) }
                         }
                     }
-                    return allContacts ?: ArrayList()
+                    return found
                 }
 
                 return ArrayList()
@@ -381,8 +381,8 @@ class CreateNewMessageListFragment : MessageListFragment(),
 
     @SuppressLint("UseRequireInsteadOfGet")
     fun onClicked(title: String, phoneNumber: String, imageUri: String?, isNumber: Boolean = true) {
-        // The duplicate check applies only when isNumber is true. It is a substring test on the
-        // joined chip string, so "555" also matches an existing "15550".
+        // The duplicate check applies only when isNumber is true. It compares against each chip
+        // destination as a whole.
         if (checkIfConversationExists(phoneNumber) && isNumber) {
             ToastUtils.makeToast(context, context!!.getString(R.string.already_selected_this_number))
             return
