@@ -228,6 +228,25 @@ public class ThreadReplyTest {
         assertNull(shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams());
     }
 
+    @Test
+    public void aSecondDelayedReplyWaitsItsOwnDelay() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_delayed_sending), "5000");
+        MessageListFragment fragment = openThread(DataSource.INSTANCE.createConversation("5551234567", context));
+        EditText entry = fragment.getView().findViewById(R.id.message_entry);
+        entry.setText("first");
+        fragment.getView().findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        entry.setText("second");
+        fragment.getView().findViewById(R.id.send).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("first", shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams().getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("second", shadowOf(context.getSystemService(SmsManager.class)).getLastSentTextMessageParams().getText());
+    }
+
     private MessageListFragment openThread(long conversationId) {
         android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
         NoLimitMessageListActivity.Companion.start(host, conversationId);

@@ -245,17 +245,17 @@ class SendMessageManager(private val fragment: MessageListFragment) {
         /** Hands what was sent, once the sending delay is over, to SmsManager through SendUtils; what was deleted meanwhile is not sent. */
         @JvmStatic
         fun runSendTask(manager: SendMessageManager) {
-            val sends = ArrayList(manager.pendingSends)
-            manager.pendingSends.clear()
+            val sends = listOfNotNull(manager.pendingSends.removeFirstOrNull())
             for (send in sends) {
                 val context = send.context
                 val numbers = send.conversation.phoneNumbers ?: continue
                 if (send.messageIds.none { DataSource.getMessage(context, it) != null }) continue
+                val text = if (send.text.isNotEmpty() && DataSource.getMessage(context, send.messageIds.last()) == null) "" else send.text
                 val sendUtils = SendUtils(send.conversation.simSubscriptionId)
                 if (send.attachment != null) {
-                    sendUtils.send(context, send.text, numbers, android.net.Uri.parse(send.attachment), send.mimeType ?: "")
+                    sendUtils.send(context, text, numbers, android.net.Uri.parse(send.attachment), send.mimeType ?: "")
                 } else {
-                    sendUtils.send(context, send.text, numbers)
+                    sendUtils.send(context, text, numbers)
                 }
             }
         }
