@@ -209,8 +209,8 @@ class AdvanceFutureSettingsFragment : MaterialPreferenceFragment() {
     }
 
     private fun initSyncData() {
-        EventTracker.getInstance().sendEvent("CLK_SyncMessages", null)
         findPreference(getString(R.string.pref_sync_data)).setOnPreferenceClickListener {
+            EventTracker.getInstance().sendEvent("CLK_SyncMessages", null)
             val activity = activity as SettingsActivity
             val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(activity)
             // && binds tighter than ||. The toast is shown when another app is the default SMS
