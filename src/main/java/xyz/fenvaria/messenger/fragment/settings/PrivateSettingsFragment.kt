@@ -152,7 +152,7 @@ class PrivateSettingsFragment : MaterialPreferenceFragment() {
         }
 
         // The write above is queued before the delayed refresh, so the refresh runs after it. The
-        // callback needs the fragment to still be attached, or activity!! throws.
+        // refresh is skipped if the fragment is no longer attached by then.
         Handler().postDelayed({
             forceUpdateAfterCustomize()
         }, 500)
@@ -162,7 +162,7 @@ class PrivateSettingsFragment : MaterialPreferenceFragment() {
     }
 
     private fun forceUpdateAfterCustomize() {
-        Settings.forceUpdate(activity!!)
+        activity?.let { Settings.forceUpdate(it) }
     }
 
     private fun onPrivateContactsClick(preference: Preference?): Boolean {
@@ -221,7 +221,7 @@ class PrivateSettingsFragment : MaterialPreferenceFragment() {
     }
 
     private fun forceUpdateAfterRename() {
-        Settings.forceUpdate(activity!!)
+        activity?.let { Settings.forceUpdate(it) }
     }
 
     private fun showPasscodeSetup() {
