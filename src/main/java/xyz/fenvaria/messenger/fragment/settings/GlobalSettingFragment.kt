@@ -308,7 +308,7 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
                         thinkItem.setComment(capitalizeFirstLetter(getString(R.string.extra_large)))
                     }
                     Handler().postDelayed({
-                        Settings.forceUpdate(activity!!)
+                        activity?.let { Settings.forceUpdate(it) }
                     }, 500)
                 }
                 dialog.showSafely(activity, dialog::class.simpleName)
@@ -424,16 +424,17 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
             editor.putString(getString(R.string.pref_base_theme), mode)
             editor.apply()
             // Settings is reloaded from preferences after the new base theme is written, then
-            // the hosting activity is finished; both need the fragment to still be attached
-            // when the delayed runnable runs.
+            // the hosting activity is finished; both are skipped if the fragment is no longer
+            // attached when the delayed runnable runs.
             Handler().postDelayed({ finishAfterDarkModeChange(this) }, 500)
         }
 
         /** After a new emoji style: reloads the settings and starts the emoji set again. */
         @JvmStatic
         fun handleAction(settingFragment: GlobalSettingFragment): Unit = with(settingFragment) {
-            Settings.forceUpdate(activity!!)
-            EmojiInitializer.initializeEmojiCompat(activity!!)
+            val currentActivity = activity ?: return@with
+            Settings.forceUpdate(currentActivity)
+            EmojiInitializer.initializeEmojiCompat(currentActivity)
         }
 
         /** After a new font size: reloads the settings. */
@@ -442,8 +443,9 @@ class GlobalSettingFragment : Fragment(), ThinkItem.OnThinkItemClickListener, To
 
         @JvmStatic
         fun finishAfterDarkModeChange(settingFragment: GlobalSettingFragment): Unit = with(settingFragment) {
-            Settings.forceUpdate(activity!!)
-            activity!!.finish()
+            val currentActivity = activity ?: return@with
+            Settings.forceUpdate(currentActivity)
+            currentActivity.finish()
         }
 
         /**

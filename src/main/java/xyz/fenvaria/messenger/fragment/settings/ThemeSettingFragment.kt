@@ -267,7 +267,8 @@ class ThemeSettingFragment : Fragment(),
         /** Reloads the settings and redraws the preview. */
         @JvmStatic
         fun runThemeUpdate(settingFragment: ThemeSettingFragment): Unit = with(settingFragment) {
-            Settings.forceUpdate(activity!!)
+            val currentActivity = activity ?: return@with
+            Settings.forceUpdate(currentActivity)
             fragment.updateView()
         }
 

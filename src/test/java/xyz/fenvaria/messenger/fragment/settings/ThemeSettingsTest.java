@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,17 +44,17 @@ public class ThemeSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private SettingsActivity openThemeSettings() {
+    private ActivityController<SettingsActivity> openThemeSettings() {
         SettingsActivity.startThemeSettings(context);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf((android.app.Application) context).getNextStartedActivity()).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf((android.app.Application) context).getNextStartedActivity()).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     @Test
     public void pickedColourAndBubbleAreStoredAndShownInThePreview() {
-        SettingsActivity activity = openThemeSettings();
+        SettingsActivity activity = openThemeSettings().get();
 
         activity.findViewById(R.id.select_color).performClick();
         idle();
@@ -80,7 +81,7 @@ public class ThemeSettingsTest {
 
     @Test
     public void pickedFontSizeAndBubbleStyleReachTheThreadsMessages() {
-        SettingsActivity activity = openThemeSettings();
+        SettingsActivity activity = openThemeSettings().get();
         SettingsHubTest.row(activity.findViewById(R.id.settings_content), activity.getString(R.string.font_size)).performClick();
         idle();
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FontSizeDialog")).requireView().findViewById(R.id.ll_large).performClick();
@@ -103,5 +104,17 @@ public class ThemeSettingsTest {
         assertEquals(18 * context.getResources().getDisplayMetrics().scaledDensity, ((TextView) row.findViewById(R.id.message)).getTextSize(), 0.01);
         assertEquals(2 * context.getResources().getDisplayMetrics().density,
                 ((GradientDrawable) row.findViewById(R.id.bubble).getBackground()).getCornerRadius(), 0.01);
+    }
+
+    @Test
+    public void leavingRightAfterPickingABubbleStyleKeepsIt() {
+        ActivityController<SettingsActivity> controller = openThemeSettings();
+        SettingsActivity activity = controller.get();
+        SettingsHubTest.row(activity.findViewById(R.id.settings_content), activity.getString(R.string.bubble_style)).performClick();
+        idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BubbleStyleDialog")).requireView().findViewById(R.id.ll_circle).performClick();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(BubbleTheme.CIRCLE, Settings.INSTANCE.getBubbleTheme());
     }
 }
