@@ -119,7 +119,7 @@ class QuickMessagePopupActivity : Activity() {
         const val QR_THREAD_ID_EXTRA = "QR_THREAD_ID_EXTRA"
         const val Test = "test"
         /**
-         * Set in onStart and cleared in onPause.
+         * Set in onStart and onResume, and cleared in onPause.
          */
         var gIsRunning = false
 
@@ -163,6 +163,9 @@ class QuickMessagePopupActivity : Activity() {
                 }
             }
             if (isDuplicateMessage) {
+                if (mCurrentPage != -1) {
+                    mCurrentQm = mMessageList[mCurrentPage]
+                }
                 return
             }
 
@@ -184,6 +187,7 @@ class QuickMessagePopupActivity : Activity() {
             }
 
             val message = mMessageList[mCurrentPage]
+            mCurrentQm = message
             if (!mReadMsgMap.containsKey(message.unSeenMessageId)) {
                 mReadMsgMap[message.unSeenMessageId] = message
             }
@@ -205,8 +209,11 @@ class QuickMessagePopupActivity : Activity() {
             }
         }
         if (mMessageList.size > 0) {
-            viewpager.setCurrentItem(1)
+            mCurrentPage = mCurrentPage.coerceIn(0, mMessageList.size - 1)
+            mCurrentQm = mMessageList[mCurrentPage]
+            viewpager.setCurrentItem(mCurrentPage)
             updateMessageCounter()
+            updateBtn()
         } else {
             finishWithAnimation()
         }
@@ -237,6 +244,7 @@ class QuickMessagePopupActivity : Activity() {
                 { sendMessageAfterPermissionCheck() }, Settings.delayedSendingTimeout
             )
         }
+        finishWithAnimation()
     }
 
     private fun sendMessageAfterPermissionCheck() {
@@ -369,13 +377,16 @@ class QuickMessagePopupActivity : Activity() {
         val intent =
             Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse(data)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: SecurityException) {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(data)))
+        }
         finishWithAnimation()
     }
 
     private fun requestPermissionAndSendInternal(view: View) {
         requestPermissionThenSend()
-        finishWithAnimation()
     }
 
     private fun openConversationFromPopup(view: View) {
@@ -393,8 +404,8 @@ class QuickMessagePopupActivity : Activity() {
     private fun copyOtpOrOpenContact(view: View) {
         // msg is the message that updateBtn last looked up. The parser is tried without a context
         // first, then with one.
-        var otp= OneTimePasswordParser.getOtp(msg!!.data.toString())
-        if (otp ==null){
+        var otp= msg?.let { OneTimePasswordParser.getOtp(it.data.toString()) }
+        if (otp ==null && msg != null){
             otp= OneTimePasswordParser.getOtp(this,msg!!.data.toString())
         }
         if (otp!=null) {
@@ -524,6 +535,7 @@ class QuickMessagePopupActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
+        gIsRunning = true
         if (Settings.supportQuickMessageForScreenLock) {
             unlockScreen()
         }
