@@ -152,6 +152,9 @@ class QuickMessageViewHolder(itemView: View) : BaseViewHolder<QuickMessage>(item
             // The photo loads on top of the letter or placeholder, only when a URL is present.
             if (!data.imageUrl.isNullOrEmpty()) {
                 showImage(data)
+            } else {
+                Glide.with(itemView.context).clear(image)
+                image.setImageDrawable(null)
             }
 
             avatarContainer.setOnClickListener {
