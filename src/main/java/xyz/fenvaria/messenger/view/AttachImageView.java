@@ -60,6 +60,11 @@ public class AttachImageView extends AppCompatImageView {
             });
         } catch (Exception e) {
             // an unreadable picture leaves the preview empty
+            handler.post(() -> {
+                if (uri.equals(view.uri)) {
+                    view.setImageBitmap(null);
+                }
+            });
         }
     }
 }
