@@ -172,7 +172,7 @@ class ScheduledMessageView(
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         date.text = "$month" + " " + "$day" + "," + "$year"
-        time.text = "$hour" + ":" + "$minute"
+        time.text = "$hour" + ":" + "$minute".padStart(2, '0')
 
     }
 
