@@ -70,7 +70,7 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
 
         LayoutInflater inflater = LayoutInflater.from(adViewContainer.getContext());
 
-        NativeAdView adView = (NativeAdView) new NativeAdView(adViewContainer.getContext());
+        NativeAdView adView = new NativeAdView(adViewContainer.getContext());
         // With a non-null root, inflate attaches the layout to adView and returns adView itself.
         // The lookups below therefore search the inflated layout.
         View adWrapperView = inflater.inflate(nativeAdLayout.layoutId, adView);
