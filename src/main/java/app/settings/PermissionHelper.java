@@ -22,7 +22,7 @@ public class PermissionHelper {
 
     public static PermissionChecker primaryChecker;
     public static PermissionChecker permissionChecker;
-    public static PermissionChecker overlayChecker;
+    public static PermissionChecker accessibilityChecker;
 
     /**
      * State 1 counts as granted. -1 falls back to checkGranted. Any other state counts as not
@@ -45,12 +45,11 @@ public class PermissionHelper {
             @Override
             public boolean isGranted() {
                 Application application = AppContext.application;
-                if (overlayChecker == null) {
-                    overlayChecker = PermissionCheckerRegistry.getInstance().getChecker(9);
+                if (accessibilityChecker == null) {
+                    accessibilityChecker = PermissionCheckerRegistry.getInstance().getChecker(9);
                 }
-                PermissionChecker overlayCheck = overlayChecker;
-                int status = overlayCheck.getGrantState(application);
-                return status == 1 || status == -1 && overlayCheck.checkGranted(application);
+                int status = accessibilityChecker.getGrantState(application);
+                return status == 1 || status == -1 && accessibilityChecker.checkGranted(application);
             }
         };
         // Report the grant result one minute after the request.
