@@ -60,13 +60,13 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
         }
 
         AdmobNativeAdProvider.NativeAdListener adHolder = this.holder;
-        adHolder.adUnitId = placement;
-        adHolder.placement = this.impressionId;
+        adHolder.scene = placement;
+        adHolder.impressionId = this.impressionId;
 
         com.google.android.gms.ads.nativead.NativeAd ad = this.ad;
         // The paid-event listener is set again on every show, tying revenue to this show's
         // container and placement.
-        ad.setOnPaidEventListener(new AdmobPaidEventHandler(this, adViewContainer, ad, placement, adHolder.placement));
+        ad.setOnPaidEventListener(new AdmobPaidEventHandler(this, adViewContainer, ad, placement, adHolder.impressionId));
 
         LayoutInflater inflater = LayoutInflater.from(adViewContainer.getContext());
 

@@ -28,8 +28,8 @@ import app.log.Logger2;
 public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 	public static final Logger2 LOG = new Logger2("AdmobNativeAdProvider");
 	public static class NativeAdListener extends AdListener {
-		public String adUnitId = null;
-		public String placement = null;
+		public String scene = null;
+		public String impressionId = null;
 	}
 
 	public final AdManager adManager = AdManager.getInstance();
@@ -154,12 +154,12 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 			public void onAdImpression() {
 				LOG.debug("==> onAdImpression");
 
-				if (!TextUtils.isEmpty(adUnitId)) {
+				if (!TextUtils.isEmpty(scene)) {
 					// 发送回调
 					AdsCore listenerHub = AdmobNativeAdProvider.this.listenerHub;
 					if (!listenerHub.listeners.isEmpty()) {
 						for (AdManager.AdEventListener eventListener : listenerHub.listeners) {
-							eventListener.onAdImpression(AdType.Native, adUnitId, placement);
+							eventListener.onAdImpression(AdType.Native, scene, impressionId);
 						}
 					}
 				}
@@ -169,12 +169,12 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 			public void onAdClicked() {
 				LOG.debug("==> onAdClicked");
 
-				if (!TextUtils.isEmpty(adUnitId)) {
+				if (!TextUtils.isEmpty(scene)) {
 					// 发送回调
 					AdsCore listenerHub = AdmobNativeAdProvider.this.listenerHub;
 					if (!listenerHub.listeners.isEmpty()) {
 						for (AdManager.AdEventListener eventListener : listenerHub.listeners) {
-							eventListener.onAdClicked(AdType.Native, adUnitId, placement);
+							eventListener.onAdClicked(AdType.Native, scene, impressionId);
 						}
 					}
 				}
@@ -184,12 +184,12 @@ public class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 			public void onAdClosed() {
 				LOG.debug("==> onAdClosed");
 
-				if (!TextUtils.isEmpty(adUnitId)) {
+				if (!TextUtils.isEmpty(scene)) {
 					// 发送回调
 					AdsCore listenerHub = AdmobNativeAdProvider.this.listenerHub;
 					if (!listenerHub.listeners.isEmpty()) {
 						for (AdManager.AdEventListener eventListener : listenerHub.listeners) {
-							eventListener.onAdClosed(AdType.Native, adUnitId, placement);
+							eventListener.onAdClosed(AdType.Native, scene, impressionId);
 						}
 					}
 				}

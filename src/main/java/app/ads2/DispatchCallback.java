@@ -61,9 +61,9 @@ public final class DispatchCallback implements AdsCore.Notifier, NonNullConsumer
 	public void notifyListener(AdManager.AdEventListener listener) {
 		AdmobNativeAdProvider.NativeAdListener provider = (AdmobNativeAdProvider.NativeAdListener) target;
 		String placement = (String) extra;
-		// The placement from extra goes in the second slot and the provider's own placement in the
+		// The placement from extra goes in the scene slot and the provider's impression id in the
 		// third.
-		listener.onAdClicked(AdType.Native, placement, provider.placement);
+		listener.onAdClicked(AdType.Native, placement, provider.impressionId);
 	}
 
 	// Implementation for NonNullConsumer (Smaato)
