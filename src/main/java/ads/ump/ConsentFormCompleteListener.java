@@ -17,22 +17,20 @@ public final class ConsentFormCompleteListener implements ConsentForm.OnConsentF
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        ConsentCallback consentCallback = this.listener;
-        final Activity activity = this.activity;
         // On error, no status is cached; the error is logged and the callback still runs.
         if (formError == null) {
-            if (null != consentCallback) {
+            if (null != listener) {
                 // This runs before the save below. Anything it reads from ConsentStatusStore is
                 // still the value cached before this form.
-                consentCallback.onComplete();
+                listener.onComplete();
             }
             final UmpConsentStatus consentStatus = ConsentManager.getConsentStatus2(activity);
             ConsentManager.logger.info("Cache last consent status in loadAndShowConsentFormIfRequired:" + consentStatus.getName());
             ConsentStatusStore.saveLastConsentStatus(activity, consentStatus.getName());
         } else {
             ConsentManager.logger.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
-            if (null != consentCallback) {
-                consentCallback.onComplete();
+            if (null != listener) {
+                listener.onComplete();
             }
         }
     }

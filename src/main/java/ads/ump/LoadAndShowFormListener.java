@@ -21,8 +21,6 @@ public final class LoadAndShowFormListener implements ConsentForm.OnConsentFormD
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        final Activity activity = this.activity;
-        final Runnable callback = this.callback;
         if (formError != null) {
             ConsentManager.logger.error("Failed to loadAndShowConsentFormIfRequired. Error: " + String.format("%s: %s", formError.getErrorCode(), formError.getMessage()), null);
         } else {
