@@ -211,12 +211,16 @@ public class ThreadReplyTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void aDelayedReplyDeletedWhileItWaitsIsNotSent() {
+    private MessageListFragment openThreadThatDelaysSendingFiveSeconds() {
         shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         Settings.INSTANCE.setValue(context, context.getString(R.string.pref_delayed_sending), "5000");
-        MessageListFragment fragment = openThread(DataSource.INSTANCE.createConversation("5551234567", context));
+        return openThread(DataSource.INSTANCE.createConversation("5551234567", context));
+    }
+
+    @Test
+    public void aDelayedReplyDeletedWhileItWaitsIsNotSent() {
+        MessageListFragment fragment = openThreadThatDelaysSendingFiveSeconds();
         ((EditText) fragment.getView().findViewById(R.id.message_entry)).setText("on my way");
         fragment.getView().findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,10 +234,7 @@ public class ThreadReplyTest {
 
     @Test
     public void aSecondDelayedReplyWaitsItsOwnDelay() {
-        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
-                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
-        Settings.INSTANCE.setValue(context, context.getString(R.string.pref_delayed_sending), "5000");
-        MessageListFragment fragment = openThread(DataSource.INSTANCE.createConversation("5551234567", context));
+        MessageListFragment fragment = openThreadThatDelaysSendingFiveSeconds();
         EditText entry = fragment.getView().findViewById(R.id.message_entry);
         entry.setText("first");
         fragment.getView().findViewById(R.id.send).performClick();
