@@ -17,21 +17,18 @@ public final class ConsentFormCompleteListener implements ConsentForm.OnConsentF
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        // On error, no status is cached; the error is logged and the callback still runs.
+        // The callback runs on either outcome, before the save below, so anything it reads from
+        // ConsentStatusStore is still the value cached before this form. On error no status is
+        // cached; the error is only logged.
+        if (null != listener) {
+            listener.onComplete();
+        }
         if (formError == null) {
-            if (null != listener) {
-                // This runs before the save below. Anything it reads from ConsentStatusStore is
-                // still the value cached before this form.
-                listener.onComplete();
-            }
             final UmpConsentStatus consentStatus = ConsentManager.getConsentStatus2(activity);
             ConsentManager.logger.info("Cache last consent status in loadAndShowConsentFormIfRequired:" + consentStatus.getName());
             ConsentStatusStore.saveLastConsentStatus(activity, consentStatus.getName());
         } else {
             ConsentManager.logger.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
-            if (null != listener) {
-                listener.onComplete();
-            }
         }
     }
 }
