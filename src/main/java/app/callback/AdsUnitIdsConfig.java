@@ -41,6 +41,11 @@ public class AdsUnitIdsConfig {
 
     public boolean appOpenAdmobAlwaysFallback;
 
+    /** The mediation to set up: an absent one means AdMob. */
+    public String mediationOrAdmob() {
+        return mediation == null ? "admob" : mediation;
+    }
+
     /**
      * Builds the config from one remote-config section; any absent string key stays null and the
      * fallback flag defaults to false.

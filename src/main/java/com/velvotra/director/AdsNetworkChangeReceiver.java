@@ -51,8 +51,8 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
                 AdDirector.logger.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
             } else {
                 AdsUnitIdsConfig adsUnitIdsConfig = AdDirector.getAdsUnitIdsConfig(context);
-                // A null mediation falls back to AdMob, as at startup.
-                if (!AdDirector.initMediation.equals(adsUnitIdsConfig.mediation == null ? "admob" : adsUnitIdsConfig.mediation)) {
+                // A null mediation counts as AdMob, as at startup.
+                if (!AdDirector.initMediation.equals(adsUnitIdsConfig.mediationOrAdmob())) {
                     AdDirector.logger.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
                             + AdDirector.initMediation + ", To be changed mediation:" + adsUnitIdsConfig.mediation, null);
                 } else {

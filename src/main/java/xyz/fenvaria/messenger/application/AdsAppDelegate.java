@@ -102,12 +102,9 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 application.registerReceiver(new AdsNetworkChangeReceiver(), filter);
                 AdDirectorCallback callback = new AdDirectorCallback(application);
                 AdsUnitIdsConfig unitIdsConfig = AdDirector.getAdsUnitIdsConfig(application);
-                String mediation = unitIdsConfig.mediation;
                 // A null mediation falls back to AdMob. Any value other than "max" (in any letter
                 // case) also gets AdMob.
-                if (mediation == null) {
-                    mediation = "admob";
-                }
+                String mediation = unitIdsConfig.mediationOrAdmob();
                 directorLog.debug("Mediation: " + mediation);
                 // Stored so onRemoteConfigRefreshed can refuse a config for a different mediation
                 // than the one set up here.
@@ -219,13 +216,8 @@ public class AdsAppDelegate implements ApplicationDelegate {
             // change here.
             AdsUnitIdsConfig unitIdsConfig = AdDirector.getAdsUnitIdsConfig(app);
             String initMediation = AdDirector.initMediation;
-            String mediation = unitIdsConfig.mediation;
-            // A null mediation falls back to AdMob, as at startup.
-            if (mediation == null) {
-                mediation = "admob";
-            }
-            // A mismatch cancels the unit-id update.
-            if (initMediation != null && initMediation.equalsIgnoreCase(mediation)) {
+            // A mismatch cancels the unit-id update. A null mediation counts as AdMob, as at startup.
+            if (initMediation != null && initMediation.equalsIgnoreCase(unitIdsConfig.mediationOrAdmob())) {
                 directorLog.debug("Refresh ads config, new config: " + unitIdsConfig);
                 AdManager.getInstance().updateAdsConfig(AdDirector.toAdsConfig(unitIdsConfig));
             } else {
