@@ -47,9 +47,10 @@ abstract public class BaseActivity extends AppCompatActivity {
      * Report the running asynchronous task. Expires automatically after the asynchronous task ends
      */
     public void reportAsyncTask(TrackedAsyncTask<?, ?, ?> asyncTask) {
-        // Entries are pruned before a new one is added.
+        // Entries are pruned before a new one is added; a cancel-all left no map, so a new one starts.
         filterFinishedAsyncTask();
-        mRunningAsyncTaskHashMap.put(null, asyncTask);
+        if (mRunningAsyncTaskHashMap == null) mRunningAsyncTaskHashMap = new HashMap<>();
+        mRunningAsyncTaskHashMap.put(asyncTask.getGroup(), asyncTask);
     }
 
     /**
