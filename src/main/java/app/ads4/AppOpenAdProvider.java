@@ -577,10 +577,10 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
                 @Override
                 public void onAdHidden(@NonNull MaxAd ad) {
                     LOGGER.debug("==> onAdHidden, scene: " + scene);
-                    listener.onAdClosed();
-                    // Cleared after the listener is notified, so the provider's reload in
-                    // onAdClosed still sees the old instance as not ready.
+                    // Cleared before the listener is notified, so the ad that the provider's
+                    // reload in onAdClosed creates is the one kept.
                     maxAppOpenAd = null;
+                    listener.onAdClosed();
                 }
 
                 @Override
@@ -594,8 +594,8 @@ public class AppOpenAdProvider implements AdManager.AppOpenAdHandler {
                     int errCode = maxError.getCode();
                     String message = maxError.getMessage();
                     LOGGER.error("==> onAdDisplayFailed, errCode: " + errCode + ", msg: " + message+ ", scene: " + scene, null);
-                    listener.onAdFailedToShow();
                     maxAppOpenAd = null;
+                    listener.onAdFailedToShow();
                 }
             });
 
