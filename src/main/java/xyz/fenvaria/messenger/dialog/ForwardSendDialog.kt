@@ -40,6 +40,16 @@ class ForwardSendDialog(
     var rootView: View? = null
     var forwardSendDialogClickListener: ForwardSendDialogClickListener? = null
 
+    constructor() : this(Conversation(0, "", ""))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     private fun setupView() {
         val tvTitle = rootView?.findViewById<TextView>(R.id.tv_forward_send_title)
         val btnCancel = rootView?.findViewById<View>(R.id.tv_forward_send_cancel_btn)

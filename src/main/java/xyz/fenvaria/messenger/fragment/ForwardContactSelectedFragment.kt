@@ -28,8 +28,12 @@ import xyz.fenvaria.messenger.shared.util.listener.MessageForwardClickedListener
  * picked conversation to the listener.
  */
 class ForwardContactSelectedFragment(
-    private val messageForwardClickedListener: MessageForwardClickedListener
+    // Null when the system recreates the page; the forward screen that holds it is the listener.
+    private val givenListener: MessageForwardClickedListener? = null
 ) : Fragment(), ContactClickedListener {
+
+    private val messageForwardClickedListener
+        get() = givenListener ?: requireActivity() as MessageForwardClickedListener
 
     companion object {
         const val DEFAULT_RECENT_CONTACTS_LIMIT = 3

@@ -14,8 +14,12 @@ import xyz.fenvaria.messenger.shared.util.listener.MessageForwardClickedListener
  * listener.
  */
 class ForwardConversationSelectedFragment(
-    private val messageForwardClickedListener: MessageForwardClickedListener
+    // Null when the system recreates the page; the forward screen that holds it is the listener.
+    private val givenListener: MessageForwardClickedListener? = null
 ) : ConversationListFragment() {
+
+    private val messageForwardClickedListener
+        get() = givenListener ?: requireActivity() as MessageForwardClickedListener
 
     private var ivForwardConversationSelectClose: View? = null
 
