@@ -15,6 +15,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.RemoteConfigSetup
 import app.settings.AppPreferences
 import app.startup.StartupManager
+import com.blankj.utilcode.util.Utils
 import common.AppContext
 import license.LicenseControllerHolder
 import org.greenrobot.eventbus.EventBus
@@ -50,6 +51,8 @@ class MessengerApplication : Application() {
             eventBusInstalled = true
         }
         AppContext.init(this)
+        // utilcodex is handed the application here, on the main thread, before any worker asks it
+        Utils.init(this)
         Settings.forceUpdate(this)
         AppThLogRegister.register()
         EventTracker.getInstance().init(this)

@@ -38,6 +38,18 @@ class BackupListDialog(var onBackupFileListener: OnBackupFileListener) :
     var tvBackupEmptyView: View? = null
     var rootView: View? = null
 
+    constructor() : this(object : OnBackupFileListener {
+        override fun onRestore(backupFile: BackupFile) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * 加载文件
      */

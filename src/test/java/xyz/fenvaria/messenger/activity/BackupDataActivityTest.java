@@ -1,6 +1,8 @@
 package xyz.fenvaria.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,5 +119,18 @@ public class BackupDataActivityTest {
         BackupListDialog list = (BackupListDialog) activity.getSupportFragmentManager().findFragmentByTag("BackupListDialog");
         await(() -> list.getRvBackupList().getAdapter().getItemCount() == backups);
         for (File file : folder.listFiles()) file.delete();
+    }
+
+    @Test
+    public void recreatingTheScreenWhileTheRestoreListShowsClosesTheList() {
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsHubTest.row(hub.findViewById(R.id.settings_content), hub.getString(R.string.backup_and_restore)).performClick();
+        ActivityController<BackupDataActivity> controller = Robolectric.buildActivity(BackupDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.ll_backup_restore_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("BackupListDialog"));
+        BackupDataActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("BackupListDialog"));
     }
 }
