@@ -28,6 +28,18 @@ class CreateFolderNameDialog(
 ) :
     ThinkDialogFragment() {
 
+    constructor() : this(false, common.AppContext.context, object : OnCreateFolderNameListener {
+        override fun onFolderNameCreated(name: String, isRename: Boolean) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -112,4 +112,21 @@ public class FolderManagerTest {
         idle();
         assertNull(dialog(recreated.getConversationListFragment(), "FolderManagerFragment"));
     }
+
+    @Test
+    public void recreatingTheScreenWhileTheNameDialogShowsClosesTheFolderManager() {
+        Account.INSTANCE.setPrimary(true);
+        ActivityController<MessengerActivity> controller = Robolectric.buildActivity(MessengerActivity.class).setup();
+        idle();
+        RecyclerView tabs = controller.get().findViewById(R.id.tab_recycler_view);
+        tabs.getChildAt(tabs.getChildCount() - 1).performLongClick();
+        idle();
+        DialogFragment manager = dialog(controller.get().getConversationListFragment(), "FolderManagerFragment");
+        row(manager, R.id.rvFolderManager, null).performClick();
+        idle();
+        assertNotNull(dialog(manager, "CreateFolderNameDialog"));
+        MessengerActivity recreated = controller.recreate().get();
+        idle();
+        assertNull(dialog(recreated.getConversationListFragment(), "FolderManagerFragment"));
+    }
 }
