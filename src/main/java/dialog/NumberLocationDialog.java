@@ -31,8 +31,21 @@ public class NumberLocationDialog extends ThinkDialogFragment {
     public Listener callback;
     private final boolean fromMessage;
 
+    public NumberLocationDialog() {
+        this(false);
+    }
+
     public NumberLocationDialog(boolean fromMessage) {
         this.fromMessage = fromMessage;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public void setListener(Listener listener) {

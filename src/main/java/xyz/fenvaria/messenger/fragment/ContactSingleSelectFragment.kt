@@ -19,6 +19,18 @@ import xyz.fenvaria.messenger.shared.util.listener.ContactSingleClickedListener
  */
 class ContactSingleSelectFragment(private val listener: ContactSingleClickedListener) : ThinkDialogFragment() {
 
+    constructor() : this(object : ContactSingleClickedListener {
+        override fun onClicked(conversation: Conversation) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentSingleSelectBinding.inflate(inflater, container, false)
         val context = inflater.context

@@ -1,6 +1,8 @@
 package xyz.fenvaria.messenger.fragment.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import config.LookupConfig;
 import lookup.NumberLocationServer;
@@ -57,5 +60,28 @@ public class NumberLocationFragmentTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void recreatingTheScreenWhileTheConsentOrThePickerShowsClosesIt() {
+        SettingsActivity.startNumberLocationSettings(context);
+        Intent started = shadowOf((android.app.Application) context).getNextStartedActivity();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, started).setup();
+        Fragment lookup = controller.get().getSupportFragmentManager().findFragmentById(R.id.settings_content);
+        ((EditText) lookup.requireView().findViewById(R.id.et_number_location_input)).setText("2025550123");
+        lookup.requireView().findViewById(R.id.rl_number_location_start_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("NumberLocationDialog"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("NumberLocationDialog"));
+
+        lookup = controller.get().getSupportFragmentManager().findFragmentById(R.id.settings_content);
+        lookup.requireView().findViewById(R.id.iv_number_location_contact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("ContactSingleSelectFragment"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ContactSingleSelectFragment"));
     }
 }
