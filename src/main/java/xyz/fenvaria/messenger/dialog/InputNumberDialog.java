@@ -114,7 +114,7 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                             ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.enter_number));
                             return;
                         }
-                        if (PhoneNumberUtils.isGlobalPhoneNumber(formattedNumber)) {
+                        if (!PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.stripSeparators(formattedNumber))) {
                             input.setText("");
                             ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.invalid_number));
                             return;

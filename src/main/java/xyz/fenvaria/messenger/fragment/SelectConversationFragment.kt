@@ -40,8 +40,18 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
     private var mBottomAdsContainer: FrameLayout? = null
     private var mBottomAdsRootContainer: View? = null
 
+    constructor() : this(ConversationListFragment())
+
     override val isPicker: Boolean
         get() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what it was opened with, so it closes.
+        if (savedInstanceState != null) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
+    }
 
     /**
      * Needs rootView already inflated, because every lookup here dereferences it with !!.

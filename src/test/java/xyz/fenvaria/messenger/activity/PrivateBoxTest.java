@@ -1,6 +1,8 @@
 package xyz.fenvaria.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -90,5 +93,25 @@ public class PrivateBoxTest {
         input.requireView().findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals(2, DataSource.INSTANCE.getPrivateAsList(context).size());
+
+        // A short code, which the phone's formatting leaves ungrouped, is a number too
+        add(activity, 2);
+        input = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InputNumberDialog");
+        ((EditText) input.requireView().findViewById(R.id.et_input)).setText("12345");
+        input.requireView().findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals(3, DataSource.INSTANCE.getPrivateAsList(context).size());
+    }
+
+    @Test
+    public void recreatingTheBoxWhileTheConversationPickerShowsClosesThePicker() throws InterruptedException {
+        Settings.INSTANCE.setValue(context, "private_conversation_passcode", "1234", false);
+        ActivityController<PrivateActivity> controller = Robolectric.buildActivity(PrivateActivity.class).setup();
+        idle();
+        add(controller.get(), 0);
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("SelectConversationFragment"));
+        PrivateActivity recreated = controller.recreate().get();
+        idle();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("SelectConversationFragment"));
     }
 }
