@@ -111,14 +111,14 @@ object SyncDataHelper {
             )
         }
 
-        // The three queries run in parallel on IO. Messages are inserted before the conversation
-        // result is used.
+        // The three queries run in parallel on IO. Messages are inserted only after the
+        // conversation query is done, as it keeps the threads newer than the newest stored message.
         val messages = messageDeferred.await()
         Log.d("SyncDataHelper", "queryMessages: ${messages.size}")
         val contactNumber = contactNumberDeferred.await()
+        val conversationsUpdated = conversationDeferred.await()
         DataSource.insertAllMessages(messages, context, null)
 
-        val conversationsUpdated = conversationDeferred.await()
         conversations.addAll(conversationsUpdated)
         Log.d("SyncDataHelper", "queryConversations: ${conversations.size}")
 
