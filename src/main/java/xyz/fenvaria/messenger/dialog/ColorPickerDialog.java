@@ -61,8 +61,8 @@ public class ColorPickerDialog extends ThinkDialogFragment {
         dismissAllowingStateLoss();
     }
 
-    public static BubbleStyleDialog newInstance() {
-        return new BubbleStyleDialog();
+    public static ColorPickerDialog newInstance() {
+        return new ColorPickerDialog();
     }
 
     @Override
